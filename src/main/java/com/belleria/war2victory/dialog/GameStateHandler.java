@@ -1,0 +1,34 @@
+package com.belleria.war2victory.dialog;
+
+import com.belleria.sdk.protocol.message.ResponseMessage;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.center.AccountData;
+import com.belleria.war2victory.data.center.NetMessage;
+import com.belleria.war2victory.game.GameController;
+import com.belleria.war2victory.game.core.ServerSession;
+import com.belleria.war2victory.ui.LoginChooserFragment;
+
+public final class GameStateHandler extends GameController {
+
+    private ServerSession gameState;
+
+    @Override
+    protected final void startLogin() {
+        if (!AccountData.loggedIn) {
+            GameActivity.current.hideLoading();
+            new LoginChooserFragment(GameActivity.current, this, this.gameState).show();
+        } else {
+            super.startLogin();
+        }
+    }
+
+    @Override
+    public final void onResponse(ResponseMessage message) {
+        super.onResponse(message);
+    }
+
+    @Override
+    public final void onMessage(NetMessage message) {
+        super.onMessage(message);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belleria.war2victory.dialog;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.center.DataCenter;
+import com.belleria.war2victory.data.center.MessageListener;
+import com.belleria.war2victory.data.center.NetMessage;
+import com.belleria.war2victory.game.core.BasePromptHandler;
+import com.belleria.war2victory.ui.DiamondMarketFragment;
+
+public final class PromptHandler extends BasePromptHandler implements MessageListener {
+
+    @Override
+    public final void onMessage(NetMessage message) {
+        GameActivity.current.hideLoading();
+        new DiamondMarketFragment(GameActivity.current).display();
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void start() {
+        GameActivity.current.showLoading();
+        DataCenter.getInstance().request(false, this, new int[]{7});
+    }
+}

@@ -1,0 +1,23 @@
+package com.belleria.war2victory.game;
+
+import com.belleria.sdk.api.callback.SdkCallback;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.util.AccountStore;
+
+/**
+ * 注销成功回调
+ */
+final class LogoutCallback implements SdkCallback {
+	final GameController controller;
+	
+	LogoutCallback(final GameController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onComplete() {
+		// The stored account is cleared before exit, so the next start does not reuse it.
+		AccountStore.clearAccount(GameActivity.instance);
+		GameActivity.instance.exitGame();
+	}
+}

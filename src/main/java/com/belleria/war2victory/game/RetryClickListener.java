@@ -1,0 +1,22 @@
+package com.belleria.war2victory.game;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+
+/**
+ * 重试事件
+ */
+final class RetryClickListener implements View.OnClickListener {
+	final GameController controller;
+	
+	RetryClickListener(final GameController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Shown after more than three counted login failures. Clicking exits the game.
+		GameActivity.instance.exitGame();
+	}
+}

@@ -1,0 +1,45 @@
+package com.belleria.war2victory.game.server.task;
+
+import com.belleria.war2victory.data.message.NetMessage;
+import com.belleria.war2victory.data.message.world.HeroDismissMessage;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+
+public final class HeroDismissTask extends NetTask {
+	private final long itemId;
+
+	public HeroDismissTask(final long itemId) {
+		this.itemId = itemId;
+		init();
+	}
+
+	@Override
+	public final void sendRequest() {
+		((HeroDismissMessage) dataCenter.getMessage(5018)).setId(itemId);
+		dataCenter.send(false, this, new int[] { 5018 });
+	}
+
+	@Override
+	public final void handleResponse(NetMessage msg) {
+		switch (msg.id) {
+		// 5016 is requested after the 5018 reply, so loading is hidden only after that refetch.
+		case 5016: {
+			activity.hideLoading();
+			BasePopup.refreshOpen();
+			break;
+		}
+		case 5018: {
+			dataCenter.send(false, this, new int[] { 5016 });
+			break;
+		}
+		default: {
+			break;
+		}
+		}
+	}
+
+	@Override
+	public final void reload() {
+		activity.showLoading();
+		sendRequest();
+	}
+}

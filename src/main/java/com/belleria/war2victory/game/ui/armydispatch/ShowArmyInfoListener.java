@@ -1,0 +1,24 @@
+package com.belleria.war2victory.game.ui.armydispatch;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belleria.war2victory.data.net.army.ArmyInfo;
+import com.belleria.war2victory.game.ui.common.DialogHelper;
+
+final class ShowArmyInfoListener implements View.OnClickListener {
+    final ArmyPanel panel;
+
+    ShowArmyInfoListener(ArmyPanel panel){
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The army is read at click time rather than at bind time, so the dialog shows the latest
+        // city detail.
+        ArmyInfo army = panel.cityDetail.army;
+        Context context = panel.context;
+        DialogHelper.showDialog(new ArmyInfoDialog(panel.context, army));
+    }
+}

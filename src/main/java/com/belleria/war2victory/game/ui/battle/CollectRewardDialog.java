@@ -1,0 +1,46 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import android.content.Context;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.net.message.OfficerSkillData;
+import com.belleria.war2victory.game.net.message.TextManager;
+import com.belleria.war2victory.game.ui.common.BaseConfirmDialog;
+
+public final class CollectRewardDialog extends BaseConfirmDialog
+{
+    public CollectRewardDialog(Context context, long heroId, byte mode, int amount)
+    {
+        super(context);
+        targetId = heroId;
+        this.mode = mode;
+        this.amount = amount;
+        String content = null;
+        // Mode 0 picks the first confirm text and any other mode the second; both are formatted
+        // with the amount.
+        if(mode == 0)
+            content = GameActivity.instance.getResources().getString(StringIds.cityActionConfirmMode0);
+        else
+            content = GameActivity.instance.getResources().getString(StringIds.cityActionConfirmMode1);
+        setMessage(String.format(content, new Object[] {
+            Integer.valueOf(amount)
+        }));
+    }
+
+    @Override
+    public final void onConfirm()
+    {
+        // A new request is built on every confirm and sent through TextManager entry 101.
+        request = new OfficerSkillData();
+        request.id = targetId;
+        request.mode = mode;
+        request.amount = amount;
+        TextManager.getInstance().get(101).send(request);
+    }
+
+    private long targetId;
+    private byte mode;
+    private int amount;
+    private OfficerSkillData request;
+}

@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.model.MessageListener;
+import com.belleria.war2victory.data.model.NetMessage;
+
+final class ConfirmResponseHandler implements MessageListener
+{
+    final ConfirmClickListener listener;
+
+    ConfirmResponseHandler(ConfirmClickListener confirmclicklistener)
+    {
+        listener = confirmclicklistener;
+    }
+
+    @Override
+    public final void onMessage(NetMessage netmessage)
+    {
+        // Only reply 11027 is acted on, and its result field is not read; any other id is ignored.
+        switch(netmessage.id)
+        {
+        case 11027:
+            // The panel is passed as both arguments after the context.
+            new ConfirmDialog(listener.owner.getContext(), listener.owner, listener.owner).show();
+            GameActivity.instance.hideLoading();
+            break;
+
+        default:
+            break;
+        }
+    }
+}

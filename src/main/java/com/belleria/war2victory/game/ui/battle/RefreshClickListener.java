@@ -1,0 +1,20 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import android.view.View;
+
+final class RefreshClickListener implements android.view.View.OnClickListener
+{
+    final GeneralDeployPanel owner;
+
+    RefreshClickListener(GeneralDeployPanel generaldeploypanel)
+    {
+        owner = generaldeploypanel;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // All work is delegated to the panel; this listener keeps no state.
+        owner.refresh();
+    }
+}

@@ -1,0 +1,42 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import android.content.Context;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.player.PlayerStats;
+import com.belleria.war2victory.game.ui.popup.TabbedDialog;
+
+public final class SiegeDialog extends TabbedDialog
+{
+	public SiegeDialog(Context context)
+    {
+        super(context, null, (byte)0);
+        String title = context.getString(StringIds.siegeTitle);
+        int knum = PlayerStats.count();
+        title = title + String.format(context.getString(StringIds.siegeTitleCount), new Object[] {
+            Integer.valueOf(knum)
+        });
+        setTitle(title);
+        setMenuId(20000);
+        setTypeId(13);
+        // Tabs are added in this order, and the selected index used in onResume refers to it.
+        setBodyView(new InfoTab(context));
+        setBodyView(new CityMapTab(context, this));
+        setBodyView(new CityPageTab(context));
+        setBodyView(new ArmyTab(context));
+        setBodyView(new ItemTab(context));
+        onLoad();
+    }
+
+    @Override
+    public final void onResume()
+    {
+    	// Each resume refreshes only the tab currently shown.
+    	getCurrentTab(getSelectedIndex()).onShow();
+    }
+
+    @Override
+    public final void onPause()
+    {
+    }
+}

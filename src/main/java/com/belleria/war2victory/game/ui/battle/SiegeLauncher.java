@@ -1,0 +1,109 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.model.DataCenter;
+import com.belleria.war2victory.data.model.MessageListener;
+import com.belleria.war2victory.data.model.NetMessage;
+import com.belleria.war2victory.data.model.army.FieldInfoData;
+import com.belleria.war2victory.data.model.battle.FieldTarget;
+import com.belleria.war2victory.data.model.battle.TargetType;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+
+/**
+ * Static entry point that loads the data a deploy panel needs and then opens GeneralDeployPanel;
+ * state is held in static fields, so a second launch before the reply overwrites the first one's
+ * target.
+ */
+public final class SiegeLauncher implements MessageListener
+{
+	private static BasePopup parent;
+    private static byte mode;
+    private static int targetX;
+    private static int targetY;
+    private static int presetSlot;
+    private static TargetType targetType;
+    private static FieldTarget fieldTarget;
+    private static SiegeLauncher INSTANCE = new SiegeLauncher();
+    private static boolean presetEnabled;
+
+    private SiegeLauncher()
+    {
+    }
+	
+	public static void startSiege(BasePopup baseDialog, byte mode, int targetX, int targetY, TargetType side)
+    {
+        presetEnabled = false;
+        // Only modes 1 to 5 are accepted, and anything else returns before loading is shown; mode
+        // 6 is set only by startFieldSiege.
+        if(mode <= 0 || mode > 5)
+            return;
+        GameActivity.instance.showLoading();
+        parent = baseDialog;
+        SiegeLauncher.mode = mode;
+        SiegeLauncher.targetX = targetX;
+        SiegeLauncher.targetY = targetY;
+        presetSlot = -1;
+        fieldTarget = null;
+        targetType = side;
+        // The panel opens when the 3007 reply arrives with result 1.
+        DataCenter.getInstance().request(false, INSTANCE, new int[] {
+        		19005, 
+        		19001, 
+        		19009, 
+        		8018, 
+                3007
+        });
+    }
+
+    public static void startFieldSiege(BasePopup basepopup, FieldTarget target)
+    {
+        GameActivity.instance.showLoading();
+        parent = basepopup;
+        mode = 6;
+        // A field target has no map coordinates; -1 marks both as unused.
+        targetX = -1;
+        targetY = -1;
+        presetSlot = -1;
+        fieldTarget = target;
+        targetType = TargetType.FIELD;
+        ((FieldInfoData)DataCenter.getInstance().get(19011)).setTargetId(target.id);
+        DataCenter.getInstance().request(false, INSTANCE, new int[] {
+            19011
+        });
+    }
+
+    @Override
+    public final void onMessage(NetMessage netmessage)
+    {
+        switch(netmessage.id)
+        {
+        default:
+            break;
+
+        // A field siege loads 19011 first and only on result 1 requests the same batch as
+        // startSiege; any other result stops here.
+        case 19011:
+            if(netmessage.result == 1)
+            {
+            	DataCenter.getInstance().request(false, INSTANCE, new int[] {
+                		19005, 
+                		19001, 
+                		19009, 
+                		8018, 
+                        3007
+                });
+            }
+            break;
+
+        case 3007:
+            if(netmessage.result == 1)
+            {
+            	// presetEnabled is reset right after use so that a later launch starts without it.
+            	GeneralDeployPanel deploypanel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, presetSlot, presetEnabled, fieldTarget, targetType);
+                presetEnabled = false;
+                deploypanel.show();
+                GameActivity.instance.hideLoading();
+            }
+        }
+    }
+}

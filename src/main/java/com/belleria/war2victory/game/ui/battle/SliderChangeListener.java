@@ -1,0 +1,209 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import com.belleria.war2victory.ColorIds;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.model.AccountData;
+import com.belleria.war2victory.data.model.battle.TargetType;
+import com.belleria.war2victory.data.model.config.UnitConfig;
+import com.belleria.war2victory.game.building.ArmyTypes;
+import com.belleria.war2victory.game.ui.widget.GameSeekBar;
+import com.belleria.war2victory.game.ui.widget.OnSeekChangeListener;
+
+/**
+ * Recomputes the panel's slotIndex, angle, damage, capacity and baseDamage each time one unit
+ * slider moves.
+ */
+final class SliderChangeListener implements OnSeekChangeListener
+{
+    final SliderRow row;
+    final GeneralDeployPanel owner;
+
+    SliderChangeListener(SliderRow sliderrow, GeneralDeployPanel generaldeploypanel)
+    {
+        row = sliderrow;
+        owner = generaldeploypanel;
+    }
+
+    @Override
+    public final void onValueChanged(long l)
+    {
+        row.owner.textBuilder.delete(0, row.owner.textBuilder.length());
+        row.owner.textBuilder.append(l);
+        row.valueView.setText(row.owner.textBuilder);
+        float f = 0.0F;
+        // At zero the unit leaves the selection, and slotIndex/slotCount are rebuilt over the
+        // remaining units, keeping the lowest speed; 0 means none chosen yet.
+        if(l <= 0L) {
+            if(row.owner.selectedUnitIds.contains(row.id))
+                row.owner.selectedUnitIds.remove(row.owner.selectedUnitIds.indexOf(Integer.valueOf(row.id)));
+            row.owner.slotIndex = 0;
+            int i = row.owner.selectedUnitIds.size();
+            if(i > 0)
+            {
+                for(int j = 0; j < i; j++)
+                {
+                	int k = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
+                    UnitConfig unit = row.owner.fieldConfig.getUnit(AccountData.faction, k);
+                    if(row.owner.slotIndex > unit.speed || row.owner.slotIndex == 0)
+                    {
+                        row.owner.slotIndex = unit.speed;
+                        row.owner.slotCount = k;
+                    }
+                    // f tracks the lowest speed among unitIds 8 to 10 only, and stays 0 when none
+                    // of them is selected.
+                    if(k == ArmyTypes.unitIds[8] || k == ArmyTypes.unitIds[9] || k == ArmyTypes.unitIds[10])
+                        if(f == 0.0F)
+                        {
+                            f = unit.speed;
+                        } else
+                        if(f > (float)unit.speed)
+                        {
+                            f = unit.speed;
+                        }
+                }
+            }
+        } else {
+        	// A positive value adds the unit once; slotIndex can only drop here, since a slower
+        	// unit replaces a faster one but never the reverse.
+        	if(!row.owner.selectedUnitIds.contains(row.id))
+                row.owner.selectedUnitIds.add(row.id);
+            if(row.owner.slotIndex > row.level || row.owner.slotIndex == 0)
+            {
+                row.owner.slotIndex = row.level;
+                row.owner.slotCount = row.id;
+            }
+        }
+        // With no selected unit this block is skipped, and angle keeps its last value.
+        if(row.owner.slotIndex > 0)
+        {
+            row.owner.angle = row.owner.slotIndex;
+            if(row.owner.mode != 4 && row.owner.mode != 5)
+            {
+                if(ArmyTypes.isBaseBonusType(row.owner.slotCount))
+                    row.owner.angle = row.owner.slotIndex * (1.0F + row.owner.atkRatio);
+                else
+                if(ArmyTypes.isExtraBonusType(row.owner.slotCount))
+                    row.owner.angle = row.owner.slotIndex * (1.0F + row.owner.atkRatio + row.owner.defRatio);
+                else
+                if(row.owner.slotCount == 16)
+                    row.owner.angle = row.owner.slotIndex * (1.0F + row.owner.atkRatio);
+                else
+                if(ArmyTypes.isPlainType(row.owner.slotCount));
+            } else
+            if(row.owner.battleState == TargetType.PLAYER)
+            {
+                // Against a player, half of maxTroops is added to both multipliers.
+                float f1 = row.owner.slotIndex * (1.0F + row.owner.atkRatio + 0.5F * row.owner.maxTroops);
+                float f2 = f * (1.0F + (row.owner.atkRatio + row.owner.defRatio + 0.5F * row.owner.maxTroops));
+                if(f1 == 0.0F || f2 == 0.0F)
+                    row.owner.angle = Math.max(f1, f2);
+                else
+                    row.owner.angle = Math.min(f1, f2);
+            } else
+            {
+                // Takes the smaller of the two scaled speeds, or the other one if either is 0.
+                // Example: slotIndex 10, f 8, atkRatio 0.2, defRatio 0.1 gives 12 and 10.4, so
+                // angle 10.4.
+                float f3 = row.owner.slotIndex * (1.0F + row.owner.atkRatio);
+                float f4 = f * (1.0F + (row.owner.atkRatio + row.owner.defRatio));
+                if(f3 == 0.0F || f4 == 0.0F)
+                    row.owner.angle = Math.max(f3, f4);
+                else
+                    row.owner.angle = Math.min(f3, f4);
+            }
+            if(row.owner.mode == 6)
+            {
+                row.owner.computeAngle();
+            } else
+            {
+                // Travel time is startTime + 30 + 100000 × distance / angle. Example: startTime 0,
+                // distance 3, angle 10 gives 30030.
+                row.owner.damage = (double)row.owner.startTime + 30D + (100000D * row.owner.distance) / (double)row.owner.angle;
+            }
+        }
+        // Capacity is a running total: this row's previous share (lastDelta) is removed and the
+        // new one added. Example: 50 units, load 20, hpRatio 0.1 gives 1100.
+        double d = l * row.unitInfo.load * (1.0F + row.owner.hpRatio);
+        row.owner.capacity -= row.lastDelta;
+        row.owner.capacity += d;
+        row.lastDelta = d;
+        int i = row.owner.selectedUnitIds.size();
+        if(i > 0)
+        {
+            // After resetSpeed, speed is rebuilt as the sum of upkeep × slider value over all
+            // selected units.
+            row.owner.baseDamage = 0.0D;
+            row.owner.resetSpeed();
+            for(int j=0; j<i; j++)
+            {
+                int k = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
+                double d2 = row.owner.fieldConfig.getUnit(AccountData.faction, k).upkeep;
+                GameSeekBar gameseekbar = (GameSeekBar)row.owner.cache.get(k);
+                // A selected unit with no cached seek bar ends the update here, leaving the text
+                // fields as they were.
+                if(gameseekbar == null)
+                    return;
+                int value = gameseekbar.getValue();
+                if(value > 0)
+                    row.owner.speed += d2 * (double)value;
+            }
+
+            if(row.owner.mode == 6)
+            {
+                row.owner.computeSpeed();
+            } else
+            {
+                // Equals speed × (2 × damage / 3600) × (1 − slowFactor) × 3 / (1 + damage^0.18);
+                // results above 50 get 5 added.
+                row.owner.baseDamage = row.owner.speed * (((double)row.owner.damage + (double)row.owner.damage) / 3600D) * (1.0D - row.owner.slowFactor) * 3D / (1.0D + Math.pow(row.owner.damage, 0.18D));
+                if(row.owner.baseDamage > 50D)
+                    row.owner.baseDamage += 5D;
+            }
+        }
+        // With nothing selected, all totals are zeroed whatever the branches above left.
+        if(row.owner.selectedUnitIds.size() == 0)
+        {
+            row.owner.damage = 0.0D;
+            row.owner.baseDamage = 0.0D;
+            row.owner.capacity = 0.0D;
+        }
+        // When capacity is positive but baseDamage came out 0, baseDamage is set to 1.
+        if(row.owner.capacity > 0.0D && row.owner.baseDamage == 0.0D)
+            row.owner.baseDamage = 1.0D;
+        // Mode 6 shows delayTicks as the time and checks inRange; other modes show damage,
+        // truncated to int, as the time.
+        if(row.owner.mode == 6)
+        {
+            if(row.owner.selectedUnitIds.size() == 0)
+            {
+                row.owner.clearSelection();
+                row.owner.showTime(row.owner.delayTicks);
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textNormal));
+                row.owner.rateText.setText("0");
+                row.owner.rateText.setTextColor(row.owner.getContext().getResources().getColor(ColorIds.textNormal));
+                row.owner.remainingText.setText("0");
+            } else
+            if(row.owner.inRange)
+            {
+                row.owner.showTime(row.owner.delayTicks);
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textNormal));
+                row.owner.updateSuccessRate();
+                row.owner.updateButtons();
+            } else
+            {
+                // Out of range: warning text, zero rate and remaining, and the buttons are not
+                // updated.
+                row.owner.timeText.setText(row.owner.getContext().getText(StringIds.targetOutOfRange));
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textWarning));
+                row.owner.rateText.setText("0");
+                row.owner.remainingText.setText("0");
+            }
+        } else
+        {
+            row.owner.showTime((int)row.owner.damage);
+            row.owner.updateSuccessRate();
+            row.owner.updateButtons();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.belleria.war2victory.game.ui.city;
+
+import com.belleria.war2victory.data.net.city.ArmyInfo;
+
+import java.util.Comparator;
+
+final class CityPriorityComparator implements Comparator {
+    @Override
+    public int compare(final Object o1, final Object o2) {
+        final ArmyInfo c1 = (ArmyInfo) o1;
+        final ArmyInfo c2 = (ArmyInfo) o2;
+
+        // The result is 1 (c1 after c2) when c1 is not special and either c2 is special or c1's
+        // level is not higher. Otherwise it is -1. Example: non-special levels 3 and 5 give 1, so
+        // level 5 comes first.
+        int order = -1;
+        if (c1.special != 1
+                && (c2.special == 1
+                || c1.level <= c2.level)) {
+            order = 1;
+        }
+
+        return order;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+
+/**
+ * Retreat button: sends command 94 for this march, refreshes the map layer and closes the popup.
+ */
+final class ReturnClickListener implements android.view.View.OnClickListener {
+
+    ReturnClickListener(ActionConfirmView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // sharedCommand is static and shared by every popup, so each field is set again before
+        // sending.
+        ActionConfirmView.sharedCommand.commandType = 94;
+        ActionConfirmView.sharedCommand.targetId = owner.order.id;
+        ActionConfirmView.sharedCommand.payload = null;
+        ActionConfirmView.sharedCommand.option = 0;
+        (new com.belleria.war2victory.game.command.target.request.MarchCommandRequest(
+                ActionConfirmView.sharedCommand, false)).send();
+        GameActivity.instance.getScene().getMapLayer()
+                .refresh();
+        owner.close();
+    }
+
+    final ActionConfirmView owner;
+}

@@ -1,0 +1,194 @@
+package com.belleria.war2victory.game.ui.infolist;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belleria.war2victory.LayoutIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.core.GameConfig;
+import com.belleria.war2victory.core.ImageLoader;
+import com.belleria.war2victory.core.data.AccountData;
+import com.belleria.war2victory.core.data.DataCenter;
+import com.belleria.war2victory.core.data.TextFormatter;
+import com.belleria.war2victory.core.data.army.ArmyData;
+import com.belleria.war2victory.core.data.army.ArmyEntry;
+import com.belleria.war2victory.core.data.army.ArmyGroup;
+import com.belleria.war2victory.game.building.BuildingUtils;
+import com.belleria.war2victory.game.tables.ItemTables;
+import com.belleria.war2victory.util.BitmapRecycler;
+
+/**
+ * The Class ArmyListAdapter.
+ */
+public final class ArmyListAdapter extends BaseAdapter
+{
+
+	/** The context. */
+	private final Context context;
+
+	/** The showHeros. */
+	private final boolean showHeroes;
+
+	/** The army data. */
+	private ArmyData armyData;
+
+	/**
+	 * Instantiates a new army list adapter.
+	 * 
+	 * @param context the context
+	 */
+	public ArmyListAdapter(final Context context, final boolean showHeroes, final ArmyData armyData)
+	{
+		this.armyData = armyData;
+		this.showHeroes = showHeroes;
+		this.context = context;
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// Re-reads the army data from DataCenter on every call, so the row count follows the
+		// latest stored ArmyData and not the one given to the constructor. getItem and getItemId
+		// use whatever this call stored last.
+		armyData = (ArmyData) DataCenter.getInstance().get(19002);
+		// The row count comes from the heroCount or groupCount counters, not from the list sizes,
+		// so each counter must not exceed the size of its list.
+		return this.showHeroes ? (int) armyData.heroCount : (int) armyData.groupCount;
+	}
+
+	@Override
+	public final Object getItem(final int position)
+	{
+		return this.showHeroes ? armyData.entries.get(position) : this.armyData.groups.get(position);
+	}
+
+	@Override
+	public final long getItemId(final int position)
+	{
+		// In hero mode the row id is the entry id. Otherwise it is the group's typeIndex, so two
+		// groups of the same type get the same id.
+		return this.showHeroes ? ((ArmyEntry) this.armyData.entries.get(position)).id : ((ArmyGroup) this.armyData.groups
+				.get(position)).typeIndex;
+	}
+
+	@Override
+	public final View getView(final int position, final View convertView, final ViewGroup parent)
+	{
+		armyData = (ArmyData) DataCenter.getInstance().get(19002);
+		RowHolder holder = null;
+		View row = convertView;
+
+		if (row == null)
+		{
+			row = View.inflate(this.context, LayoutIds.armyListItem, null);
+
+			holder = new RowHolder(this);
+
+			holder.icon = (ImageView) row.findViewById(ViewIds.armyIcon);
+			holder.nameText = (TextView) row.findViewById(ViewIds.armyName);
+			holder.valueText = (TextView) row.findViewById(ViewIds.armyValue);
+
+			row.setTag(holder);
+		}
+		else
+		{
+			holder = (RowHolder) row.getTag();
+		}
+
+		long typeID = 0;
+		// Default name for the case where no list branch below runs: the army name for id 1.
+		String Item = TextFormatter.getArmyName(AccountData.nationId, 1);
+
+		if (this.showHeroes && this.armyData.entries.size() > 0)
+		{
+			final ArmyEntry armyEntry = (ArmyEntry) this.armyData.entries.get(position);
+			ImageLoader.load(BuildingUtils.getArmyIcon(armyEntry.id, AccountData.nationId), GameConfig.army, holder.icon);
+			Item = TextFormatter.getArmyName(AccountData.nationId, armyEntry.id);
+			typeID = armyEntry.value;
+		}
+		else if (this.armyData.groups.size() > 0)
+		{
+			final ArmyGroup armyGroup = (ArmyGroup) this.armyData.groups.get(position);
+
+			final int typeIndex = armyGroup.typeIndex;
+			// typeIndex indexes iconIds and labelIds directly, so it must be within range of both
+			// tables.
+			final int iconId = ItemTables.iconIds[typeIndex];
+			Item = this.context.getString(ItemTables.labelIds[typeIndex]);
+
+			typeID = armyGroup.count;
+			holder.icon.setImageBitmap(ImageLoader.getBitmap(iconId));
+		}
+
+		final StringBuilder sb = new StringBuilder(Item);
+		holder.nameText.setText(sb);
+
+		// Only hero rows turn negative values into a state label. Group counts are always printed
+		// as numbers.
+		if (this.showHeroes && typeID < 0)
+		{
+			// Negative hero values select an entry of the state table
+			final int stateIndex;
+
+			// The values -3 through -12 map to indices 2 through 11 (index = -value - 1, e.g. -7
+			// gives 6). Any other negative value, such as -1 or -2, shows entry 0.
+			if (typeID == -3)
+			{
+				stateIndex = 2;
+			}
+			else if (typeID == -4)
+			{
+				stateIndex = 3;
+			}
+			else if (typeID == -5)
+			{
+				stateIndex = 4;
+			}
+			else if (typeID == -6)
+			{
+				stateIndex = 5;
+			}
+			else if (typeID == -7)
+			{
+				stateIndex = 6;
+			}
+			else if (typeID == -8)
+			{
+				stateIndex = 7;
+			}
+			else if (typeID == -9)
+			{
+				stateIndex = 8;
+			}
+			else if (typeID == -10)
+			{
+				stateIndex = 9;
+			}
+			else if (typeID == -11)
+			{
+				stateIndex = 10;
+			}
+			else if (typeID == -12)
+			{
+				stateIndex = 11;
+			}
+			else
+			{
+				stateIndex = 0;
+			}
+
+			holder.valueText.setText(ItemTables.stateIds[stateIndex]);
+		}
+		else
+		{
+			// Non-negative hero values and all group counts are shown as formatted numbers.
+			holder.valueText.setText(BitmapRecycler.formatNumber(typeID));
+		}
+
+		return row;
+	}
+}

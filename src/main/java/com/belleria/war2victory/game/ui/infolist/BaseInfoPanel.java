@@ -1,0 +1,39 @@
+package com.belleria.war2victory.game.ui.infolist;
+
+import android.content.Context;
+
+import com.belleria.war2victory.game.command.model.CommandData;
+import com.belleria.war2victory.game.command.model.CommandTarget;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
+
+/**
+ * The Class BaseInfoPanel.
+ */
+public abstract class BaseInfoPanel extends BaseDialog
+{
+
+	/** The state. */
+	protected CommandData state = new CommandData();
+
+	/**
+	 * Instantiates a new base info panel.
+	 * 
+	 * @param context the context
+	 */
+	public BaseInfoPanel(final Context context, final int layoutID)
+	{
+		super(context, layoutID);
+	}
+
+	/**
+	 * Apply to.
+	 * 
+	 * @param mode the mode
+	 */
+	public final void applyTo(final CommandTarget mode)
+	{
+		// Hands this panel's own CommandData to the target. The same object, created once per
+		// panel, is passed on every call.
+		mode.apply(state);
+	}
+}

@@ -1,0 +1,58 @@
+package com.belleria.war2victory.game.ui.infolist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * the Class InfoListHolder.
+ */
+final class InfoListHolder
+{
+
+    /** The flag icon. */
+    ImageView flagIcon;
+
+    /** The name text. */
+    TextView nameText;
+
+    /** The value text. */
+    TextView valueText;
+
+    /** The badge icon. */
+    ImageView badgeIcon;
+
+    /** The state text. */
+    TextView stateText;
+
+    /** The range text. */
+    TextView rangeText;
+
+    /** The coord text. */
+    TextView coordText;
+
+    /** The footer. */
+    View footer;
+
+    /** The extra panel. */
+    public View extraPanel;
+
+    /** The owning adapter. */
+    final InfoListAdapter owner;
+
+    /**
+     * Instantiates a new info list holder.
+     */
+    private InfoListHolder(final InfoListAdapter owner)
+    {
+        // The view fields are filled by InfoListAdapter.getView after construction.
+        this.owner = owner;
+    }
+
+    InfoListHolder(final InfoListAdapter owner, final byte unused)
+    {
+        // The byte argument is ignored. This constructor only forwards to the private one, so
+        // package code can create holders.
+        this(owner);
+    }
+}

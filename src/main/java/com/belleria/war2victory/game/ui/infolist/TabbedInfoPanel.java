@@ -1,0 +1,89 @@
+package com.belleria.war2victory.game.ui.infolist;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.logic.event.DataListener;
+import com.belleria.war2victory.game.logic.event.EventHub;
+import com.belleria.war2victory.game.ui.popup.TabbedDialog;
+import com.belleria.war2victory.game.ui.detail.DetailView;
+import com.belleria.war2victory.game.ui.detail.SummaryView;
+
+/**
+ * The Class TabbedInfoPanel.
+ */
+public final class TabbedInfoPanel extends TabbedDialog implements DataListener
+{
+
+	/** The detail view. */
+	private DetailView detailView;
+
+	/** The event hub. */
+	private final EventHub eventHub;
+
+	/**
+	 * Instantiates a new tabbed info panel.
+	 */
+	public TabbedInfoPanel()
+	{
+		super(GameActivity.instance, null, (byte) 0);
+
+		// Create tabbed panel
+		this.setTitleRes(StringIds.intelTitle);
+		this.setMenuId(1001);
+
+		// Add the tabs
+		this.addTab(new ArmyTab(this.getContext(), StringIds.armyTabTitle));
+		this.addTab(new HeroTab(this.getContext(), StringIds.heroTabTitle));
+		this.addTab(new ItemTab(this.getContext(), StringIds.itemTabTitle));
+
+		// Add detail view
+		this.detailView = new DetailView(this.getContext());
+		// The detail view is kept in a field so onPause can release it.
+		this.addTab(this.detailView);
+
+		// Add summary view
+		this.addTab(new SummaryView(this.getContext()));
+
+		// Get the event hub
+		this.eventHub = EventHub.getInstance();
+
+		// Register this listener
+		this.eventHub.register(this);
+		// Registration happens only in the constructor and is undone in onPause. onResume does not
+		// register again, so after a pause onChanged is no longer called.
+		this.onLoad();
+	}
+
+	@Override
+	public final void onChanged()
+	{
+		this.refresh();
+	}
+
+	@Override
+	public final void onResume()
+	{
+		this.refresh();
+	}
+
+	@Override
+	public final void refresh()
+	{
+		// Only the visible tab is updated. Other tabs keep their content until a later refresh
+		// while they are shown.
+		final int index = this.currentTabIndex();
+		this.getTab(index).update();
+	}
+
+	@Override
+	public final void onPause()
+	{
+		// Unsubscribe detail update
+		this.eventHub.unregister(this);
+
+		if (this.detailView != null)
+		{
+			this.detailView.release();
+		}
+	}
+}

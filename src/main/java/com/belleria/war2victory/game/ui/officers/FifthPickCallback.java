@@ -1,0 +1,22 @@
+package com.belleria.war2victory.game.ui.officers;
+
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
+
+/** 任命武将对话框 - 选中的武将设为第三位武将后刷新 */
+final class FifthPickCallback implements SelectCallback2 {
+     /**
+      * Holds the listener that created it, giving it access to the dialog.
+      */
+     final PickFifthListener owner;
+     
+     FifthPickCallback(PickFifthListener owner) {
+          this.owner = owner;
+     }
+     
+     @Override
+     public final void select(ArmyInfo info) {
+          // Writes thirdOfficer, the same slot FourthPickCallback fills, then redraws all slots.
+          owner.owner.thirdOfficer = info;
+          owner.owner.refreshOfficers(owner.owner.firstOfficer, owner.owner.secondOfficer, owner.owner.thirdOfficer);
+     }
+}

@@ -1,0 +1,34 @@
+package com.belleria.war2victory.game.ui.officers;
+
+import android.content.Context;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+import com.belleria.war2victory.game.ui.popup.TabbedDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Two SelectDialog tabs that share one callback and the same exclusion lists. The first is built
+ * with false and the second with true.
+ */
+public final class OfficerSelectDialog extends TabbedDialog {
+
+	public OfficerSelectDialog(
+			Context context,
+			BasePopup parent,
+			SelectCallback2 callback,
+			final ArrayList primaryExclusion, final ArrayList secondaryExclusion) {
+		super(context, parent);
+
+		setTitleRes(StringIds.nw);
+		addTab(new SelectDialog(getContext(),
+				false, callback, primaryExclusion,
+				secondaryExclusion));
+		addTab(new SelectDialog(getContext(),
+				true, callback, primaryExclusion,
+				secondaryExclusion));
+		onLoad();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.belleria.war2victory.game.ui.officers;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.officer.ApplyRequest;
+
+/** 任命武将对话框 - 发送请求的点击监听器 */
+final class RequestClickListener implements OnClickListener{
+     /**
+      * The owning dialog supplies the target id and receives the response.
+      */
+     final OfficerDetailDialog owner;
+     
+     RequestClickListener(OfficerDetailDialog owner) {
+          this.owner = owner;
+     }
+     
+     @Override
+     public final void onClick(View v) {
+          // The loading view is shown before sending. nextDisabled must be non-null here or the
+          // next line throws.
+          GameActivity.instance.showLoading();
+          ((ApplyRequest) DataCenter.getInstance().getRequest(11041)).setTarget(owner.nextDisabled.data.id);
+          // This uses the same request id as the getRequest() call above, so the target just set
+          // goes out.
+          DataCenter.getInstance().sendRequests(false, owner, new int[] { 11041 });
+     }
+}

@@ -1,0 +1,22 @@
+package com.belleria.war2victory.game.ui.officers;
+
+import com.belleria.war2victory.data.net.model.ArmyInfo;
+
+final class SelectCallback implements SelectCallback2 {
+	final SelectDialogClickListener parent;
+
+	SelectCallback(SelectDialogClickListener listener) {
+		parent = listener;
+	}
+
+	@Override
+	public void select(ArmyInfo army) {
+		// Store the choice first, because updateSelection reads it back through dialog.selected.
+		parent.dialog.selected = army;
+		OfficerDetailDialog.updateSelection(
+				parent.dialog,
+				parent.dialog.selected,
+				parent.dialog.primary,
+				parent.dialog.secondary);
+	}
+}

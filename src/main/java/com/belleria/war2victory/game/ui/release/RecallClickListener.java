@@ -1,0 +1,32 @@
+package com.belleria.war2victory.game.ui.release;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.game.ui.release.request.ReleaseRequest;
+
+final class RecallClickListener implements View.OnClickListener
+{
+	final BatchDialog panel;
+	
+	RecallClickListener(BatchDialog panel)
+	{
+		this.panel = panel;
+	}
+	
+	public void onClick(View v)
+	{
+	    // An empty selection sends nothing and shows a tip. Byte 1 is this button's request type;
+	    // assign uses 0.
+	    if (this.panel.selectedIds.size() > 0)
+	    {
+	    	new ReleaseRequest((byte) 1, this.panel.selectedIds, 
+	    			this.panel).send();
+	    }
+	    else // 选择武将
+	    {
+	    	MainInterface.getInstance().tipBar.show(StringIds.select_officer_first);
+	    }
+	}
+}

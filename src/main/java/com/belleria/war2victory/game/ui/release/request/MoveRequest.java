@@ -1,0 +1,85 @@
+package com.belleria.war2victory.game.ui.release.request;
+
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.world.GotoData;
+import com.belleria.war2victory.data.net.world.MoveData;
+import com.belleria.war2victory.game.server.task.NetTask;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+import com.belleria.war2victory.game.ui.tilemenu.TileInfoPanel;
+
+/**
+ * 移动请求任务对象.
+ *
+ */
+public final class MoveRequest extends NetTask {
+	public int posX;	// X坐标
+	public int posY;	// Y坐标
+
+	public BasePopup owner;	// 所属的父窗口
+
+	/**
+	 * 构造函数, 保存指定数据, 创建任务对象.
+	 *
+	 * @param x X坐标
+	 * @param y Y坐标
+	 * @param o 所属的父窗口
+	 */
+	public MoveRequest(final int x, final int y, final BasePopup o) {
+		this.posX = x;
+		this.posY = y;
+		this.owner = o;
+		return;
+	}
+
+
+	/**
+	 * 数据请求的逻辑入口.
+	 */
+	@Override
+	public void send() {
+		final MoveData md = (MoveData) DataCenter.getInstance().get(15002);
+		// The same posX/posY go into MoveData here and into GotoData after the 15002 answer.
+		md.prepare(this.posX, this.posY);
+
+		dispatcher.request(false, this, new int[]{15002});
+		return;
+	}
+
+
+	/**
+	 * 响应数据请求的回调.
+	 *
+	 * @param msg 网络消息对象
+	 */
+	@Override
+	public void onResponse(final NetMessage msg) {
+		switch (msg.id) {
+		case 15002: {
+			final GotoData gd = (GotoData) DataCenter.getInstance().get(15011);
+			gd.prepare(this.posX, this.posY);
+
+			// The 15011 request is sent only after 15002 has answered.
+			dispatcher.request(false, this, new int[]{15011});
+			break;
+		}
+
+
+		case 15011: {
+			// A new panel is built on every completed move, with owner as its parent, and progress
+			// is dismissed after it shows.
+			final TileInfoPanel p = new TileInfoPanel(activity, this.owner);
+			p.show();
+			activity.dismissProgress();
+			break;
+		}
+
+
+		default: {
+			break;
+		}
+		}
+
+		return;
+	}
+}

@@ -1,0 +1,102 @@
+package com.belleria.war2victory.game.ui.release.request;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.world.ReleaseResult;
+import com.belleria.war2victory.game.server.task.NetTask;
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.game.ui.release.BatchDialog;
+
+import java.util.ArrayList;
+
+/**
+ * 选择放生逻辑单元工具类.
+ *
+ */
+public final class ReleaseRequest extends NetTask {
+    /**
+     * Release type, sent together with ids in the 15010 request.
+     */
+    byte type;
+    ArrayList ids;
+
+    BatchDialog panel;
+
+    /**
+     * 构造函数, 用于生成任务.
+     * @param i   放生的类型
+     * @param ids id
+     * @param ds  面板
+     */
+    public ReleaseRequest(final byte i, final ArrayList ids, final BatchDialog ds) {
+        this.ids = ids;
+        this.type = i;
+        this.panel = ds;
+        return;
+    }
+
+
+    /**
+     * 数据请求的逻辑入口.
+     */
+    @Override
+    public void send() {
+        // The 15010 object carries the outgoing parameters and later the result fields, so prepare
+        // must come before the request.
+        final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().get(15010);
+        rr.prepare(this.type, this.ids);
+
+        dispatcher.request(true, this, new int[]{15010});
+        return;
+    }
+
+
+    /**
+     * 响应数据请求的回调.
+     * @param msg 网络消息对象
+     */
+    @Override
+    public void onResponse(final NetMessage msg) {
+        // Two-step chain: the 15010 answer triggers a 15006 request. The panel is refreshed and
+        // the outcome shown only after 15006 arrives.
+        switch (msg.id) {
+        case 15010: {
+            dispatcher.request(true, this, new int[]{15006});
+            break;
+        }
+
+
+        case 15006: {
+            // The static offset is cleared before refresh() so the panel redraws from zero.
+            BatchDialog.timeOffset = 0;
+            final BatchDialog ds = this.panel;
+            ds.refresh();
+            final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().get(15010);
+            // result 1 with resultType 0 shows a fixed text, and resultType 1 shows the server's
+            // text. Other resultType values show nothing. Any other result shows errorText.
+            if (rr.result == 1) {
+                if (rr.resultType == 0) {
+                    MainInterface.getInstance().tipBar.show(StringIds.jS);
+                } else if (rr.resultType == 1) {
+                    MainInterface.getInstance().tipBar.show(rr.resultText);
+                }
+            } else {
+                MainInterface.getInstance().tipBar.show(rr.errorText);
+            }
+
+            // Progress is dismissed only on the second response.
+            GameActivity.instance.dismissProgress();
+            break;
+        }
+
+
+        default: {
+            break;
+        }
+        }
+
+        return;
+    }
+}

@@ -1,0 +1,84 @@
+package com.belleria.war2victory.game.ui.release.request;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.role.NameChangeData;
+import com.belleria.war2victory.game.server.task.NetTask;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+
+/**
+ * 改名任务对象.
+ */
+public final class RenameRequest extends NetTask {
+    public long targetId;
+    public String targetName;
+
+    /**
+     * 构造函数, 保存参数, 创建对象.
+     *
+     * @param id   目标ID
+     * @param text 新名字
+     */
+    public RenameRequest(final long id, final String text) {
+        this.targetId = id;
+        this.targetName = text;
+        return;
+    }
+
+
+    /**
+     * 数据请求的逻辑入口.
+     */
+    @Override
+    public void send() {
+        ((NameChangeData) DataCenter.getInstance().get(2021)).prepare(this.targetId, this.targetName);
+        // The payload is prepared on the 2021 data object before the request is sent.
+        dispatcher.request(false, this, new int[]{2021});
+        return;
+    }
+
+
+    /**
+     * 响应数据请求的回调.
+     *
+     * @param msg 请求的响应对象
+     */
+    @Override
+    public void onResponse(final NetMessage msg) {
+        switch (msg.id) {
+            case 2021: {
+                // After the rename answer, 2001 is requested, and the outcome is shown only when
+                // that second answer arrives.
+                dispatcher.request(false, this, new int[]{2001});
+                break;
+            }
+
+
+            case 2001: {
+                BasePopup.resumeCurrent();
+                activity.dismissProgress();
+                final NameChangeData nd = (NameChangeData) DataCenter.getInstance().get(2021);
+                // Overwritten in both branches below.
+                String text = "";
+                // -1 means failure and shows errorText. Any other value formats the success text
+                // with nd.newName from the response, not with targetName.
+                if (nd.result != -1) {
+                    text = String.format(activity.getString(StringIds.jQ), nd.newName);
+                } else {
+                    text = nd.errorText;
+                }
+                MainInterface.getInstance().tipBar.show(text);
+                break;
+            }
+
+
+            default: {
+                break;
+            }
+        }
+
+        return;
+    }
+}

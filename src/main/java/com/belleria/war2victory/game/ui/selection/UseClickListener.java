@@ -1,0 +1,35 @@
+package com.belleria.war2victory.game.ui.selection;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.army.ArmyItem;
+import com.belleria.war2victory.data.net.army.ArmyItemUseData;
+
+/**
+ * Use button. It stores the item id on the shared 10003 data and sends it. The reply goes to the
+ * dialog's onResponse.
+ */
+final class UseClickListener implements View.OnClickListener
+{
+    final ArmyItem item;
+    final ItemAdapter adapter;
+
+    UseClickListener(ItemAdapter adapter, ArmyItem item)
+    {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View v)
+    {
+        ArmyItemUseData itemusing = (ArmyItemUseData) DataCenter.getInstance().getData(10003);
+
+        GameActivity.instance.showProgress();
+
+        // Must be set before sendRequest, which sends from this shared object.
+        itemusing.itemId = this.item.id;
+        DataCenter.getInstance().sendRequest(false, this.adapter.dialog, new int[]{10003});
+    }
+}

@@ -1,0 +1,42 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.protocol.DataCenter;
+import com.belleria.war2victory.data.protocol.map.TargetRequestMessage;
+import com.belleria.war2victory.data.protocol.map.TileType;
+import com.belleria.war2victory.data.protocol.nuclear.NuclearTargetMessage;
+
+final class AttackTargetListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	
+	AttackTargetListener(TileInfoPanel panel) {
+		this.panel = panel;
+	}
+	
+	/**
+	 * Nuclear tiles send 25005 and all others send 15009. Both carry the panel's player name, and
+	 * the panel gets the reply.
+	 */
+	public void onClick(View v) {
+		if (panel.target.type == TileType.NUCLEAR) {
+			NuclearTargetMessage data = (NuclearTargetMessage)DataCenter.getInstance().getMessage(25005);
+			data.targetName = panel.playerData.playerName;
+			
+			GameActivity.instance.showLoading();
+			
+			DataCenter.getInstance().send(false, panel, new int[]{25005});
+		} else {
+			TargetRequestMessage data = (TargetRequestMessage)DataCenter.getInstance().getMessage(15009);
+			
+			data.targetName = panel.playerData.playerName;
+			
+			GameActivity.instance.showLoading();
+			
+			DataCenter.getInstance().send(false, panel, new int[]{15009});
+		}
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.util.BitmapRecycler;
+
+/**
+ * Copies the name currently shown in the TileInfoPanel's name text and confirms with a toast.
+ */
+final class CopyTextClickListener
+  implements View.OnClickListener
+{
+  final TileInfoPanel dialog;
+  
+  CopyTextClickListener(TileInfoPanel dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    BitmapRecycler.copy(this.dialog.nameText.getText().toString());
+    MainInterface.getInstance().toast.show(StringIds.copy_success);
+  }
+}

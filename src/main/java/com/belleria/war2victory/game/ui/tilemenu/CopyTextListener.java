@@ -1,0 +1,26 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.util.BitmapRecycler;
+import com.belleria.war2victory.StringIds;
+
+final class CopyTextListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	
+	CopyTextListener(TileInfoPanel panel) {
+		this.panel = panel;
+	}
+	
+	/**
+	 * Copies the panel's sub text, then shows the copied notice.
+	 */
+	public void onClick(View v) {
+		BitmapRecycler.copyText(panel.subText.getText().toString());
+		MainInterface mainInterface = MainInterface.getInstance();
+		mainInterface.notice.show(StringIds.copied);
+	}
+	
+}

@@ -1,0 +1,388 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.belleria.war2victory.LayoutIds;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.city.CityData;
+import com.belleria.war2victory.data.net.city.ReportRequest;
+import com.belleria.war2victory.data.net.map.TileInfo;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.data.net.report.DeployRequest;
+import com.belleria.war2victory.data.net.report.ReportLoadRequest;
+import com.belleria.war2victory.data.net.target.TargetListResponse;
+import com.belleria.war2victory.data.net.target.TargetSelection;
+import com.belleria.war2victory.data.net.troop.AcceptRequest;
+import com.belleria.war2victory.data.net.troop.DismissRequest;
+import com.belleria.war2victory.data.net.troop.GotoData;
+import com.belleria.war2victory.data.net.troop.OfficerEntry;
+import com.belleria.war2victory.data.net.troop.RecallRequest;
+import com.belleria.war2victory.game.event.GameEventBus;
+import com.belleria.war2victory.game.event.GameEventType;
+import com.belleria.war2victory.game.ui.release.BatchDialog;
+import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.game.ui.infolist.DetailPanel;
+import com.belleria.war2victory.game.ui.dialog.MessageDialog;
+import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+import com.belleria.war2victory.game.ui.popup.ContentPanel;
+import com.belleria.war2victory.game.world.tile.MapManager;
+import com.belleria.war2victory.util.ActionSender;
+import com.belleria.war2victory.util.BitmapRecycler;
+import com.belleria.war2victory.util.ScreenSize;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Panel listing the officers of troop 15011. It handles the replies to its button and row
+ * listeners and observes timer ticks to advance the countdown.
+ */
+public final class OfficerListDialog
+  extends ContentPanel
+  implements MessageListener, Observer
+{
+  Button actionButton;
+  Button cancelButton;
+  Button deployButton;
+  Button recallButton;
+  /**
+   * Package-private so the adapter and click listeners can read the troop's index, coordinates,
+   * count and entries.
+   */
+  final GotoData troop;
+  private OfficerListAdapter adapter;
+  private Button extraButton;
+  private ListView list;
+  PlayerInfo playerInfo;
+  private TargetSelection targetInfo;
+  private Button toggleButton;
+  /**
+   * Set to 1 only after a successful accept reply (15009). A later 15006 reply then selects the
+   * troop tile and returns to the root.
+   */
+  private int status;
+  
+  public OfficerListDialog(Context context, BasePopup popup)
+  {
+    super(context, popup);
+    setMenuId(60);
+    this.troop = ((GotoData)DataCenter.getInstance().get(15011));
+    this.targetInfo = ((TargetSelection)DataCenter.getInstance().get(19002));
+    this.playerInfo = ((PlayerInfo)DataCenter.getInstance().get(1017));
+    this.adapter = new OfficerListAdapter(this);
+    onLoad();
+  }
+  
+  /**
+   * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The action button is
+   * always shown, and the checks below run in order, so later ones override earlier ones.
+   */
+  private void refreshButtons()
+  {
+    this.actionButton.setVisibility(0);
+    this.recallButton.setVisibility(8);
+    this.deployButton.setVisibility(8);
+    this.cancelButton.setVisibility(8);
+    if (this.troop.status == 2)
+    {
+      // Status 2 shows the cancel button and starts timer ticks. This runs on every refresh while
+      // the status stays 2.
+      GameEventBus.getInstance().register(GameEventType.TIMER, this);
+      this.recallButton.setVisibility(8);
+      this.cancelButton.setVisibility(0);
+    }
+    else
+    {
+      this.recallButton.setVisibility(0);
+      this.cancelButton.setVisibility(8);
+    }
+    // With no officers there is nothing to recall.
+    if (this.troop.count <= 0) {
+      this.recallButton.setVisibility(8);
+    }
+    byte type = this.troop.type;
+    // Types 0 and 6 always show deploy and never recall, whatever was decided above.
+    if ((type == 0) || (type == 6))
+    {
+      this.deployButton.setVisibility(0);
+      this.recallButton.setVisibility(8);
+    }
+  }
+  
+  /**
+   * Returns an empty string for any status other than 0, 1 or 2.
+   */
+  public final String describeStatus(OfficerEntry entry)
+  {
+    String text = "";
+    switch (entry.status)
+    {
+    case 0: 
+      text = getContext().getString(StringIds.officer_status_idle);
+      break;
+    case 1: 
+      text = getContext().getString(StringIds.officer_status_busy);
+      break;
+    case 2: 
+      text = getContext().getString(StringIds.officer_status_countdown);
+      break;
+    default: 
+      break;
+    }
+    return text;
+  }
+  
+  @Override
+  public final void onMessage(NetMessage message)
+  {
+    switch (message.type)
+    {
+    case 2023: 
+    {
+      ReportRequest report = (ReportRequest)message;
+      GameActivity.INSTANCE.hideProgress();
+      // On success the city id is stored into shared city data 2002 before the info panel is
+      // updated. Progress is shown again for that update.
+      if (report.result == 1)
+      {
+        ((CityData)DataCenter.getInstance().get(2002)).cityId = report.cityId;
+        GameActivity.INSTANCE.showProgress();
+        GameActivity.INSTANCE.infoPanel.update(report.cityId);
+        break;
+      }
+      getContext();
+      DialogHelper.show(new MessageDialog(getContext(), message.errorMessage));
+      break;
+    }
+    case 14007: 
+    {
+      GameActivity.INSTANCE.hideProgress();
+      DeployRequest deploy = (DeployRequest)message;
+      if (deploy.result == 1)
+      {
+        // Sets the report id on loader 14008 and selects the troop tile before closing. Then the
+        // link is sent with a listener that opens the report viewer.
+        String url = deploy.url;
+        ((ReportLoadRequest)DataCenter.getInstance().get(14008)).setReportId(deploy.reportId);
+        GameActivity.INSTANCE.mapView.getMap().select(this.troop.x, this.troop.y);
+        close();
+        ActionSender.send(url, new DetailClickListener(this, deploy));
+        break;
+      }
+      MainInterface.getInstance().toast.show(deploy.errorMessage);
+      break;
+    }
+    case 15006: 
+      GameActivity.INSTANCE.hideProgress();
+      // Clears the shared BatchDialog time offset every time the officer list reply arrives.
+      BatchDialog.timeOffset = 0;
+      this.adapter.notifyDataSetChanged();
+      // Only after a successful accept does this reply move the map and leave the menu.
+      if (this.status == 1)
+      {
+        GameActivity.INSTANCE.getGame().getMap().select(this.troop.x, this.troop.y);
+        returnToRoot();
+        MainInterface.getInstance().toast.show(StringIds.accept_success);
+      }
+      break;
+    case 15007: 
+      // On success the panel switches to countdown mode: cancel is shown, timer ticks start and
+      // the action button is disabled. It then reloads 15011 and 15006 so the rows show the new
+      // status. Progress is hidden on both paths.
+      if (((DismissRequest)message).result == 1)
+      {
+        this.recallButton.setVisibility(8);
+        this.cancelButton.setVisibility(0);
+        GameEventBus.getInstance().register(GameEventType.TIMER, this);
+        this.actionButton.setEnabled(false);
+        MainInterface.getInstance().toast.show(StringIds.dismiss_success);
+        DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
+      }
+      else
+      {
+        MainInterface.getInstance().toast.show(message.errorMessage);
+      }
+      GameActivity.INSTANCE.hideProgress();
+      break;
+    case 15008: 
+    {
+      RecallRequest recall = (RecallRequest)message;
+      GameActivity.INSTANCE.hideProgress();
+      if (recall.result == 1)
+      {
+        // Reverses the dismiss state: the action button is enabled again and timer ticks stop
+        // before the data is reloaded.
+        this.actionButton.setEnabled(true);
+        GameEventBus.getInstance().unregister(GameEventType.TIMER);
+        DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
+        String text = getContext().getResources().getText(StringIds.recall_time_prefix).toString() + BitmapRecycler.format(recall.duration) + "\n" + recall.message;
+        MainInterface.getInstance().toast.show(text);
+        break;
+      }
+      MainInterface.getInstance().toast.show(message.errorMessage);
+      break;
+    }
+    case 15009: 
+    {
+      GameActivity.INSTANCE.hideProgress();
+      AcceptRequest accept = (AcceptRequest)message;
+      // The panel closes whether the accept succeeded or not.
+      close();
+      if (accept.result == 1)
+      {
+        this.status = 1;
+        MainInterface.getInstance().toast.show(StringIds.accept_success);
+        break;
+      }
+      MainInterface.getInstance().toast.show(message.errorMessage);
+      break;
+    }
+    case 19008: 
+    {
+      TargetListResponse response = (TargetListResponse)message;
+      GameActivity.INSTANCE.hideProgress();
+      // Nothing opens on failure or while the session phase is 3. The target is read again from
+      // 19002 instead of using the reference taken at construction.
+      if ((response.result == 1) && (GameActivity.INSTANCE.getSession().getPhase() != 3))
+      {
+        this.targetInfo = ((TargetSelection)DataCenter.getInstance().get(19002));
+        TileInfo tile = MapManager.getInstance().get(this.targetInfo.targetId);
+        // Target ids with no tile in the map manager only produce a toast.
+        if (tile == null)
+        {
+          MainInterface.getInstance().toast.show(StringIds.target_not_found);
+          break;
+        }
+        new DetailPanel(GameActivity.INSTANCE, this, tile, 1).show();
+      }
+      break;
+    }
+    default: 
+      break;
+    }
+  }
+  
+  @Override
+  public final View createView()
+  {
+    // Field names do not match the view ids: recallButton is dismiss_button, cancelButton is
+    // recall_button, deployButton is report_button and toggleButton is deploy_button.
+    ViewGroup group = (ViewGroup)View.inflate(getContext(), LayoutIds.officer_list_buttons, null);
+    this.actionButton = ((Button)group.findViewById(ViewIds.accept_button));
+    this.actionButton.setOnClickListener(new AcceptClickListener(this));
+    this.recallButton = ((Button)group.findViewById(ViewIds.dismiss_button));
+    this.recallButton.setOnClickListener(new DismissClickListener(this));
+    this.deployButton = ((Button)group.findViewById(ViewIds.report_button));
+    this.deployButton.setOnClickListener(new ReportClickListener(this));
+    this.cancelButton = ((Button)group.findViewById(ViewIds.recall_button));
+    this.cancelButton.setOnClickListener(new RecallClickListener(this));
+    this.toggleButton = ((Button)group.findViewById(ViewIds.deploy_button));
+    PlayerInfo info = (PlayerInfo)DataCenter.getInstance().get(1017);
+    // Enabled only when player status is 0. The button is still hidden below.
+    this.toggleButton.setEnabled(info.status == 0);
+    this.toggleButton.setOnClickListener(new DeployClickListener(this));
+    group.findViewById(ViewIds.spare_button).setVisibility(8);
+    refreshButtons();
+    // Hidden after refreshButtons, which never touches this button, so it stays gone.
+    this.toggleButton.setVisibility(8);
+    return group;
+  }
+  
+  @Override
+  public final void onResume()
+  {
+    // Re-applies the button rules each time the panel resumes.
+    refreshButtons();
+  }
+  
+  @Override
+  public final View createContent()
+  {
+    View view = View.inflate(getContext(), LayoutIds.officer_list_content, null);
+    ((LinearLayout)view.findViewById(ViewIds.content_layout)).setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width * 3 / 4 - 100, -2));
+    this.list = ((ListView)view.findViewById(ViewIds.officer_list));
+    // With no officers the list is hidden and never gets the adapter.
+    if (this.troop.count > 0) {
+      this.list.setAdapter(this.adapter);
+    } else {
+      this.list.setVisibility(8);
+    }
+    // List selection is off; row actions go through the icon listeners set by the adapter.
+    this.list.setEnabled(false);
+    this.extraButton = ((Button)view.findViewById(ViewIds.extra_button));
+    // Width is a third of the screen plus 100, e.g. 800 gives 366.
+    this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, -2));
+    this.extraButton.setOnClickListener(new ProfileClickListener(this));
+    // Hidden once the troop has 10 or more officers.
+    if (this.troop.count >= 10) {
+      this.extraButton.setVisibility(8);
+    }
+    String title = "";
+    // Unknown types leave the title empty, so only "(Lv.n)" is shown.
+    switch (this.troop.type)
+    {
+    case 0: 
+      title = getContext().getString(StringIds.troop_type_0);
+      break;
+    case 1: 
+      title = getContext().getString(StringIds.troop_type_1);
+      break;
+    case 2: 
+      title = getContext().getString(StringIds.troop_type_2);
+      break;
+    case 3: 
+      title = getContext().getString(StringIds.troop_type_3);
+      break;
+    case 4: 
+      title = getContext().getString(StringIds.troop_type_4);
+      break;
+    case 5: 
+      title = getContext().getString(StringIds.troop_type_5);
+      break;
+    case 6: 
+      title = getContext().getString(StringIds.troop_type_6);
+      break;
+    case 7: 
+      title = getContext().getString(StringIds.troop_type_7);
+      break;
+    case 8: 
+      title = getContext().getString(StringIds.troop_type_8);
+      break;
+    case 9: 
+      title = getContext().getString(StringIds.troop_type_9);
+      break;
+    default: 
+      break;
+    }
+    // Cast to int so the level prints as a number, e.g. "(Lv.3)".
+    setTitle(title + "(Lv." + (int)this.troop.level + ")");
+    return view;
+  }
+  
+  @Override
+  public final void onPause() {}
+  
+  // Advances the countdown by one second on each timer tick
+  @Override
+  public final void update(Observable observable, Object arg)
+  {
+    GotoData troopData = this.troop;
+    // The time value is in milliseconds and grows by 1000 per tick, e.g. 5000 becomes 6000. The
+    // adapter shows this as 6 seconds.
+    troopData.timeValue = (1000L + troopData.timeValue);
+    if (this.adapter != null) {
+      this.adapter.notifyDataSetChanged();
+    }
+  }
+}

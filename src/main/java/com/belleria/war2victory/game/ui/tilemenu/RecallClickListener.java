@@ -1,0 +1,33 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.troop.RecallRequest;
+
+/**
+ * Shows recall and hides deploy and cancel right away, then sends the troop index as target id on
+ * request 15008. The reply re-enables the action button.
+ */
+final class RecallClickListener
+  implements View.OnClickListener
+{
+  final OfficerListDialog dialog;
+  
+  RecallClickListener(OfficerListDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.dialog.recallButton.setVisibility(0);
+    this.dialog.deployButton.setVisibility(8);
+    this.dialog.cancelButton.setVisibility(8);
+    ((RecallRequest)DataCenter.getInstance().get(15008)).targetId = this.dialog.troop.index;
+    GameActivity.INSTANCE.showProgress();
+    DataCenter.getInstance().request(false, this.dialog, new int[] { 15008 });
+  }
+}

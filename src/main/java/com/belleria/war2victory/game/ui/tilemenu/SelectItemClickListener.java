@@ -1,0 +1,33 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.target.TargetSelection;
+import com.belleria.war2victory.data.net.troop.OfficerEntry;
+
+/**
+ * Sets the entry id as target on 19002 and requests 19002, 19007 and 19008. The dialog's 19008
+ * handler opens the detail panel.
+ */
+final class SelectItemClickListener
+  implements View.OnClickListener
+{
+  final OfficerListAdapter adapter;
+  final OfficerEntry item;
+  
+  SelectItemClickListener(OfficerListAdapter adapter, OfficerEntry item)
+  {
+    this.adapter = adapter;
+    this.item = item;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    ((TargetSelection)DataCenter.getInstance().get(19002)).targetId = this.item.id;
+    GameActivity.INSTANCE.showProgress();
+    DataCenter.getInstance().request(false, this.adapter.dialog, new int[] { 19002, 19007, 19008 });
+  }
+}

@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.data.protocol.map.FieldTile;
+import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
+
+final class ShowCityDetailListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	final FieldTile city;
+	
+	ShowCityDetailListener(TileInfoPanel panel, FieldTile city) {
+		this.panel = panel;
+		this.city = city;
+	}
+	
+	/**
+	 * Opens player details for the field's owner name, with the panel passed to the dialog.
+	 */
+	public void onClick(View v) {
+		new PlayerDetailDialog(
+			city.ownerName, panel
+		).show();
+	}
+	
+}

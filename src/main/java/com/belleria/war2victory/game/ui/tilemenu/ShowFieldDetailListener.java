@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.data.protocol.map.FieldTile;
+import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
+
+final class ShowFieldDetailListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	final FieldTile field;
+	
+	ShowFieldDetailListener(TileInfoPanel panel, FieldTile field) {
+		this.panel = panel;
+		this.field = field;
+	}
+	
+	/**
+	 * Opens alliance details for the field's alliance name, with the panel passed to the dialog.
+	 */
+	public void onClick(View v) {
+		new AllianceDetailDialog(
+			field.allianceName, panel
+		).show();
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.data.protocol.map.NuclearTile;
+import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
+
+final class ShowPlayerOwnerListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	final NuclearTile player;
+	
+	ShowPlayerOwnerListener(TileInfoPanel panel, NuclearTile player) {
+		this.panel = panel;
+		this.player = player;
+	}
+	
+	/**
+	 * Opens alliance details for the nuclear tile's alliance name, with the panel passed along.
+	 */
+	public void onClick(View v) {
+		new AllianceDetailDialog(
+			player.allianceName, panel
+		).show();
+	}
+	
+}

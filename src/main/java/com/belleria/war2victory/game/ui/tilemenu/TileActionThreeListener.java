@@ -1,0 +1,24 @@
+package com.belleria.war2victory.game.ui.tilemenu;
+
+import android.view.View;
+
+import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
+
+final class TileActionThreeListener implements View.OnClickListener {
+
+	final TileInfoPanel panel;
+	
+	TileActionThreeListener(TileInfoPanel panel) {
+		this.panel = panel;
+	}
+	
+	/**
+	 * Starts a siege with argument 3 on the target tile. The sibling listeners pass 1 to 5.
+	 */
+	public void onClick(View v) {
+		SiegeLauncher.startSiege(
+			panel, (byte)3, panel.target.x, panel.target.y, panel.target.type
+		);
+	}
+	
+}

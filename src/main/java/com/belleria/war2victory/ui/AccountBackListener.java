@@ -1,0 +1,19 @@
+package com.belleria.war2victory.ui;
+
+import android.view.View;
+
+import com.belleria.sdk.account.AccountSdk;
+import com.belleria.war2victory.data.account.AccountData;
+
+final class AccountBackListener implements View.OnClickListener {
+  final AccountBindingPanel panel;
+
+  AccountBackListener(AccountBindingPanel svc) {
+    this.panel = svc;
+  }
+
+  public final void onClick(View v) {
+    if (AccountData.enabled)
+      AccountSdk.retrievePassword();
+  }
+}
