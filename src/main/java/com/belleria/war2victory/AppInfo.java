@@ -1,0 +1,10 @@
+package com.belleria.war2victory;
+
+/**
+ * 应用信息
+ */
+public final class AppInfo {
+	public static String packageName;
+	public static int versionCode;
+	public static String versionName;
+}

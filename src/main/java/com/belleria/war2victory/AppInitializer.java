@@ -1,0 +1,20 @@
+package com.belleria.war2victory;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * 应用启动时的初始化：读取版本信息
+ */
+public final class AppInitializer {
+	public void init(Context context) {
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			AppInfo.versionCode = info.versionCode;
+			AppInfo.versionName = info.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.belleria.war2victory.data.net;
+
+public interface MessageListener {
+	void onMessage(NetMessage message);
+}

@@ -1,0 +1,5 @@
+package com.belleria.sdk.api.callback;
+
+public interface SdkCallback {
+	void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.belleria.sdk.error;
+
+public class GameServerException extends Exception {
+	public GameServerException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,5 @@
+package com.belleria.sdk.protocol.message;
+
+/** SKELETON */
+public class ResponseMessage {
+}
