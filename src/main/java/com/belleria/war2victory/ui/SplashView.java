@@ -79,6 +79,7 @@ public final class SplashView extends ActivityPanel {
         this.state = state;
 
         this.handler.post(new SplashStartTask(this));
+        break;
       case 4:
         this.state = state;
     }
@@ -139,7 +140,7 @@ public final class SplashView extends ActivityPanel {
             canvas.drawBitmap(eye, this.bitmapX, this.bitmapY, this.paint);
 
             this.frameIndex += 1;
-            if (this.frameIndex >= 16) {
+            if (this.frameIndex >= 32) {
               this.frameIndex = 0;
             }
             if ((GameActivity.loaded)) {

@@ -1,0 +1,213 @@
+package com.belleria.war2victory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belleria.stub.server.StubServers;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The start command: Robolectric as the Android host. It starts the stand-in servers, then GameApp and
+ * GameActivityBelleria on a 1280x720 landscape screen, and reads one command a line from standard input:
+ * tap X Y, drag X1 Y1 X2 Y2, click VIEW_ID_NAME, type VIEW_ID_NAME TEXT, back, wait MS, shot FILE.png, quit.
+ * After each command it prints the texts on screen and the id names of the views that can be clicked.
+ * JUnit only boots the Robolectric sandbox here; this class is no test (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartGame {
+    private GameActivityBelleria activity;
+
+    public static void main(String[] args) {
+        StubServers servers = StubServers.start(17700);
+        try {
+            System.exit(JUnitCore.runClasses(StartGame.class).wasSuccessful() ? 0 : 1);
+        } finally {
+            servers.stop();
+        }
+    }
+
+    @Test
+    public void host() throws Exception {
+        activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        show();
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                switch (w[0]) {
+                    case "tap": touch(num(w, 1), num(w, 2), num(w, 1), num(w, 2)); break;
+                    case "drag": {
+                        String[] d = line.trim().split("\\s+");
+                        touch(Float.parseFloat(d[1]), Float.parseFloat(d[2]), Float.parseFloat(d[3]), Float.parseFloat(d[4]));
+                        break;
+                    }
+                    case "click": find(w[1]).performClick(); break;
+                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "back": key(KeyEvent.KEYCODE_BACK); break;
+                    case "wait": advance(Long.parseLong(w[1])); break;
+                    case "shot": shot(w[1]); break;
+                    case "quit": return;
+                    default: System.out.println("unknown command: " + w[0]);
+                }
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            advance(0);
+            if (activity.isFinishing()) {
+                System.out.println("the game has exited");
+                return;
+            }
+            show();
+        }
+    }
+
+    private static float num(String[] w, int i) {
+        return Float.parseFloat(w[i]);
+    }
+
+    /** Runs the main looper for ms of game time, giving the network threads real time to answer. */
+    private void advance(long ms) throws InterruptedException {
+        long left = ms;
+        do {
+            long step = Math.min(40, left);
+            for (int i = 0; i < 5; i++) {
+                Thread.sleep(4);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            left -= step;
+        } while (left > 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<View>();
+        for (View v : (List<View>) views.get(instance)) {
+            if (v.isShown()) out.add(v);
+        }
+        return out;
+    }
+
+    private static View top() throws Exception {
+        List<View> roots = roots();
+        return roots.get(roots.size() - 1);
+    }
+
+    private View find(String idName) throws Exception {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<View>();
+            collect(roots.get(i), all);
+            for (int j = all.size() - 1; j >= 0; j--) {
+                if (all.get(j).getId() == id && id != 0) return all.get(j);
+            }
+        }
+        throw new IllegalArgumentException("no view shown with id " + idName);
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!v.isShown()) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private void touch(float x1, float y1, float x2, float y2) throws Exception {
+        View root = top();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 5 && (x1 != x2 || y1 != y2); i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    private static void key(int code) throws Exception {
+        View root = top();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    private void shot(String file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    private void show() throws Exception {
+        Set<String> texts = new LinkedHashSet<String>();
+        Set<String> clickable = new LinkedHashSet<String>();
+        for (View root : roots()) {
+            List<View> all = new ArrayList<View>();
+            collect(root, all);
+            for (View v : all) {
+                if (v instanceof TextView) {
+                    TextView t = (TextView) v;
+                    CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+                    if (s != null && s.length() > 0) texts.add(s.toString().replace('\n', ' '));
+                }
+                if ((v.isClickable() || v instanceof EditText) && v.getId() != View.NO_ID) {
+                    try {
+                        clickable.add(activity.getResources().getResourceEntryName(v.getId()));
+                    } catch (RuntimeException e) {
+                        // a view with a generated id has no name
+                    }
+                }
+            }
+        }
+        System.out.println("texts: " + (texts.isEmpty() ? "(none)" : ""));
+        for (String t : texts) System.out.println("  " + t);
+        System.out.println("clickable: " + String.join(" ", clickable));
+        System.out.flush();
+    }
+}
