@@ -1,3 +1,4 @@
+// Stand-in for the platform sign-in SDK: LoginCallback.
 package com.belleria.sdk.api.callback;
 
 import com.belleria.sdk.model.user.Account;
