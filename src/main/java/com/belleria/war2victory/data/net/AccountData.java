@@ -1,17 +1,26 @@
 package com.belleria.war2victory.data.net;
 
-/** SKELETON: the net helper replaces this. */
+/** 帐号数据 */
 public final class AccountData {
+	/** SDK帐号id, 登录服务器的帐号名 */
 	public static String userName;
 	public static boolean emailBound;
+	/** 登录服务器发的会话, 游戏服务器凭它认帐号 */
 	public static String sessionId;
 	public static boolean sdkLogin;
 	public static String email;
 	public static int serverId;
 	public static String serverName;
+	/** 游戏服务器 */
 	public static String host;
 	public static int port;
 	public static boolean loggedIn;
 	public static long userId;
+	/** 角色id, 由回应6设置 */
 	public static long playerId;
+	/** SDK可用 */
+	public static boolean enabled;
+	public static String belleriaId;
+	/** 离线 */
+	public static boolean offline;
 }

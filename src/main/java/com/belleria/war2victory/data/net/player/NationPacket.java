@@ -1,0 +1,22 @@
+package com.belleria.war2victory.data.net.player;
+
+import com.b.b.buffer.DynamicBuffer;
+import com.belleria.war2victory.data.net.NetMessage;
+
+/** 2026: 玩家的国家和其人数 */
+public final class NationPacket extends NetMessage {
+	public int nation;
+	public int members;
+
+	public NationPacket() {
+		this.type = 2026;
+	}
+
+	@Override
+	public void decode(final DynamicBuffer buffer) {
+		if (this.success) {
+			this.nation = buffer.readInt();
+			this.members = buffer.readInt();
+		}
+	}
+}

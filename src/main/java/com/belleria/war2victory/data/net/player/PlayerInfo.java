@@ -1,0 +1,25 @@
+package com.belleria.war2victory.data.net.player;
+
+import com.b.b.buffer.DynamicBuffer;
+import com.belleria.war2victory.data.net.NetMessage;
+
+/** 1005: 玩家信息 */
+public final class PlayerInfo extends NetMessage {
+	public int gold;
+	public int level;
+	/** 新手阶段 */
+	public int newbieStage;
+
+	public PlayerInfo() {
+		this.type = 1005;
+	}
+
+	@Override
+	public void decode(final DynamicBuffer buffer) {
+		if (this.success) {
+			this.gold = buffer.readInt();
+			this.level = buffer.readInt();
+			this.newbieStage = buffer.readInt();
+		}
+	}
+}
