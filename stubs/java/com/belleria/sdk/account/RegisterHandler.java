@@ -14,7 +14,6 @@ import com.belleria.sdk.platform.PlatformSdk;
 /** 注册句柄 */
 public class RegisterHandler {
 	private final RegisterCallback callback;
-	private final Handler main = new Handler(Looper.getMainLooper());
 
 	RegisterHandler(RegisterCallback callback) {
 		this.callback = callback;
@@ -24,18 +23,22 @@ public class RegisterHandler {
 	public void register(String email, String password) {
 		final Context context = PlatformSdk.getContext();
 		if (TextUtils.isEmpty(email)) {
-			this.main.post(() -> this.callback.onRegisterFailed(SdkManager.NAME_EMPTY, "name is empty"));
+			post(() -> this.callback.onRegisterFailed(SdkManager.NAME_EMPTY, "name is empty"));
 			return;
 		}
 		if (context == null) {
-			this.main.post(() -> this.callback.onRegisterFailed(10007, "sdk not initialised"));
+			post(() -> this.callback.onRegisterFailed(10007, "sdk not initialised"));
 			return;
 		}
 		final Account account = SdkManager.register(context, email, password);
 		if (account == null) {
-			this.main.post(() -> this.callback.onRegisterFailed(SdkManager.NAME_TAKEN, "name already registered"));
+			post(() -> this.callback.onRegisterFailed(SdkManager.NAME_TAKEN, "name already registered"));
 		} else {
-			this.main.post(() -> this.callback.onRegisterSuccess(account));
+			post(() -> this.callback.onRegisterSuccess(account));
 		}
+	}
+
+	private static void post(Runnable task) {
+		new Handler(Looper.getMainLooper()).post(task);
 	}
 }

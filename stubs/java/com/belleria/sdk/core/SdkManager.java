@@ -25,7 +25,6 @@ public final class SdkManager {
 	/** 名字已注册 */
 	public static final int NAME_TAKEN = 10006;
 
-	private static final Handler main = new Handler(Looper.getMainLooper());
 	/** 当前登录会话 */
 	private static String session;
 
@@ -35,25 +34,25 @@ public final class SdkManager {
 		final String pwd = password == null ? "" : password;
 
 		if (TextUtils.isEmpty(name)) {
-			main.post(() -> callback.onLoginFailed(NAME_EMPTY, "name is empty"));
+			post(() -> callback.onLoginFailed(NAME_EMPTY, "name is empty"));
 			return;
 		}
 		final String known = accounts.getString(name, null);
 		if (known == null) {
 			accounts.edit().putString(name, pwd).commit();
 		} else if (!known.equals(pwd)) {
-			main.post(() -> callback.onLoginFailed(WRONG_PASSWORD, "wrong password"));
+			post(() -> callback.onLoginFailed(WRONG_PASSWORD, "wrong password"));
 			return;
 		}
 		session = UUID.randomUUID().toString();
 		final Account account = account(name);
-		main.post(() -> callback.onLoginSuccess(account));
+		post(() -> callback.onLoginSuccess(account));
 	}
 
 	/** 登出 */
 	public static void logout(final SdkCallback callback) {
 		session = null;
-		main.post(callback::onComplete);
+		post(callback::onComplete);
 	}
 
 	/** 当前登录会话, 未登录为null */
@@ -69,6 +68,10 @@ public final class SdkManager {
 		}
 		accounts.edit().putString(name, password == null ? "" : password).commit();
 		return account(name);
+	}
+
+	private static void post(Runnable task) {
+		new Handler(Looper.getMainLooper()).post(task);
 	}
 
 	private static SharedPreferences accounts(Context context) {
