@@ -78,11 +78,11 @@ final class World {
 				out.writeLong(account[1]);
 				return out;
 			}
-			case 5: { // 公告: 这个世界没有公告
+			case 5: { // 公告: 最新新闻, 每天一次; 没有新闻就没有公告
 				final DynamicBuffer out = reply(type, 1);
-				out.writeInt(0);
-				out.writeString("");
-				out.writeString("");
+				out.writeInt(this.news.isEmpty() ? 0 : 1);
+				out.writeString(SERVER_NAME);
+				out.writeString(this.news.isEmpty() ? "" : this.news.get(this.news.size() - 1));
 				out.writeString("");
 				return out;
 			}

@@ -3,7 +3,7 @@ package com.belleria.war2victory.data.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import com.belleria.sdk.model.user.Account;
 import com.belleria.war2victory.data.net.army.ArmyListPacket;
@@ -95,12 +95,12 @@ public class DataCenterTest extends StubServerTest {
 		assertFalse(request(1017).success);
 		assertNotNull(center.getData(1017));
 		center.clearCache();
-		assertEquals(null, center.getData(1017));
+		assertNull(center.getData(1017));
 
 		states.clear();
 		AccountData.port = closedPort();
 		connect();
 		assertEquals("failed", states.get(0));
-		assertTrue(!center.isConnected());
+		assertFalse(center.isConnected());
 	}
 }
