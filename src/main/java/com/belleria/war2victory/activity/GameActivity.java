@@ -187,6 +187,11 @@ public abstract class GameActivity extends Activity implements GameHost {
 		return gameController;
 	}
 
+	/** 关闭所有面板 */
+	public final void closeAllPanels() {
+		BasePopup.closeCurrent();
+	}
+
 	/** 退出游戏 */
 	public final void exitGame() {
 		gameLayout.stop();

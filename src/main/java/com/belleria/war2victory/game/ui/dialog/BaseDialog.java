@@ -1,0 +1,43 @@
+package com.belleria.war2victory.game.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belleria.war2victory.LayoutIds;
+import com.belleria.war2victory.ViewIds;
+
+/**
+ * 带确定、取消按钮的消息对话框，确定时调用 onConfirm()
+ */
+public class BaseDialog extends PopupDialog implements View.OnClickListener {
+	protected final Button confirmButton;
+	protected final Button cancelButton;
+
+	public BaseDialog(Context context, int messageRes) {
+		this(context, context.getString(messageRes));
+	}
+
+	public BaseDialog(Context context, String message) {
+		contentView = View.inflate(context, LayoutIds.base_dialog, null);
+		((TextView) contentView.findViewById(ViewIds.dialog_message)).setText(message);
+		confirmButton = (Button) contentView.findViewById(ViewIds.dialog_confirm);
+		confirmButton.setOnClickListener(this);
+		cancelButton = (Button) contentView.findViewById(ViewIds.dialog_cancel);
+		cancelButton.setOnClickListener(this);
+	}
+
+	/** 确定 */
+	public void onConfirm() {
+	}
+
+	@Override
+	public void onClick(View view) {
+		// 先关闭本对话框，onConfirm 里再显示的对话框就在最上层
+		DialogHelper.dismissDialog();
+		if (view == confirmButton) {
+			onConfirm();
+		}
+	}
+}
