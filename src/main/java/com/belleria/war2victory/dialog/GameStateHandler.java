@@ -2,8 +2,8 @@ package com.belleria.war2victory.dialog;
 
 import com.belleria.sdk.protocol.message.ResponseMessage;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.center.AccountData;
-import com.belleria.war2victory.data.center.NetMessage;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.ServerSession;
 import com.belleria.war2victory.ui.LoginChooserFragment;

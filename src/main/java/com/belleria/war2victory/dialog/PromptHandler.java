@@ -1,9 +1,9 @@
 package com.belleria.war2victory.dialog;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.center.DataCenter;
-import com.belleria.war2victory.data.center.MessageListener;
-import com.belleria.war2victory.data.center.NetMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.ui.DiamondMarketFragment;
 

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.ui.helper.DialogHelper;
-import com.belleria.war2victory.game.ui.notice.MessageDialog;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 
 /**
  * 弹出消息事件

@@ -3,7 +3,7 @@ package com.belleria.war2victory.ui;
 import android.view.View;
 
 import com.belleria.sdk.account.AccountSdk;
-import com.belleria.war2victory.data.account.AccountData;
+import com.belleria.war2victory.data.net.AccountData;
 
 final class AccountBackListener implements View.OnClickListener {
   final AccountBindingPanel panel;

@@ -7,22 +7,22 @@ import android.widget.EditText;
 
 import com.belleria.sdk.login.callback.LoginHandler;
 import com.belleria.sdk.login.callback.LoginHandlerListener;
-import com.belleria.sdk.login.callback.LoginListener;
-import com.belleria.sdk.user.model.UserInfo;
+import com.belleria.sdk.api.callback.LoginCallback;
+import com.belleria.sdk.model.user.Account;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.activity.screen.SessionFlags;
-import com.belleria.war2victory.data.account.AccountData;
-import com.belleria.war2victory.data.account.MessageListener;
-import com.belleria.war2victory.data.account.NetMessage;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.ServerSession;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.nen.R;
 
 public final class AccountBindingPanel extends ContentPanel
-    implements LoginListener, LoginHandlerListener, MessageListener {
+    implements LoginCallback, LoginHandlerListener, MessageListener {
   final Context context;
   GameController controller;
   EditText emailField;
@@ -62,9 +62,10 @@ public final class AccountBindingPanel extends ContentPanel
     dismissPanel();
   }
 
-  public final void onLoginSuccess(UserInfo result) {
+  public final void onLoginSuccess(Account result) {
     GameActivity.instance.hideLoading();
-    this.controller.onLoginResult(result);
+    AccountData.loggedIn = true;
+    this.controller.onLoginSuccess(result);
 
     AccountData.email = result.getEmail();
     String belleriaId = result.getBelleriaId();
@@ -79,7 +80,7 @@ public final class AccountBindingPanel extends ContentPanel
   }
 
   public final void onMessage(NetMessage message) {
-    this.controller.sendMessage(message);
+    this.controller.onMessage(message);
   }
 
   public final View createView() {

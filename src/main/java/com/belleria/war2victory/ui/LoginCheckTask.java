@@ -3,8 +3,8 @@ package com.belleria.war2victory.ui;
 import android.content.Context;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.account.AccountData;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.nen.R;

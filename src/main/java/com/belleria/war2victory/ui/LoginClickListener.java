@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.account.AccountData;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.nen.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.sdk.account.AccountSdk;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.account.AccountData;
+import com.belleria.war2victory.data.net.AccountData;
 
 final class RegisterClickListener implements View.OnClickListener {
   final AccountBindingPanel panel;

@@ -14,4 +14,7 @@ public final class AccountData {
 	public static boolean loggedIn;
 	public static long userId;
 	public static long playerId;
+	public static boolean enabled;
+	public static String belleriaId;
+	public static boolean offline;
 }

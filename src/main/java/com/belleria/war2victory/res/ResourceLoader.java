@@ -1,0 +1,15 @@
+package com.belleria.war2victory.res;
+
+/**
+ * 游戏资源的加载（资源包尚未接入）
+ */
+public final class ResourceLoader {
+	private static final ResourceLoader instance = new ResourceLoader();
+
+	public static ResourceLoader getInstance() {
+		return instance;
+	}
+
+	public void load() {
+	}
+}

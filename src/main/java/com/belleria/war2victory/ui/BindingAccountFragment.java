@@ -1,0 +1,48 @@
+package com.belleria.war2victory.ui;
+
+import com.belleria.sdk.account.AccountSdk;
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.MessageDialog;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+
+/**
+ * 注册贝勒利亚帐号：注册邮箱登录面板中填写的邮箱与密码，成功后经该面板登录
+ */
+public final class BindingAccountFragment extends BasePopup
+    implements AccountSdk.RegisterForm, AccountSdk.RegisterListener {
+  final AccountBindingPanel panel;
+  final String email;
+  final String password;
+
+  public BindingAccountFragment(GameActivity activity, AccountBindingPanel panel) {
+    super(activity, panel);
+    this.panel = panel;
+    this.email = panel.emailField.getText().toString().trim();
+    this.password = panel.pwdField.getText().toString().trim();
+    setTitleRes(StringIds.registerTitle);
+  }
+
+  public final String getEmail() {
+    return this.email;
+  }
+
+  public final String getPassword() {
+    return this.password;
+  }
+
+  public final void onRegisterSuccess() {
+    AccountBindingPanel.submitLogin(this.panel, this.email, this.password);
+  }
+
+  public final void onRegisterFailed(int code, String message) {
+    DialogHelper.show(new MessageDialog(this.panel.context, message));
+  }
+
+  public final void onResume() {
+  }
+
+  public final void onPause() {
+  }
+}

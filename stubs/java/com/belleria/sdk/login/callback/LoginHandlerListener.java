@@ -1,0 +1,6 @@
+package com.belleria.sdk.login.callback;
+
+/** SKELETON */
+public interface LoginHandlerListener {
+	void setLoginHandler(LoginHandler handler);
+}
