@@ -17,6 +17,7 @@ public final class CommunityFragment extends BasePopup {
     TextView text = new TextView(context);
     text.setText(StringIds.communityText);
     text.setTextColor(0xFFFFFFFF);
+    text.setTextSize(18);
     text.setPadding(32, 32, 32, 32);
     setPanelView(text);
   }
