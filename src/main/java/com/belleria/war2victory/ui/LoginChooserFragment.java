@@ -32,6 +32,8 @@ public final class LoginChooserFragment extends BasePopup implements LoginCallba
     this.controller = controller;
     this.session = session;
     setTitleRes(StringIds.loginTitle);
+    // Before login there is nothing to return to.
+    this.closeButton.setVisibility(View.GONE);
 
     View view = View.inflate(activity, LayoutIds.login_chooser, null);
     this.nameField = (EditText) view.findViewById(ViewIds.login_name);
