@@ -45,7 +45,7 @@ import java.util.Set;
 public class StartGame {
     private GameActivityBelleria activity;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         StubServers servers = StubServers.start(17700);
         try {
             System.exit(JUnitCore.runClasses(StartGame.class).wasSuccessful() ? 0 : 1);
