@@ -17,6 +17,8 @@ import com.belleria.stub.server.StubServers;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +50,9 @@ public class StartGame {
     public static void main(String[] args) throws Exception {
         StubServers servers = StubServers.start(17700);
         try {
-            System.exit(JUnitCore.runClasses(StartGame.class).wasSuccessful() ? 0 : 1);
+            Result result = JUnitCore.runClasses(StartGame.class);
+            for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+            System.exit(result.wasSuccessful() ? 0 : 1);
         } finally {
             servers.stop();
         }
@@ -95,18 +99,19 @@ public class StartGame {
         return Float.parseFloat(w[i]);
     }
 
-    /** Runs the main looper for ms of game time, giving the network threads real time to answer. */
+    /** Runs the game for ms: the main looper's clock and the real clock (the splash and the network use it) alike. */
     private void advance(long ms) throws InterruptedException {
         long left = ms;
         do {
             long step = Math.min(40, left);
-            for (int i = 0; i < 5; i++) {
-                Thread.sleep(4);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Thread.sleep(Math.max(step, 5));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             left -= step;
         } while (left > 0);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @SuppressWarnings("unchecked")
