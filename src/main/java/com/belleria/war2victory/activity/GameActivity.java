@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.belleria.framework.RootNode;
 import com.belleria.framework.view.GameLayout;
 import com.belleria.war2victory.activity.screen.ActivityPanel;
+import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.game.core.GameHost;
@@ -80,6 +81,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 
 		initialize();
 		initSdk();
+		AccountData.enabled = !sdkInitFailed;
 		createGameController();
 		createPromptHandler();
 

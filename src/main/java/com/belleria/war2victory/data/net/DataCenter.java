@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.b.b.buffer.DynamicBuffer;
+import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.core.GameStateListener;
 import com.belleria.war2victory.game.core.PacketRegistry;
 
@@ -166,7 +167,9 @@ public final class DataCenter {
 
 	/** 发送一批请求; 全部回应后在主线程以最后一个类型的数据通知listener. 未连接时不发送 */
 	public void request(final boolean showLoading, final MessageListener listener, final int[] types) {
-		// showLoading: the lead wires GameActivity.showLoading here
+		if (showLoading) {
+			GameActivity.instance.showLoading();
+		}
 		final Socket s = this.socket;
 		if (s == null) {
 			return;

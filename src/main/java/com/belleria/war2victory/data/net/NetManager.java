@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.b.b.buffer.DynamicBuffer;
+import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.net.login.AccountLoginPacket;
 import com.belleria.war2victory.data.net.login.LoginDataPacket;
@@ -35,7 +36,9 @@ public final class NetManager {
 	public static NetManager getInstance() { return instance; }
 
 	public void request(final boolean showLoading, final MessageListener listener, final int[] types) {
-		// showLoading: the lead wires GameActivity.showLoading here
+		if (showLoading) {
+			GameActivity.instance.showLoading();
+		}
 		final byte[][] requests = new byte[types.length][];
 		for (int i = 0; i < types.length; i++) {
 			requests[i] = this.getPacket(types[i]).encode().toByteArray();
