@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import com.belleria.framework.RootNode;
 import com.belleria.framework.view.GameLayout;
+import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.screen.ActivityPanel;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
@@ -123,6 +124,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	/** 子类的初始化，须调用父类 */
 	protected void initialize() {
 		accountStore = new AccountStore(this);
+		errorText = getString(StringIds.loginErrorHelp);
 	}
 
 	protected abstract void initSdk();

@@ -11,8 +11,8 @@ import java.io.OutputStream;
  * 网络消息. Wire format of both servers: a frame is an int length, then that many bytes of
  * payload. A request payload is {@link #encode()}: the int type, then the request fields that a
  * subclass writes after super.encode(). A reply payload is the int type, the int result, then the
- * body: {@link #receive} reads type and result, sets success = result &gt; 0, and only then calls
- * {@link #decode}, which reads the body; a body's shape may depend on result.
+ * body: {@link #receive} reads type and result, sets success (the reply arrived), and only then
+ * calls {@link #decode}, which reads the body; a body's shape may depend on result.
  */
 public class NetMessage {
 	public int type;
@@ -33,7 +33,7 @@ public class NetMessage {
 	/** 读取回应: result, success, 然后 decode */
 	final void receive(final DynamicBuffer buffer) {
 		this.result = buffer.readInt();
-		this.success = this.result > 0;
+		this.success = true;
 		this.decode(buffer);
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.belleria.sdk.model.user.Account;
 import com.belleria.war2victory.data.net.army.ArmyListPacket;
@@ -92,7 +93,7 @@ public class DataCenterTest extends StubServerTest {
 	public void dataBeforeRoleFailsAndClosedPortFails() throws Exception {
 		signIn("Dee");
 		connect();
-		assertFalse(request(1017).success);
+		assertTrue(request(1017).result <= 0);
 		assertNotNull(center.getData(1017));
 		center.clearCache();
 		assertNull(center.getData(1017));

@@ -1,5 +1,6 @@
 package com.belleria.war2victory.data.net;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public abstract class StubServerTest {
 		AccountData.host = address[0];
 		AccountData.port = Integer.parseInt(address[1]);
 		if (reply.result == 2) {
-			assertTrue("subscribed", login(6).success);
+			assertEquals("subscribed", 1, login(6).result);
 		}
 		return account.get();
 	}

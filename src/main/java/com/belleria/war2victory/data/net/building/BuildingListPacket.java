@@ -16,7 +16,7 @@ public final class BuildingListPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (!this.success) {
+		if (this.result <= 0) {
 			return;
 		}
 		this.cityId = buffer.readLong();

@@ -13,7 +13,7 @@ public final class BuildingSlotPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.freeSlots = buffer.readInt();
 		}
 	}

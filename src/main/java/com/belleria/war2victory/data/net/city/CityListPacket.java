@@ -17,7 +17,7 @@ public final class CityListPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (!this.success) {
+		if (this.result <= 0) {
 			return;
 		}
 		this.homeCityId = buffer.readLong();

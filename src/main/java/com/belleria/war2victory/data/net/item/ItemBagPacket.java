@@ -15,7 +15,7 @@ public final class ItemBagPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (!this.success) {
+		if (this.result <= 0) {
 			return;
 		}
 		this.items.clear();

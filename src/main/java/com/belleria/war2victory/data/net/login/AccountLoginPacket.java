@@ -31,7 +31,7 @@ public final class AccountLoginPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.token = buffer.readString("UTF-8");
 			this.sessionId = buffer.readString("UTF-8");
 			this.serverId = buffer.readInt();

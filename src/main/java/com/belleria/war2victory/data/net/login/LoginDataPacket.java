@@ -22,7 +22,7 @@ public final class LoginDataPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.loginCount = buffer.readInt();
 			this.lastLoginTime = buffer.readLong();
 		}

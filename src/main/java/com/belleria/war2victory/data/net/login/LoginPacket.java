@@ -16,7 +16,7 @@ public final class LoginPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.noticeType = buffer.readInt();
 			this.noticeTitle = buffer.readString("UTF-8");
 			this.noticeText = buffer.readString("UTF-8");

@@ -16,7 +16,7 @@ public final class MapInfoPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.width = buffer.readInt();
 			this.height = buffer.readInt();
 			this.centerX = buffer.readInt();

@@ -15,7 +15,7 @@ public final class NewsListPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (!this.success) {
+		if (this.result <= 0) {
 			return;
 		}
 		this.news.clear();

@@ -13,7 +13,7 @@ public final class NewsPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.content = buffer.readString("UTF-8");
 		}
 	}

@@ -14,7 +14,7 @@ public final class NationPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.nation = buffer.readInt();
 			this.members = buffer.readInt();
 		}

@@ -20,7 +20,7 @@ public final class PlayerData extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (!this.success) {
+		if (this.result <= 0) {
 			return;
 		}
 		this.state = buffer.readInt();

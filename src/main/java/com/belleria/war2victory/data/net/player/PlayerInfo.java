@@ -16,7 +16,7 @@ public final class PlayerInfo extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.gold = buffer.readInt();
 			this.level = buffer.readInt();
 			this.newbieStage = buffer.readInt();

@@ -14,7 +14,7 @@ public final class RankPacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.rank = buffer.readInt();
 			this.playerCount = buffer.readInt();
 		}

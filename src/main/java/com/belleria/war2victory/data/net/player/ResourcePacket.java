@@ -14,7 +14,7 @@ public final class ResourcePacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.gold = buffer.readInt();
 			this.food = buffer.readInt();
 		}

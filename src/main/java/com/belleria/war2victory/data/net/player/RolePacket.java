@@ -17,7 +17,7 @@ public final class RolePacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.playerId = buffer.readLong();
 			this.nickName = buffer.readString("UTF-8");
 			this.nation = buffer.readInt();

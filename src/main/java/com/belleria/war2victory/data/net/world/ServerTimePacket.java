@@ -15,7 +15,7 @@ public final class ServerTimePacket extends NetMessage {
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
-		if (this.success) {
+		if (this.result > 0) {
 			this.serverTime = buffer.readLong();
 			this.serverId = buffer.readInt();
 			this.serverName = buffer.readString("UTF-8");
