@@ -1,17 +1,12 @@
 package com.belleria.war2victory;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belleria.stub.server.StubServers;
 
@@ -28,9 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -75,10 +67,10 @@ public class StartGame {
                         touch(Float.parseFloat(d[1]), Float.parseFloat(d[2]), Float.parseFloat(d[3]), Float.parseFloat(d[4]));
                         break;
                     }
-                    case "click": find(w[1]).performClick(); break;
-                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "click": Screen.find(activity, w[1]).performClick(); break;
+                    case "type": ((EditText) Screen.find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "back": key(KeyEvent.KEYCODE_BACK); break;
-                    case "wait": advance(Long.parseLong(w[1])); break;
+                    case "wait": Screen.run(Long.parseLong(w[1])); break;
                     case "shot": shot(w[1]); break;
                     case "quit": return;
                     default: System.out.println("unknown command: " + w[0]);
@@ -86,7 +78,7 @@ public class StartGame {
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
-            advance(0);
+            Screen.run(0);
             if (activity.isFinishing()) {
                 System.out.println("the game has exited");
                 return;
@@ -99,59 +91,10 @@ public class StartGame {
         return Float.parseFloat(w[i]);
     }
 
-    /** Runs the game for ms: the main looper's clock and the real clock (the splash and the network use it) alike. */
-    private void advance(long ms) throws InterruptedException {
-        long left = ms;
-        do {
-            long step = Math.min(40, left);
-            Thread.sleep(Math.max(step, 5));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-            left -= step;
-        } while (left > 0);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> out = new ArrayList<View>();
-        for (View v : (List<View>) views.get(instance)) {
-            if (v.isShown()) out.add(v);
-        }
-        return out;
-    }
-
+    /** The topmost window. */
     private static View top() throws Exception {
-        List<View> roots = roots();
+        List<View> roots = Screen.roots();
         return roots.get(roots.size() - 1);
-    }
-
-    private View find(String idName) throws Exception {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            List<View> all = new ArrayList<View>();
-            collect(roots.get(i), all);
-            for (int j = all.size() - 1; j >= 0; j--) {
-                if (all.get(j).getId() == id && id != 0) return all.get(j);
-            }
-        }
-        throw new IllegalArgumentException("no view shown with id " + idName);
-    }
-
-    private static void collect(View v, List<View> out) {
-        if (!v.isShown()) return;
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 
     private void touch(float x1, float y1, float x2, float y2) throws Exception {
@@ -175,7 +118,7 @@ public class StartGame {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View root : roots()) {
+        for (View root : Screen.roots()) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
@@ -190,29 +133,10 @@ public class StartGame {
     }
 
     private void show() throws Exception {
-        Set<String> texts = new LinkedHashSet<String>();
-        Set<String> clickable = new LinkedHashSet<String>();
-        for (View root : roots()) {
-            List<View> all = new ArrayList<View>();
-            collect(root, all);
-            for (View v : all) {
-                if (v instanceof TextView) {
-                    TextView t = (TextView) v;
-                    CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
-                    if (s != null && s.length() > 0) texts.add(s.toString().replace('\n', ' '));
-                }
-                if ((v.isClickable() || v instanceof EditText) && v.getId() != View.NO_ID) {
-                    try {
-                        clickable.add(activity.getResources().getResourceEntryName(v.getId()));
-                    } catch (RuntimeException e) {
-                        // a view with a generated id has no name
-                    }
-                }
-            }
-        }
+        Set<String> texts = Screen.texts();
         System.out.println("texts: " + (texts.isEmpty() ? "(none)" : ""));
         for (String t : texts) System.out.println("  " + t);
-        System.out.println("clickable: " + String.join(" ", clickable));
+        System.out.println("clickable: " + String.join(" ", Screen.clickable(activity)));
         System.out.flush();
     }
 }

@@ -1,0 +1,36 @@
+package com.belleria.war2victory;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.ui.SplashView;
+
+import org.junit.Test;
+
+/** The start and the way in, as a player goes: splash, sign-in, role creation, main screen. */
+public class GameActivityBelleriaTest extends GameTest {
+
+    @Test
+    public void splashHandsOnToTheGameController() throws Exception {
+        assertTrue(activity.getRootNode().getPanel() instanceof SplashView);
+        Screen.run(1000);
+        assertFalse("the logo is still up", GameActivity.loaded);
+        toSignIn();
+        assertTrue(GameActivity.loaded);
+        assertNull("the splash is gone", activity.getRootNode().getPanel());
+    }
+
+    @Test
+    public void newPlayerCreatesARoleAndReachesTheCity() throws Exception {
+        toSignIn();
+        signIn("alice", "secret");
+        assertTrue(Screen.clickable(activity).contains("role_create"));
+        type("role_name", "Alice");
+        click("role_create");
+        assertTrue(GameActivity.entered);
+        assertTrue(Screen.texts().contains("Alice Alice's city (10,10)"));
+        assertTrue(Screen.clickable(activity).contains("main_button9"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.belleria.war2victory;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.belleria.stub.server.StubServers;
+import com.belleria.war2victory.data.GameConfig;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Starts the stand-in servers and the game, and works its screens as a player does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public abstract class GameTest {
+    protected StubServers servers;
+    protected GameActivityBelleria activity;
+
+    @Before
+    public void start() throws Exception {
+        AccountData.loggedIn = false; // a new process starts signed out
+        AccountData.sdkLogin = false;
+        servers = StubServers.start(0);
+        activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
+        GameConfig.loginServer = "127.0.0.1:" + servers.loginPort();
+    }
+
+    @After
+    public void stop() throws Exception {
+        DataCenter.getInstance().reset();
+        servers.stop();
+    }
+
+    protected void type(String id, String text) throws Exception {
+        ((EditText) Screen.find(activity, id)).setText(text);
+    }
+
+    protected void click(String id) throws Exception {
+        Screen.find(activity, id).performClick();
+        Screen.run(800);
+    }
+
+    /** Past the splash to the sign-in screen. */
+    protected void toSignIn() throws Exception {
+        Screen.run(4200);
+        assertTrue(Screen.clickable(activity).contains("login_submit"));
+    }
+
+    protected void signIn(String name, String password) throws Exception {
+        type("login_name", name);
+        type("login_password", password);
+        click("login_submit");
+    }
+}

@@ -1,0 +1,105 @@
+package com.belleria.war2victory.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belleria.sdk.core.SdkManager;
+import com.belleria.war2victory.GameTest;
+import com.belleria.war2victory.Screen;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.login.AccountLoginPacket;
+import com.belleria.war2victory.data.net.role.AccountBindPacket;
+import com.belleria.war2victory.data.net.role.RegisterPacket;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** The branches of the login sequence that the way in does not take. */
+public class GameControllerTest extends GameTest {
+
+    private GameController controller() {
+        return activity.getGameController();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheSignInError() throws Exception {
+        SdkManager.register(activity, "carol", "right");
+        toSignIn();
+        signIn("carol", "wrong");
+        assertTrue(Screen.texts().contains("wrong password"));
+        click("dialog_confirm");
+        assertTrue(Screen.texts().contains(activity.errorText));
+        assertTrue("the sign-in screen stays for another try", Screen.clickable(activity).contains("login_submit"));
+    }
+
+    @Test
+    public void accountLoginOtherThan1Or2OrWithoutTokenShowsTheLoginError() throws Exception {
+        AccountLoginPacket reply = new AccountLoginPacket();
+        reply.success = true;
+        reply.result = -1;
+        controller().onMessage(reply);
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("Login failed. Please try again."));
+
+        click("dialog_confirm");
+        reply.result = 1;
+        reply.token = "";
+        controller().onMessage(reply);
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("Login failed. Please try again."));
+    }
+
+    @Test
+    public void refusedRegisterAndBindShowTheServersMessage() throws Exception {
+        RegisterPacket register = (RegisterPacket) DataCenter.getInstance().getPacket(1001);
+        register.result = -1;
+        register.message = "session expired, please sign in again";
+        controller().onMessage(register);
+        AccountBindPacket bind = (AccountBindPacket) DataCenter.getInstance().getPacket(1004);
+        bind.result = -1;
+        bind.message = "the name Hero is taken";
+        controller().onMessage(bind);
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("session expired, please sign in again"));
+        assertTrue(Screen.texts().contains("the name Hero is taken"));
+    }
+
+    @Test
+    public void busyServerCountsDownAndAsksAgain() throws Exception {
+        toSignIn();
+        signIn("dave", "secret");
+        RegisterPacket register = (RegisterPacket) DataCenter.getInstance().getPacket(1001);
+        assertEquals("no role yet", 2, register.result);
+        register.result = 3;
+        register.countdown = 30;
+        controller().onMessage(register);
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("The server is busy. Please wait 30 seconds."));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Screen.run(800);
+        assertEquals("1001 was sent again and answered", 2, register.result);
+        assertTrue(Screen.clickable(activity).contains("role_create"));
+    }
+
+    @Test
+    public void fourthCountedFailureShowsTheNetworkError() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            controller().onLoginFailed(-2, "not counted");
+        }
+        Screen.run(100);
+        assertFalse(Screen.texts().contains("Network error. Please check your connection and try again."));
+        for (int i = 0; i < 4; i++) {
+            controller().onLoginFailed(10002, "failure " + i);
+        }
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("failure 2"));
+        assertFalse(Screen.texts().contains("failure 3"));
+        assertTrue(Screen.texts().contains("Network error. Please check your connection and try again."));
+    }
+}
