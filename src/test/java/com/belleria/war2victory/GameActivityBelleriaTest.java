@@ -26,7 +26,7 @@ public class GameActivityBelleriaTest extends GameTest {
     public void newPlayerCreatesARoleAndReachesTheCity() throws Exception {
         toSignIn();
         signIn("alice", "secret");
-        assertTrue(Screen.clickable(activity).contains("role_create"));
+        assertTrue(Screen.texts().toString(), Screen.clickable(activity).contains("role_create"));
         type("role_name", "Alice");
         click("role_create");
         assertTrue(GameActivity.entered);

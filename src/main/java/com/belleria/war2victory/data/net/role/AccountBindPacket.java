@@ -9,7 +9,7 @@ import com.belleria.war2victory.data.net.NetMessage;
  */
 public final class AccountBindPacket extends NetMessage {
 	public String message;
-	/** 新角色名, 为空只查询 */
+	/** 新角色名, 为空只查询; 发送后清空 */
 	public String roleName;
 	/** 新角色的国家 */
 	public int nation;
@@ -23,6 +23,8 @@ public final class AccountBindPacket extends NetMessage {
 		final DynamicBuffer buffer = super.encode();
 		buffer.writeString(this.roleName);
 		buffer.writeInt(this.nation);
+		// The name goes with one request only: a later 1004 asks again.
+		this.roleName = null;
 		return buffer;
 	}
 
