@@ -388,7 +388,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// The march was sent. The panel closes, the world map march list refreshes only when layer
 		// 2 is current, and the listeners for 20001, 20005, 2003 and 11027 are switched off.
 		if (msg.type == 19003) {
-			GameActivity.instance.hideProgress();
+			GameActivity.instance.hideLoading();
 			this.closeAll();
 			if (this.extraA > 0) {
 				MainInterface.getInstance().tipBar.showTip(StringIds.marchSentWithExtra);
@@ -435,7 +435,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			// On result 1 the march view refreshes and the panel closes. On -1 the server error
 			// text is shown and the panel stays open. Other results are ignored.
 			if (msg.result == 1) {
-				GameActivity.instance.hideProgress();
+				GameActivity.instance.hideLoading();
 				GameActivity.instance.getWorld().getMarchView().refresh();
 				this.close();
 			} else if (msg.result == -1) {

@@ -43,7 +43,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
             usingData.setItemId(this.panel.selectedItem.id); // 存储物品类型
 
             // 开始计时动画
-            GameActivity.instance.showProgress();
+            GameActivity.instance.showLoading();
 
             // 发送消息，触发请求
             DataCenter.getInstance().sendRequest(false, this.panel, new int[]{10002});

@@ -157,7 +157,7 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
                 // Clears both the panel's loading view and the global progress shown by the click
                 // listeners.
                 this.hideLoading();
-                GameActivity.instance.hideProgress();
+                GameActivity.instance.hideLoading();
 
                 // 处理物品使用成功之后的操作
                 if (this.actionType == 1)
@@ -230,7 +230,7 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
             // selectedItem was set by ItemClickListener before it sent 10002; its description is
             // shown in the animation.
             case 10002: // 军队物品使用回馈
-                GameActivity.instance.hideProgress();
+                GameActivity.instance.hideLoading();
 
                 // 动画
                 ItemUseAnimation.running = false;

@@ -26,7 +26,7 @@ final class UseClickListener implements View.OnClickListener
     {
         ArmyItemUseData itemusing = (ArmyItemUseData) DataCenter.getInstance().getData(10003);
 
-        GameActivity.instance.showProgress();
+        GameActivity.instance.showLoading();
 
         // Must be set before sendRequest, which sends from this shared object.
         itemusing.itemId = this.item.id;

@@ -24,7 +24,7 @@ final class AcceptClickListener
   public final void onClick(View view)
   {
     ((AcceptRequest)DataCenter.getInstance().get(15009)).officerId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15009 });
   }
 }

@@ -59,7 +59,7 @@ public final class ConfirmDialog
     // The request object is the shared 2004 entry from the data center, so it is filled here
     // before 2004 is requested below.
     this.request.send(this.mode, this.state.x, this.state.y);
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this, new int[] { 2004 });
   }
   
@@ -74,7 +74,7 @@ public final class ConfirmDialog
       }
       break;
     case 2004: 
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       // Only -2 counts as failure; any other result is handled as success.
       if (message.result == -2)
       {

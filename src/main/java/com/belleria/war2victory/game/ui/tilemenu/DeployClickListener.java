@@ -24,7 +24,7 @@ final class DeployClickListener
   public final void onClick(View view)
   {
     ((DeployRequest)DataCenter.getInstance().get(14007)).setIndex(this.dialog.troop.index);
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 14007 });
   }
 }

@@ -23,7 +23,7 @@ final class DismissClickListener
   @Override
   public final void onClick(View view)
   {
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     // Deploy is hidden at once, before the reply arrives.
     this.dialog.deployButton.setVisibility(8);
     ((DismissRequest)DataCenter.getInstance().get(15007)).officerId = this.dialog.troop.index;

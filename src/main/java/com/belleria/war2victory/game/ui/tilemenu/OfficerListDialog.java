@@ -151,13 +151,13 @@ public final class OfficerListDialog
     case 2023: 
     {
       ReportRequest report = (ReportRequest)message;
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       // On success the city id is stored into shared city data 2002 before the info panel is
       // updated. Progress is shown again for that update.
       if (report.result == 1)
       {
         ((CityData)DataCenter.getInstance().get(2002)).cityId = report.cityId;
-        GameActivity.INSTANCE.showProgress();
+        GameActivity.INSTANCE.showLoading();
         GameActivity.INSTANCE.infoPanel.update(report.cityId);
         break;
       }
@@ -167,7 +167,7 @@ public final class OfficerListDialog
     }
     case 14007: 
     {
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       DeployRequest deploy = (DeployRequest)message;
       if (deploy.result == 1)
       {
@@ -184,7 +184,7 @@ public final class OfficerListDialog
       break;
     }
     case 15006: 
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       // Clears the shared BatchDialog time offset every time the officer list reply arrives.
       BatchDialog.timeOffset = 0;
       this.adapter.notifyDataSetChanged();
@@ -213,12 +213,12 @@ public final class OfficerListDialog
       {
         MainInterface.getInstance().toast.show(message.errorMessage);
       }
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       break;
     case 15008: 
     {
       RecallRequest recall = (RecallRequest)message;
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       if (recall.result == 1)
       {
         // Reverses the dismiss state: the action button is enabled again and timer ticks stop
@@ -235,7 +235,7 @@ public final class OfficerListDialog
     }
     case 15009: 
     {
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       AcceptRequest accept = (AcceptRequest)message;
       // The panel closes whether the accept succeeded or not.
       close();
@@ -251,7 +251,7 @@ public final class OfficerListDialog
     case 19008: 
     {
       TargetListResponse response = (TargetListResponse)message;
-      GameActivity.INSTANCE.hideProgress();
+      GameActivity.INSTANCE.hideLoading();
       // Nothing opens on failure or while the session phase is 3. The target is read again from
       // 19002 instead of using the reference taken at construction.
       if ((response.result == 1) && (GameActivity.INSTANCE.getSession().getPhase() != 3))

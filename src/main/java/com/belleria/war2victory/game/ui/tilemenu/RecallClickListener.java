@@ -27,7 +27,7 @@ final class RecallClickListener
     this.dialog.deployButton.setVisibility(8);
     this.dialog.cancelButton.setVisibility(8);
     ((RecallRequest)DataCenter.getInstance().get(15008)).targetId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15008 });
   }
 }

@@ -24,7 +24,7 @@ final class ReportClickListener
   public final void onClick(View view)
   {
     ((ReportRequest)DataCenter.getInstance().get(2023)).targetId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 2023 });
   }
 }

@@ -27,7 +27,7 @@ final class SelectItemClickListener
   public final void onClick(View view)
   {
     ((TargetSelection)DataCenter.getInstance().get(19002)).targetId = this.item.id;
-    GameActivity.INSTANCE.showProgress();
+    GameActivity.INSTANCE.showLoading();
     DataCenter.getInstance().request(false, this.adapter.dialog, new int[] { 19002, 19007, 19008 });
   }
 }

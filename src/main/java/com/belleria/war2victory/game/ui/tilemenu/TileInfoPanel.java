@@ -542,7 +542,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         switch (message.type) {
             // Move result. On success the map renderer is focused on the target tile.
             case 1012:
-                GameActivity.instance.hideProgress();
+                GameActivity.instance.hideLoading();
                 if (message.result == 1) {
                 	MainInterface.getInstance().messageBox.showMessage(StringIds.move_success);
                 	GameActivity.instance.getMap().getRenderer().focusTile(target.x, target.y);
@@ -550,7 +550,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 break;
             // Collect data has arrived, so the collect dialog opens.
             case 5034:
-	            GameActivity.instance.hideProgress();
+	            GameActivity.instance.hideLoading();
 	        	new CollectDialog(GameActivity.instance).show();
 	        	break;
             // Prepares the collect request and listens for its id. Progress stays up until that
@@ -568,13 +568,13 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	            if (typedMsg.result == 1) {
 	            	DataCenter.getInstance().listen(false, this, new int[] { 15002, 25001, 25002 });
 	            } else {
-	    			GameActivity.instance.hideProgress();
+	    			GameActivity.instance.hideLoading();
 	            	MainInterface.getInstance().messageBox.showMessage(message.message);
 	            }
 				break;
 			}
 			case 18001: {
-			    GameActivity.instance.hideProgress();
+			    GameActivity.instance.hideLoading();
 			    if (message.result == 1)
 			        MainInterface.getInstance().messageBox.showMessage(StringIds.operation_success);
 			    else
@@ -583,7 +583,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			}
 			// Dispatch finished. The dispatch timer is reset before the panel closes.
 			case 25002:
-			    GameActivity.instance.hideProgress();
+			    GameActivity.instance.hideLoading();
 			    DispatchPanel.elapsedMillis = 0;
 			    MainInterface.getInstance().messageBox.showMessage(StringIds.action_success);
 			    close();
@@ -591,7 +591,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			// The panel closes whatever the result, and the message box reports success or the
 			// server's text.
 			case 15009: {
-			    GameActivity.instance.hideProgress();
+			    GameActivity.instance.hideLoading();
 			    final TileActionResponse typedMsg = (TileActionResponse) message;
 			    close();
 			    if (typedMsg.result == 1)

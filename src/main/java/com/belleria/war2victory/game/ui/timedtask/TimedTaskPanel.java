@@ -49,7 +49,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
     public final void onMessage(final NetMessage message) {
         switch (message.id) {
             case 16001: {
-                GameActivity.instance.hideProgress();
+                GameActivity.instance.hideLoading();
                 //数据返回，刷新
                 refresh();
                 break;
@@ -58,7 +58,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
                 // Status 2 hides progress and asks for confirmation, and confirming resends 16008.
                 // Any other status re-requests 16001, and that reply hides progress.
                 if (message.status == 2) {
-                    GameActivity.instance.hideProgress();
+                    GameActivity.instance.hideLoading();
                     ActionSender.confirm(((TaskActionMessage) message).prompt, new TaskStartListener(this));
                 } else {
                     DataCenter.getInstance().send(false, this, new int[]{16001});

@@ -70,7 +70,7 @@ public final class MoveRequest extends NetTask {
 			// is dismissed after it shows.
 			final TileInfoPanel p = new TileInfoPanel(activity, this.owner);
 			p.show();
-			activity.dismissProgress();
+			activity.hideLoading();
 			break;
 		}
 

@@ -87,7 +87,7 @@ public final class ReleaseRequest extends NetTask {
             }
 
             // Progress is dismissed only on the second response.
-            GameActivity.instance.dismissProgress();
+            GameActivity.instance.hideLoading();
             break;
         }
 

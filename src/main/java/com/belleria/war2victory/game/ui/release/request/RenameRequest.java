@@ -58,7 +58,7 @@ public final class RenameRequest extends NetTask {
 
             case 2001: {
                 BasePopup.resumeCurrent();
-                activity.dismissProgress();
+                activity.hideLoading();
                 final NameChangeData nd = (NameChangeData) DataCenter.getInstance().get(2021);
                 // Overwritten in both branches below.
                 String text = "";

@@ -408,7 +408,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 		switch (message.id) {
 		// A fresh 11002 answer ends the progress display and redraws the whole view.
 		case 11002: {
-			GameActivity.instance.dismissProgress();
+			GameActivity.instance.hideLoading();
 			refresh();
 			break;
 		}
@@ -421,7 +421,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 			if (message.result == 1) {
 				DataCenter.getInstance().request(false, this, new int[] { 11027, 11002 });
 			} else if (message.result == 0) {
-				GameActivity.instance.dismissProgress();
+				GameActivity.instance.hideLoading();
 				MainInterface.getInstance().tipBar.show(StringIds.lz);
 			}
 			break;
