@@ -65,6 +65,7 @@ public final class AccountBindingPanel extends ContentPanel
   public final void onLoginSuccess(Account result) {
     GameActivity.instance.hideLoading();
     AccountData.loggedIn = true;
+    AccountData.sdkLogin = true;
     this.controller.onLoginSuccess(result);
 
     AccountData.email = result.getEmail();
