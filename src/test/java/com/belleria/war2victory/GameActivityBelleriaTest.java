@@ -26,11 +26,16 @@ public class GameActivityBelleriaTest extends GameTest {
     public void newPlayerCreatesARoleAndReachesTheCity() throws Exception {
         toSignIn();
         signIn("alice", "secret");
-        assertTrue(Screen.texts().toString(), Screen.clickable(activity).contains("role_create"));
+        assertTrue("the login notice", Screen.texts().contains("Warden founded Warden's city at 10,10"));
+        click("info_confirm");
+        type("role_name", "Warden");
+        click("role_create");
+        assertTrue("the server refuses a taken name", Screen.texts().contains("name is taken"));
+        click("dialog_confirm");
         type("role_name", "Alice");
         click("role_create");
         assertTrue(GameActivity.entered);
-        assertTrue(Screen.texts().contains("Alice Alice's city (10,10)"));
+        assertTrue(Screen.texts().contains("Alice Alice's city (47,63)"));
         assertTrue(Screen.clickable(activity).contains("main_button9"));
     }
 }

@@ -36,6 +36,8 @@ final class World {
 
 	World(final String gameAddress) {
 		this.gameAddress = gameAddress;
+		// a player with a city that no one signs in as, so that a new player is not alone
+		this.players.put("", this.createPlayer("Warden", 0));
 	}
 
 	/** 登录服务器的请求 */

@@ -12,7 +12,6 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.login.AccountLoginPacket;
-import com.belleria.war2victory.data.net.role.AccountBindPacket;
 import com.belleria.war2victory.data.net.role.RegisterPacket;
 
 import org.junit.Test;
@@ -55,24 +54,20 @@ public class GameControllerTest extends GameTest {
     }
 
     @Test
-    public void refusedRegisterAndBindShowTheServersMessage() throws Exception {
+    public void refusedRegisterShowsTheServersMessage() throws Exception {
         RegisterPacket register = (RegisterPacket) DataCenter.getInstance().getPacket(1001);
         register.result = -1;
         register.message = "session expired, please sign in again";
         controller().onMessage(register);
-        AccountBindPacket bind = (AccountBindPacket) DataCenter.getInstance().getPacket(1004);
-        bind.result = -1;
-        bind.message = "the name Hero is taken";
-        controller().onMessage(bind);
         Screen.run(100);
         assertTrue(Screen.texts().contains("session expired, please sign in again"));
-        assertTrue(Screen.texts().contains("the name Hero is taken"));
     }
 
     @Test
     public void busyServerCountsDownAndAsksAgain() throws Exception {
         toSignIn();
         signIn("dave", "secret");
+        click("info_confirm");
         RegisterPacket register = (RegisterPacket) DataCenter.getInstance().getPacket(1001);
         assertEquals("no role yet", 2, register.result);
         register.result = 3;

@@ -49,10 +49,10 @@ public final class RoleCreateView extends BasePopup implements View.OnClickListe
 		packet.roleName = name;
 		// 国家从 0 起
 		packet.nation = nationGroup.getCheckedRadioButtonId() == ViewIds.role_nation2 ? 1 : 0;
+		// The view stays for another name if the server refuses this one; entering the game closes it.
 		DataCenter.getInstance().request(true, controller, new int[] {
 			1004
 		});
-		close();
 	}
 
 	@Override
