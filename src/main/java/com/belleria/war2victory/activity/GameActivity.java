@@ -21,6 +21,7 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.game.core.GameHost;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.scene.MainScene;
 import com.belleria.war2victory.game.ui.mainui.HintManager;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
@@ -194,6 +195,14 @@ public abstract class GameActivity extends Activity implements GameHost {
 	/** 关闭所有面板 */
 	public final void closeAllPanels() {
 		BasePopup.closeCurrent();
+	}
+
+	/** 返回键先关闭最上层的对话框 */
+	@Override
+	public void onBackPressed() {
+		if (!DialogHelper.onBackPressed()) {
+			super.onBackPressed();
+		}
 	}
 
 	/** 退出游戏 */
