@@ -12,11 +12,13 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.login.AccountLoginPacket;
+import com.belleria.war2victory.data.net.login.LoginPacket;
 import com.belleria.war2victory.data.net.role.RegisterPacket;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /** The branches of the login sequence that the way in does not take. */
 public class GameControllerTest extends GameTest {
@@ -51,6 +53,26 @@ public class GameControllerTest extends GameTest {
         controller().onMessage(reply);
         Screen.run(100);
         assertTrue(Screen.texts().contains("Login failed. Please try again."));
+    }
+
+    @Test
+    public void noticeIsSkippedOnTheDayItWasPutAwayUnlessItMustShow() throws Exception {
+        toSignIn();
+        signIn("erin", "secret");
+        click("info_skip_today");
+        click("info_confirm");
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
+                activity.getSharedPreferences("setting", 0).getInt("10", -1));
+        LoginPacket notice = new LoginPacket();
+        notice.noticeType = 1;
+        notice.noticeText = "Bridges repaired";
+        controller().onMessage(notice);
+        Screen.run(100);
+        assertFalse(Screen.texts().contains("Bridges repaired"));
+        notice.noticeType = 2;
+        controller().onMessage(notice);
+        Screen.run(100);
+        assertTrue(Screen.texts().contains("Bridges repaired"));
     }
 
     @Test
