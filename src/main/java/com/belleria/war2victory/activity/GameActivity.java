@@ -62,7 +62,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	protected ActivityPanel splashView;
 
 	private final RootNode rootNode = new RootNode();
-	private final MainScene mainScene = new MainScene();
+	private final MainScene mainScene = new MainScene(this);
 	private GameLayout gameLayout;
 	private FrameLayout uiLayer;
 	private View loadingView;
