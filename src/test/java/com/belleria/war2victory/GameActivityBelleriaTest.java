@@ -2,6 +2,7 @@ package com.belleria.war2victory;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.activity.GameActivity;
@@ -36,6 +37,7 @@ public class GameActivityBelleriaTest extends GameTest {
         click("role_create");
         assertTrue(GameActivity.entered);
         assertTrue(Screen.texts().contains("Alice Alice's city (47,63)"));
+        assertSame("the city map is drawn", activity.getMainScene().getCityMap(), activity.getRootNode().getPanel());
         assertTrue(Screen.clickable(activity).contains("main_button9"));
     }
 }
