@@ -27,17 +27,19 @@ public class GameActivityBelleriaTest extends GameTest {
     public void newPlayerCreatesARoleAndReachesTheCity() throws Exception {
         toSignIn();
         signIn("alice", "secret");
+        waitFor("info_confirm");
         assertTrue("the login notice", Screen.texts().contains("Warden founded Warden's city at 10,10"));
         click("info_confirm");
         type("role_name", "Warden");
         click("role_create");
+        waitFor("dialog_confirm");
         assertTrue("the server refuses a taken name", Screen.texts().contains("name is taken"));
         click("dialog_confirm");
         type("role_name", "Alice");
         click("role_create");
+        waitFor("main_button9");
         assertTrue(GameActivity.entered);
         assertTrue(Screen.texts().contains("Alice Alice's city (47,63)"));
         assertSame("the city map is drawn", activity.getMainScene().getCityMap(), activity.getRootNode().getPanel());
-        assertTrue(Screen.clickable(activity).contains("main_button9"));
     }
 }

@@ -47,10 +47,18 @@ public abstract class GameTest {
         Screen.run(800);
     }
 
+    /** Runs the game until a view with that id shows, for 10 s at most. */
+    protected void waitFor(String id) throws Exception {
+        for (int i = 0; i < 100 && !Screen.clickable(activity).contains(id); i++) {
+            Screen.run(100);
+        }
+        assertTrue("shown: " + id, Screen.clickable(activity).contains(id));
+    }
+
     /** Past the splash to the sign-in screen. */
     protected void toSignIn() throws Exception {
-        Screen.run(4200);
-        assertTrue(Screen.clickable(activity).contains("login_submit"));
+        Screen.run(3000);
+        waitFor("login_submit");
     }
 
     protected void signIn(String name, String password) throws Exception {

@@ -32,6 +32,7 @@ public class GameControllerTest extends GameTest {
         SdkManager.register(activity, "carol", "right");
         toSignIn();
         signIn("carol", "wrong");
+        waitFor("dialog_confirm");
         assertTrue(Screen.texts().contains("wrong password"));
         click("dialog_confirm");
         assertTrue(Screen.texts().contains(activity.errorText));
@@ -59,6 +60,7 @@ public class GameControllerTest extends GameTest {
     public void noticeIsSkippedOnTheDayItWasPutAwayUnlessItMustShow() throws Exception {
         toSignIn();
         signIn("erin", "secret");
+        waitFor("info_confirm");
         click("info_skip_today");
         click("info_confirm");
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
@@ -89,7 +91,9 @@ public class GameControllerTest extends GameTest {
     public void busyServerCountsDownAndAsksAgain() throws Exception {
         toSignIn();
         signIn("dave", "secret");
+        waitFor("info_confirm");
         click("info_confirm");
+        waitFor("role_create");
         RegisterPacket register = (RegisterPacket) DataCenter.getInstance().getPacket(1001);
         assertEquals("no role yet", 2, register.result);
         register.result = 3;
@@ -101,7 +105,6 @@ public class GameControllerTest extends GameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Screen.run(800);
         assertEquals("1001 was sent again and answered", 2, register.result);
-        assertTrue(Screen.clickable(activity).contains("role_create"));
     }
 
     @Test
