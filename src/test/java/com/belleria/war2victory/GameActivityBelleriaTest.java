@@ -40,6 +40,7 @@ public class GameActivityBelleriaTest extends GameTest {
         waitFor("main_button9");
         assertTrue(GameActivity.entered);
         assertTrue(Screen.texts().contains("Alice Alice's city (47,63)"));
-        assertSame("the city map is drawn", activity.getMainScene().getCityMap(), activity.getRootNode().getPanel());
+        assertSame("the main scene is drawn", activity.getMainScene(), activity.getRootNode().getPanel());
+        assertSame("with the city as its layer", activity.getMainScene().getCityMap(), activity.getCurrentLayer());
     }
 }

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
  */
 public abstract class BaseLayer {
 	/** 充满父容器 */
-	protected static final FrameLayout.LayoutParams DEFAULT_LAYOUT_PARAMS = new FrameLayout.LayoutParams(
+	public static final FrameLayout.LayoutParams DEFAULT_LAYOUT_PARAMS = new FrameLayout.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	/** 面板底部区域：横向充满，高度随内容 */
-	protected static final LinearLayout.LayoutParams BODY_LAYOUT_PARAMS = new LinearLayout.LayoutParams(
+	public static final LinearLayout.LayoutParams BODY_LAYOUT_PARAMS = new LinearLayout.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	private final Context context;

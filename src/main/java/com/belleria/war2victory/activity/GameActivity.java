@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.belleria.framework.GameLayer;
 import com.belleria.framework.RootNode;
 import com.belleria.framework.view.GameLayout;
 import com.belleria.war2victory.StringIds;
@@ -192,17 +193,31 @@ public abstract class GameActivity extends Activity implements GameHost {
 		return gameController;
 	}
 
+	public final BasePromptHandler getPromptHandler() {
+		return promptHandler;
+	}
+
 	/** 关闭所有面板 */
 	public final void closeAllPanels() {
 		BasePopup.closeCurrent();
 	}
 
-	/** 返回键先关闭最上层的对话框 */
+	/** 当前图层：城市或世界地图 */
+	public final GameLayer getCurrentLayer() {
+		return mainScene.getCurrentLayer();
+	}
+
+	/** 返回键：先关闭最上层的对话框，再让打开的面板返回，都没有时离开游戏 */
 	@Override
 	public void onBackPressed() {
-		if (!DialogHelper.onBackPressed()) {
-			super.onBackPressed();
+		if (DialogHelper.onBackPressed()) {
+			return;
 		}
+		if (BasePopup.getCurrent() != null) {
+			BasePopup.getCurrent().goBack();
+			return;
+		}
+		super.onBackPressed();
 	}
 
 	/** 退出游戏 */

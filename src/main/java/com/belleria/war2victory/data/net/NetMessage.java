@@ -18,6 +18,8 @@ public class NetMessage {
 	public int type;
 	public int result;
 	public boolean success;
+	/** 服务器的说明文字（多为失败的原因），由读得到它的数据对象在 decode 里读 */
+	public String message;
 	/** 推送侦听: 未经请求到达的回应交给它 */
 	protected MessageListener listener;
 

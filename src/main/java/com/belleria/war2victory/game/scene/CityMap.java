@@ -3,8 +3,9 @@ package com.belleria.war2victory.game.scene;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
-import com.belleria.war2victory.activity.screen.ActivityPanel;
+import com.belleria.framework.GameLayer;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.map.MapTilePacket;
 import com.belleria.war2victory.data.net.map.TileEntry;
@@ -16,7 +17,7 @@ import com.belleria.war2victory.util.ScreenSize;
 /**
  * 城市地图：主城周围的地块（3005）与其上的城市，以主城为中心
  */
-public final class CityMap extends ActivityPanel {
+public final class CityMap implements GameLayer {
 	/** 地块边长 */
 	private static final int TILE = 120;
 	/** 各地形的颜色 */
@@ -25,7 +26,6 @@ public final class CityMap extends ActivityPanel {
 	private MapTilePacket tiles;
 
 	public CityMap(GameHost host) {
-		super(host);
 	}
 
 	/** 以进入游戏时(1017)的主城为中心 */
@@ -60,15 +60,12 @@ public final class CityMap extends ActivityPanel {
 	}
 
 	@Override
-	public void load() {
+	public int getPriority() {
+		return 1;
 	}
 
 	@Override
-	public void init() {
-	}
-
-	@Override
-	public void update() {
+	public void tick() {
 	}
 
 	@Override
@@ -77,22 +74,27 @@ public final class CityMap extends ActivityPanel {
 	}
 
 	@Override
+	public void onTap(int x, int y) {
+	}
+
+	@Override
+	public void onDrag(int dx, int dy) {
+	}
+
+	@Override
+	public boolean onScale(ScaleGestureDetector gesture) {
+		return false;
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
 	public void release() {
-	}
-
-	@Override
-	public void onSizeChanged(int width, int height) {
-	}
-
-	@Override
-	public void onResize(int width, int height) {
-	}
-
-	@Override
-	public void onShow() {
-	}
-
-	@Override
-	public void onHide() {
 	}
 }

@@ -5,7 +5,6 @@ import com.belleria.war2victory.data.net.NetMessage;
 
 /** 登录服务器 2: 服务器列表 */
 public final class ServerListPacket extends NetMessage {
-	public String message;
 	public int serverCount;
 
 	public ServerListPacket() {

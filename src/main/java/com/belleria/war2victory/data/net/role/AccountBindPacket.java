@@ -8,7 +8,6 @@ import com.belleria.war2victory.data.net.NetMessage;
  * one. Result 1 = role ready, 2 = no role yet, other = message (e.g. the name is taken).
  */
 public final class AccountBindPacket extends NetMessage {
-	public String message;
 	/** 新角色名, 为空只查询; 发送后清空 */
 	public String roleName;
 	/** 新角色的国家 */

@@ -11,7 +11,6 @@ import com.belleria.war2victory.data.net.NetMessage;
  */
 public final class RegisterPacket extends NetMessage {
 	public int countdown;
-	public String message;
 	public String tipMessage;
 	/** 帐号 */
 	private Account account;

@@ -19,13 +19,22 @@ public class BaseDialog extends PopupDialog implements View.OnClickListener {
 		this(context, context.getString(messageRes));
 	}
 
+	/** 消息稍后用 setMessage 设置 */
+	public BaseDialog(Context context) {
+		this(context, "");
+	}
+
 	public BaseDialog(Context context, String message) {
 		contentView = View.inflate(context, LayoutIds.base_dialog, null);
-		((TextView) contentView.findViewById(ViewIds.dialog_message)).setText(message);
+		setMessage(message);
 		confirmButton = (Button) contentView.findViewById(ViewIds.dialog_confirm);
 		confirmButton.setOnClickListener(this);
 		cancelButton = (Button) contentView.findViewById(ViewIds.dialog_cancel);
 		cancelButton.setOnClickListener(this);
+	}
+
+	public final void setMessage(String message) {
+		((TextView) contentView.findViewById(ViewIds.dialog_message)).setText(message);
 	}
 
 	/** 确定 */

@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
@@ -24,7 +23,8 @@ public final class MainInterface {
 	};
 
 	public CityView cityView;
-	public TextView tipView;
+	/** 提示条 */
+	public NoticeBar tipView;
 	/** 当前打开的主面板 */
 	public MainPanel mainPanel;
 	/** 主按钮栏 */
@@ -43,7 +43,7 @@ public final class MainInterface {
 		cityView = new CityView(activity);
 		cityView.setId(ViewIds.main_city);
 		view.addView(cityView, wrap(Gravity.TOP | Gravity.LEFT));
-		tipView = new TextView(activity);
+		tipView = new NoticeBar(activity);
 		tipView.setId(ViewIds.main_tip);
 		tipView.setTextColor(0xFFF4D03F);
 		view.addView(tipView, wrap(Gravity.TOP | Gravity.CENTER_HORIZONTAL));

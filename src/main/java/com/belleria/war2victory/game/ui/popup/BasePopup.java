@@ -299,6 +299,13 @@ public abstract class BasePopup extends BaseLayer {
 
     public abstract void onPause();
 
+    /**
+     * 按数据刷新面板
+     */
+    public void refresh() {
+        onResume();
+    }
+
     public void onClosed() {
     }
 

@@ -42,7 +42,7 @@ public abstract class LoadingPanel extends BaseDialog implements MessageListener
 
     @Override
     public final View createView() {
-        View view = View.inflate(baseContext, LayoutIds.loading_panel, null);
+        View view = View.inflate(context, LayoutIds.loading_panel, null);
         this.overlayView = view.findViewById(ViewIds.loading_overlay);
         this.spinnerView = (ImageView) view.findViewById(ViewIds.loading_spinner);
         // Spins about its own centre at one turn per 1200 ms, and a repeat count of -1 repeats

@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.game.client.ui.window.TabWindow.TabPage;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * notifyDataSetChanged.
  */
 public class GameWindowTabViewPagerAdapter extends PagerAdapter {
-  public ArrayList<TabPage> tabs;
+  public ArrayList<BaseDialog> tabs;
 
-  public GameWindowTabViewPagerAdapter(ArrayList<TabPage> tabs) {
+  public GameWindowTabViewPagerAdapter(ArrayList<BaseDialog> tabs) {
     this.tabs = tabs;
   }
 
