@@ -32,6 +32,8 @@ final class World {
 	private final Map<String, Session> online = new HashMap<String, Session>();
 	private final List<City> cities = new ArrayList<City>();
 	private final List<String> news = new ArrayList<String>();
+	/** 各区域的请求处理, 按顺序问 */
+	private final List<Desk> desks = new ArrayList<Desk>();
 	private long nextId = 1;
 
 	World(final String gameAddress) {
@@ -162,6 +164,12 @@ final class World {
 		if (player == null) {
 			return reply(type, -1);
 		}
+		for (final Desk desk : this.desks) {
+			final DynamicBuffer answer = desk.answer(player, type, in);
+			if (answer != null) {
+				return answer;
+			}
+		}
 		if (type == 2002) { // 切城
 			final long cityId = in.readLong();
 			for (final City city : player.cities) {
@@ -263,7 +271,7 @@ final class World {
 		return player;
 	}
 
-	private City cityAt(final int x, final int y) {
+	City cityAt(final int x, final int y) {
 		for (final City c : this.cities) {
 			if (c.x == x && c.y == y) return c;
 		}
@@ -278,7 +286,7 @@ final class World {
 		session.account = null;
 	}
 
-	private static DynamicBuffer reply(final int type, final int result) {
+	static DynamicBuffer reply(final int type, final int result) {
 		final DynamicBuffer out = new DynamicBuffer();
 		out.writeInt(type);
 		out.writeInt(result);
@@ -286,7 +294,7 @@ final class World {
 	}
 
 	/** 城市: id, name, x, y, level, ownerId, ownerName */
-	private static void write(final DynamicBuffer out, final City city) {
+	static void write(final DynamicBuffer out, final City city) {
 		out.writeLong(city.id);
 		out.writeString(city.name);
 		out.writeInt(city.x);
@@ -297,12 +305,17 @@ final class World {
 	}
 
 	/** 计数表: count, 然后 (key, value) */
-	private static void writeCounts(final DynamicBuffer out, final Map<Integer, Integer> counts) {
+	static void writeCounts(final DynamicBuffer out, final Map<Integer, Integer> counts) {
 		out.writeInt(counts.size());
 		for (final Map.Entry<Integer, Integer> e : counts.entrySet()) {
 			out.writeInt(e.getKey());
 			out.writeInt(e.getValue());
 		}
+	}
+
+	/** 一个区域的请求处理: 回应它的类型, 别的类型返回null */
+	interface Desk {
+		DynamicBuffer answer(Player player, int type, DynamicBuffer in);
 	}
 
 	/** 一个游戏连接 */
@@ -318,7 +331,7 @@ final class World {
 		}
 	}
 
-	private static final class Player {
+	static final class Player {
 		long id;
 		String nickName;
 		int nation;
@@ -332,7 +345,7 @@ final class World {
 		final Map<Integer, Integer> items = new LinkedHashMap<Integer, Integer>();
 	}
 
-	private static final class City {
+	static final class City {
 		long id;
 		String name;
 		int x;
