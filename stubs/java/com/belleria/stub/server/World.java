@@ -27,14 +27,14 @@ final class World {
 	/** 会话 → 帐号 */
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	/** 帐号 → 玩家 */
-	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	/** 帐号 → 游戏连接 */
 	private final Map<String, Session> online = new HashMap<String, Session>();
-	private final List<City> cities = new ArrayList<City>();
-	private final List<String> news = new ArrayList<String>();
+	final List<City> cities = new ArrayList<City>();
+	final List<String> news = new ArrayList<String>();
 	/** 各区域的请求处理, 按顺序问 */
 	private final List<Desk> desks = new ArrayList<Desk>();
-	private long nextId = 1;
+	long nextId = 1;
 
 	World(final String gameAddress) {
 		this.gameAddress = gameAddress;
