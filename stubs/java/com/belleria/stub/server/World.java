@@ -38,6 +38,7 @@ final class World {
 
 	World(final String gameAddress) {
 		this.gameAddress = gameAddress;
+		this.desks.add(new ItemDesk());
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
 	}

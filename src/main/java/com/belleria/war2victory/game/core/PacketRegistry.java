@@ -11,6 +11,7 @@ import com.belleria.war2victory.data.net.city.CityInfoPacket;
 import com.belleria.war2victory.data.net.city.CityListPacket;
 import com.belleria.war2victory.data.net.city.CitySwitchPacket;
 import com.belleria.war2victory.data.net.item.ItemBagPacket;
+import com.belleria.war2victory.data.net.item.ItemListMessage;
 import com.belleria.war2victory.data.net.map.MapInfoPacket;
 import com.belleria.war2victory.data.net.map.MapTilePacket;
 import com.belleria.war2victory.data.net.map.WorldCityPacket;
@@ -83,6 +84,7 @@ public final class PacketRegistry {
 			case 4001: return new RankPacket();
 			case 4006: return new ResourcePacket();
 			case 6001: return new ArmyListPacket();
+			case 8005: return new ItemListMessage();
 			case 8016: return new CityListPacket();
 			case 8020: return new ItemBagPacket();
 			case 10006: return new ArmyTotalPacket();
