@@ -66,4 +66,15 @@ public abstract class GameTest {
         type("login_password", password);
         click("login_submit");
     }
+
+    /** The way in of a new player: past the splash, signed in, a role made, on the main screen. */
+    protected void enterGame(String name) throws Exception {
+        toSignIn();
+        signIn(name, "secret");
+        waitFor("info_confirm");
+        click("info_confirm");
+        type("role_name", name);
+        click("role_create");
+        waitFor("main_button1");
+    }
 }
