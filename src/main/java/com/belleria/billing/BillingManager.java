@@ -8,10 +8,10 @@ import com.belleria.net.command.Command;
 import com.belleria.order.RegisterOrderCommand;
 import com.belleria.params.RequestParams;
 import com.belleria.war2victory.GameActivityBelleria;
-import com.belleria.war2victory.GameConfig;
+import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
-import com.belleria.war2victory.game.ui.manager.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.nen.R;
 
 public final class BillingManager implements CommandCallback, ActivityResultListener {
@@ -38,8 +38,8 @@ public final class BillingManager implements CommandCallback, ActivityResultList
         }
 
         if (requestCode == 10001) {
-            helper.handleActivityResult(requestCode, resultCode, data);
             GameActivity.instance.showLoading();
+            helper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

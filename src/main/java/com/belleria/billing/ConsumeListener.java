@@ -7,7 +7,7 @@ import com.belleria.net.NetworkClient;
 import com.belleria.notify.PurchaseNotify;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
-import com.belleria.war2victory.game.ui.manager.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.nen.R;
 
 final class ConsumeListener implements OnConsumeFinishedListener {
@@ -20,7 +20,7 @@ final class ConsumeListener implements OnConsumeFinishedListener {
     @Override
     public final void onConsumeFinished(Purchase purchase, BillingResult result) {
         if (result.isSuccess()) {
-            String itemType = purchase.getItemType();
+            String originalJson = purchase.getOriginalJson();
             String orderId = purchase.getOrderId();
             String packageName = purchase.getPackageName();
             String sku = purchase.getSku();
@@ -29,7 +29,7 @@ final class ConsumeListener implements OnConsumeFinishedListener {
             String token = purchase.getToken();
             String signature = purchase.getSignature();
             PurchaseNotify purchasenotify = new PurchaseNotify();
-            purchasenotify.setOrderData(itemType, orderId, packageName, sku, purchaseTime, developerPayload, token,
+            purchasenotify.setOrderData(developerPayload, orderId, packageName, sku, purchaseTime, token, originalJson,
                     signature);
             NetworkClient networkclient = NetworkClient.getInstance();
             networkclient.execute(manager, purchasenotify);

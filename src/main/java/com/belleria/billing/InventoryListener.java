@@ -6,11 +6,11 @@ import com.belleria.pay.inapp.OnInventoryFinishedListener;
 import com.belleria.net.NetworkClient;
 import com.belleria.order.RegisterOrderCommand;
 import com.belleria.params.RequestParams;
-import com.belleria.war2victory.GameConfig;
+import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.account.AccountData;
+import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
-import com.belleria.war2victory.game.ui.manager.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.nen.R;
 
 final class InventoryListener implements OnInventoryFinishedListener {
@@ -40,7 +40,7 @@ final class InventoryListener implements OnInventoryFinishedListener {
             }
             // 生成订单请求
             RegisterOrderCommand registerordercommand = new RegisterOrderCommand();
-            registerordercommand.setOrderInfo("YOUR_APP_ID", AccountData.userId, AccountData.serverId, "001001003",
+            registerordercommand.setOrderInfo("YOUR_APP_ID", AccountData.userName, String.valueOf(AccountData.serverId), "001001003",
                     "wst_add_en_001", "USD", "en", 1D * (double) manager.product.getScale(), manager.product.getType());
             NetworkClient.getInstance().execute(manager, registerordercommand);
         }

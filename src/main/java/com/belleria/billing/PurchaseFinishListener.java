@@ -4,10 +4,10 @@ import com.belleria.pay.inapp.BillingResult;
 import com.belleria.pay.inapp.OnPurchaseFinishedListener;
 import com.belleria.pay.inapp.Purchase;
 import com.belleria.params.RequestParams;
-import com.belleria.war2victory.GameConfig;
+import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
-import com.belleria.war2victory.game.ui.manager.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.nen.R;
 
 final class PurchaseFinishListener implements OnPurchaseFinishedListener {
@@ -37,5 +37,6 @@ final class PurchaseFinishListener implements OnPurchaseFinishedListener {
             manager.helper.consume(purchase, manager.consumeListener);
             return;
         }
+        GameActivity.instance.hideLoading();
     }
 }

@@ -4,7 +4,7 @@ import com.belleria.pay.inapp.BillingResult;
 import com.belleria.pay.inapp.OnSetupFinishedListener;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
-import com.belleria.war2victory.game.ui.manager.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.nen.R;
 
 final class SetupListener implements OnSetupFinishedListener {

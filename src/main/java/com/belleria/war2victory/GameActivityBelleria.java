@@ -31,7 +31,7 @@ public class GameActivityBelleria extends GameActivity {
     @Override
     protected final void initialize() {
         instance = this;
-        NetworkClient.getInstance().setBaseUrl("http://payment.server.example:7799");
+        NetworkClient.getInstance().setBaseUrl(getString(StringIds.payment_server));
         PacketRegistry.getInstance().setPacketFactory(new PacketFactory());
         super.initialize();
     }

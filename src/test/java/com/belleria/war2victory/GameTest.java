@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.belleria.net.NetworkClient;
 import com.belleria.stub.server.StubServers;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.net.AccountData;
@@ -30,6 +31,7 @@ public abstract class GameTest {
         servers = StubServers.start(0);
         activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
         GameConfig.loginServer = "127.0.0.1:" + servers.loginPort();
+        NetworkClient.getInstance().setBaseUrl("http://127.0.0.1:" + servers.paymentPort());
     }
 
     @After
@@ -65,6 +67,17 @@ public abstract class GameTest {
         type("login_name", name);
         type("login_password", password);
         click("login_submit");
+    }
+
+    /** The README's way in for a new account: sign in, read the notice, create the role, reach the main screen. */
+    protected void enterGame(String name, String role) throws Exception {
+        toSignIn();
+        signIn(name, "secret");
+        waitFor("info_confirm");
+        click("info_confirm");
+        type("role_name", role);
+        click("role_create");
+        waitFor("main_button9");
     }
 
     /** The way in of a new player: past the splash, signed in, a role made, on the main screen. */

@@ -40,7 +40,7 @@ public class StartGame {
     private GameActivityBelleria activity;
 
     public static void main(String[] args) throws Exception {
-        StubServers servers = StubServers.start(17700);
+        StubServers servers = StubServers.start(17700, 7799);
         try {
             Result result = JUnitCore.runClasses(StartGame.class);
             for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());

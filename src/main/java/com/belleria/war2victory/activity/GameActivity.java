@@ -17,6 +17,7 @@ import com.belleria.framework.GameLayer;
 import com.belleria.framework.RootNode;
 import com.belleria.framework.view.GameLayout;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.screen.ActivityPanel;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
@@ -109,6 +110,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 		loading.setClickable(true);
 		loading.addView(new ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
 		loading.setVisibility(View.GONE);
+		loading.setId(ViewIds.game_loading);
 		loadingView = loading;
 		root.addView(loadingView, match());
 		setContentView(root);

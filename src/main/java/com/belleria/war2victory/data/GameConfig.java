@@ -6,6 +6,8 @@ package com.belleria.war2victory.data;
 public final class GameConfig {
 	/** 登录服务器地址 "host:port"，由资源 login_server 设置 */
 	public static String loginServer;
+	/** 商城道具sku的前缀: sku = 前缀 + ".diamond_" + 道具id */
+	public static final String skuPrefix = "com.belleria.war2victory";
 
 	/** 图片的种类：assets 下的文件夹，ImageLoader 在其中按名字找图片 */
 	public static final String anim = "anim";

@@ -6,8 +6,8 @@ import com.belleria.war2victory.data.net.NetMessage;
 import java.util.ArrayList;
 
 /**
- * Reply to type 7. Fields change only when result is 1 and status is 1; otherwise the earlier
- * values stay.
+ * Reply to type 7. Status and message change when result is 1, the list only when status is 1
+ * too; otherwise the earlier values stay.
  */
 public final class ItemListPacket extends NetMessage {
 	/** 道具列表 */
@@ -40,10 +40,10 @@ public final class ItemListPacket extends NetMessage {
 		switch (super.result) {
 			case 1:
 				this.status = buffer.readByte();
+				this.message = buffer.readString("UTF-8");
 
 				if (this.status == 1) {
 					// 成功
-					this.message = buffer.readString("UTF-8");
 					this.count = buffer.readInt();
 					// The list is cleared only on success, so a failed reply keeps the previous
 					// items.

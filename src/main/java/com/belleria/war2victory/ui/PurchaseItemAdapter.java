@@ -50,7 +50,7 @@ public final class PurchaseItemAdapter extends BaseAdapter {
     RewardEntry reward = (RewardEntry) this.catalog.rewards.get(index);
     holder.name.setText(reward.name);
     holder.count.setText("x" + reward.count);
-    ImageLoader.showIcon(reward.extra, GameConfig.cimelia, holder.icon);
+    ImageLoader.load(reward.extra, GameConfig.cimelia, holder.icon);
     view.setEnabled(false);
     return view;
   }

@@ -15,7 +15,6 @@ public final class AccountData {
 	public static String host;
 	public static int port;
 	public static boolean loggedIn;
-	public static long userId;
 	/** 角色id, 由回应6设置 */
 	public static long playerId;
 	/** SDK可用 */

@@ -2,34 +2,34 @@ package com.belleria.war2victory.game.event;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.item.ItemBuyPacket;
+import com.belleria.war2victory.data.net.item.ItemUsePacket;
 import com.belleria.war2victory.game.action.data.ActionData;
 import com.belleria.war2victory.game.action.data.ActionDataHandler;
 import com.belleria.war2victory.game.action.data.ItemBuyData;
 import com.belleria.war2victory.game.action.data.ItemUseData;
 import com.belleria.war2victory.game.ui.item.ItemResultPopup;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.game.ui.panel.ShopPanel;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
-import com.belleria.war2victory.game.ui.store.StorePopup;
-import com.belleria.war2victory.net.protocol.Protocol;
-import com.belleria.war2victory.net.protocol.ProtocolListener;
-import com.belleria.war2victory.net.protocol.ProtocolManager;
-import com.belleria.war2victory.net.protocol.item.ItemBuyProtocol;
-import com.belleria.war2victory.net.protocol.item.ItemUseProtocol;
 
 /**
  * Handles item buy (57) and item use (59). Both flows end on the 9001 reply, so state records
  * which flow started it.
  */
-public final class ItemHandler implements ProtocolListener, EventHandler, ActionDataHandler {
+public final class ItemHandler implements MessageListener, EventHandler, ActionDataHandler {
     int state;
 
-    public ItemBuyProtocol data;
+    public ItemBuyPacket data;
 
     ItemBuyData reward;
 
     private ItemUseData order;
 
-    private ItemUseProtocol response;
+    private ItemUsePacket response;
 
     @Override
     public void handleResponse(ActionData response) {
@@ -44,46 +44,46 @@ public final class ItemHandler implements ProtocolListener, EventHandler, Action
             case 57: {
                 this.reward = (ItemBuyData) response;
 
-                this.data = (ItemBuyProtocol) ProtocolManager
-                        .getInstance().getProtocol(9004);
+                this.data = (ItemBuyPacket) DataCenter
+                        .getInstance().getPacket(9004);
 
                 this.data.setOrder(this.reward.itemId, this.reward.payType, this.reward.count,
                         this.reward.option);
 
                 // Only the 9001 reply is handled. The buy result is read from protocol 9004's
                 // instance when it arrives, so 9004 must have been answered by then.
-                ProtocolManager.getInstance().send(false, this, new int[]{9004, 9001});
+                DataCenter.getInstance().request(false, this, new int[]{9004, 9001});
             }
             break;
 
             case 59: {
                 this.order = (ItemUseData) response;
 
-                this.response = (ItemUseProtocol) ProtocolManager
-                        .getInstance().getProtocol(9001);
+                this.response = (ItemUsePacket) DataCenter
+                        .getInstance().getPacket(9001);
                 this.response.addItem((byte) 0, this.order.itemId);
                 this.response.addItem((byte) 1, this.order.itemId);
                 this.response.addItem((byte) 2, this.order.itemId);
 
                 context.showLoading();
 
-                ProtocolManager.getInstance().send(false, this, new int[]{9001});
+                DataCenter.getInstance().request(false, this, new int[]{9001});
             }
             break;
         }
     }
 
     @Override
-    public void handleMessage(Protocol request) {
-        switch (request.id) {
+    public void onMessage(NetMessage request) {
+        switch (request.type) {
             case 9001:
-                this.response = (ItemUseProtocol) request;
+                this.response = (ItemUsePacket) request;
 
                 // Any result other than 1 is ignored here, with no notice.
                 if (this.response.result == 1) {
                     if (this.state == 57) {
-                        ItemBuyProtocol buyResult = (ItemBuyProtocol) ProtocolManager
-                                .getInstance().getProtocol(9004);
+                        ItemBuyPacket buyResult = (ItemBuyPacket) DataCenter
+                                .getInstance().getPacket(9004);
 
                         if (buyResult.result == 1) {
                             // payType 0 opens the item result popup on page 3. Any other payType
@@ -92,35 +92,35 @@ public final class ItemHandler implements ProtocolListener, EventHandler, Action
                             if (this.reward.payType == 0) {
                                 ItemResultPopup successDialog = new ItemResultPopup(
                                         GameActivity.instance, "");
-                                successDialog.open();
+                                successDialog.dismissPanel();
                                 successDialog
-                                        .setPage(3);
+                                        .selectTab(3);
 
                                 MainInterface
                                         .getInstance()
-                                        .notifier
+                                        .tipView
                                         .show(StringIds.purchaseDone);
                             } else {
-                                StorePopup dialog = new StorePopup(
-                                        GameActivity.instance);
-                                dialog.setPage(1);
-                                dialog.show();
+                                ShopPanel dialog = new ShopPanel(
+                                        GameActivity.instance, null);
+                                dialog.selectTab(1);
+                                dialog.dismissPanel();
 
                                 MainInterface
                                         .getInstance()
-                                        .notifier
+                                        .tipView
                                         .show(StringIds.purchaseDone);
                             }
 
                             BasePopup.resumeCurrent();
-                        } else if (this.state == 59) {
-                            MainInterface.getInstance().notifier.show(buyResult.message);
+                        } else {
+                            MainInterface.getInstance().tipView.show(buyResult.message);
                         }
 
                         GameActivity.instance.hideLoading();
                     } else {
                         // On the use path the popup stored with the order is shown again.
-                        this.order.popup.show();
+                        this.order.popup.dismissPanel();
 
                         GameActivity.instance.hideLoading();
                     }

@@ -1,37 +1,36 @@
 package com.belleria.war2victory.game.event;
 
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.data.net.trade.TradePacket;
 import com.belleria.war2victory.game.action.data.ActionData;
 import com.belleria.war2victory.game.action.data.ActionDataHandler;
 import com.belleria.war2victory.game.action.data.TradeData;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.recharge.RechargePromptPopup;
 import com.belleria.war2victory.game.ui.trade.TradeResultDialog;
-import com.belleria.war2victory.net.protocol.Protocol;
-import com.belleria.war2victory.net.protocol.ProtocolListener;
-import com.belleria.war2victory.net.protocol.ProtocolManager;
-import com.belleria.war2victory.net.protocol.officerinfo.OfficerInfoProtocol;
-import com.belleria.war2victory.net.protocol.player.PlayerInfoProtocol;
-import com.belleria.war2victory.net.protocol.trade.TradeProtocol;
 
 /**
  * Runs market trades: checks gold locally, sends the order, then updates gold and shows the
  * result.
  */
-public final class MarketHandler implements ProtocolListener, EventHandler, ActionDataHandler {
+public final class MarketHandler implements MessageListener, EventHandler, ActionDataHandler {
     /**
      * tag
      */
     private final String tag = "MarketEvent";
 
     /**
-     * Fetched when the field is initialised, so ProtocolManager must be ready before the handler
-     * is built. Its gold is the balance the check below uses.
+     * Fetched when the field is initialised: the one 1005 packet, whose gold is the balance the
+     * check below uses.
      */
-    PlayerInfoProtocol marketInfo = (PlayerInfoProtocol) ProtocolManager.getInstance()
-            .getProtocol(1005);
+    PlayerInfo marketInfo = (PlayerInfo) DataCenter.getInstance()
+            .getPacket(1005);
 
-    OfficerInfoProtocol hero = (OfficerInfoProtocol) ProtocolManager.getInstance().getProtocol(
+    NetMessage hero = DataCenter.getInstance().getPacket(
             8019);
 
     private TradeData trade;
@@ -42,8 +41,8 @@ public final class MarketHandler implements ProtocolListener, EventHandler, Acti
             case 14: {
                 this.trade = (TradeData) response;
 
-                TradeProtocol expectedUnitInfo = (TradeProtocol) ProtocolManager
-                        .getInstance().getProtocol(7001);
+                TradePacket expectedUnitInfo = (TradePacket) DataCenter
+                        .getInstance().getPacket(7001);
 
                 // Not enough gold for the whole order: ask the player to recharge instead
                 if ((marketInfo.gold <= 0)
@@ -56,9 +55,9 @@ public final class MarketHandler implements ProtocolListener, EventHandler, Acti
                 } else {
                     expectedUnitInfo.setOrder(this.trade.order);
                     GameActivity.instance.showLoading();
-                    // The 7001 reply updates gold. The 8005 reply hides the loading indicator and
-                    // shows the result dialog.
-                    ProtocolManager.getInstance().send(false, this, new int[]{7001, 8005});
+                    // The 7001 reply updates gold and asks for 8005. The 8005 reply hides the loading
+                    // indicator and shows the result dialog.
+                    DataCenter.getInstance().request(false, this, new int[]{7001});
                 }
             }
             break;
@@ -66,29 +65,30 @@ public final class MarketHandler implements ProtocolListener, EventHandler, Acti
     }
 
     @Override
-    public void handleMessage(Protocol request) {
-        switch (request.id) {
+    public void onMessage(NetMessage request) {
+        switch (request.type) {
             case 7001: {
-                TradeProtocol order = (TradeProtocol) request;
+                TradePacket order = (TradePacket) request;
 
                 // On failure gold is left unchanged, but the 8005 reply still shows a result
                 // dialog.
                 if (order.result == 1) {
-                    PlayerInfoProtocol marketInfo = (PlayerInfoProtocol) ProtocolManager
-                            .getInstance().getProtocol(1005);
+                    PlayerInfo marketInfo = (PlayerInfo) DataCenter
+                            .getInstance().getPacket(1005);
                     // Copies the server's balance into the cached player info, so the next local
                     // check uses it.
                     marketInfo.gold = order.gold;
                     this.trade.popup.refresh();
                 }
+                DataCenter.getInstance().request(false, this, new int[]{8005});
             }
             break;
 
             case 8005: {
                 GameActivity.instance.hideLoading();
 
-                TradeProtocol request_1 = (TradeProtocol) ProtocolManager
-                        .getInstance().getProtocol(7001);
+                TradePacket request_1 = (TradePacket) DataCenter
+                        .getInstance().getPacket(7001);
 
                 // The result shown is read from the 7001 instance, so it reflects the trade even
                 // though this is the 8005 reply.

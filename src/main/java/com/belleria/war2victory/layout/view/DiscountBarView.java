@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.game.client.graphics.BitmapLoader;
-import app.game.res.DrawableRes;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.DrawableIds;
 
 /**
  * Horizontal bar: a background strip, a green fill in proportion to currentValue over maxValue,
@@ -64,11 +64,11 @@ public class DiscountBarView extends View {
   public void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     if(this.backgroundBitmap == null) {
-      this.backgroundBitmap = BitmapLoader.loadBitmap(DrawableRes.game_progress_bg);
+      this.backgroundBitmap = ImageLoader.loadBitmap(DrawableIds.game_progress_bg);
     }
 
     if(this.progressBitmap == null) {
-      this.progressBitmap = BitmapLoader.loadBitmap(DrawableRes.game_progress_green);
+      this.progressBitmap = ImageLoader.loadBitmap(DrawableIds.game_progress_green);
     }
 
     this.viewWidth = w;

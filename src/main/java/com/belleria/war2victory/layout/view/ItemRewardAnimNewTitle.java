@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.game.client.graphics.BitmapLoader;
-import app.game.client.util.BitmapUtils;
-import app.game.res.DrawableRes;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.util.BitmapRecycler;
+import com.belleria.war2victory.DrawableIds;
 
 /**
  * Four-stage reward title animation run from onDraw. Each frame advances the current stage and
@@ -40,10 +40,10 @@ public class ItemRewardAnimNewTitle extends View {
    * Indexed by rewardType, so the type must be 0 to 3.
    */
   public static final int[] TITLE_TEXT_IDS;
-  public final int tankTitleId =  DrawableRes.reward_title_tank;
-  public final int bulletTitleId =  DrawableRes.reward_title_bullet;
-  public final int submarineTitleId =  DrawableRes.reward_title_submarine;
-  public final int photoelectricTitleId = DrawableRes.reward_title_photoelectric;
+  public final int tankTitleId =  DrawableIds.reward_title_tank;
+  public final int bulletTitleId =  DrawableIds.reward_title_bullet;
+  public final int submarineTitleId =  DrawableIds.reward_title_submarine;
+  public final int photoelectricTitleId = DrawableIds.reward_title_photoelectric;
 
   public Bitmap submarineBitmap;
   public Bitmap photoelectricBitmap;
@@ -67,10 +67,10 @@ public class ItemRewardAnimNewTitle extends View {
   public boolean tankInitialized = false;
   static {
     TITLE_TEXT_IDS = new int[] {
-            DrawableRes.reward_title_text_1,
-            DrawableRes.reward_title_text_1,
-            DrawableRes.reward_title_text_1,
-            DrawableRes.reward_title_text_4
+            DrawableIds.reward_title_text_1,
+            DrawableIds.reward_title_text_1,
+            DrawableIds.reward_title_text_1,
+            DrawableIds.reward_title_text_4
     };
   }
 
@@ -98,11 +98,11 @@ public class ItemRewardAnimNewTitle extends View {
    * not reload these bitmaps.
    */
   public void releaseBitmaps() {
-    BitmapUtils.recycle(this.bulletBitmap);
-    BitmapUtils.recycle(this.submarineBitmap);
-    BitmapUtils.recycle(this.photoelectricBitmap);
-    BitmapUtils.recycle(this.tankBitmap);
-    BitmapUtils.recycle(this.textBitmap);
+    BitmapRecycler.recycle(this.bulletBitmap);
+    BitmapRecycler.recycle(this.submarineBitmap);
+    BitmapRecycler.recycle(this.photoelectricBitmap);
+    BitmapRecycler.recycle(this.tankBitmap);
+    BitmapRecycler.recycle(this.textBitmap);
     System.gc();
   }
 
@@ -121,11 +121,11 @@ public class ItemRewardAnimNewTitle extends View {
     if(!this.stageDone[0]) {
       if(!this.stageDone[1]) {
         if(this.submarineBitmap == null) {
-          this.submarineBitmap = BitmapLoader.loadBitmap(this.submarineTitleId);
+          this.submarineBitmap = ImageLoader.loadBitmap(this.submarineTitleId);
         }
 
         if(this.photoelectricBitmap == null) {
-          this.photoelectricBitmap = BitmapLoader.loadBitmap(this.photoelectricTitleId);
+          this.photoelectricBitmap = ImageLoader.loadBitmap(this.photoelectricTitleId);
         }
 
         if(this.bannerPaint == null) {
@@ -199,7 +199,7 @@ public class ItemRewardAnimNewTitle extends View {
         }
 
         if(this.tankBitmap == null) {
-          this.tankBitmap = BitmapLoader.loadBitmap(this.tankTitleId);
+          this.tankBitmap = ImageLoader.loadBitmap(this.tankTitleId);
         }
         this.tankPaint.setAlpha(this.tankAlpha);
 
@@ -248,7 +248,7 @@ public class ItemRewardAnimNewTitle extends View {
       if(!this.stageDone[3]) {
         // Loaded once, so a later change to rewardType does not change the text.
         if(this.textBitmap == null) {
-          this.textBitmap = BitmapLoader.loadBitmap(TITLE_TEXT_IDS[this.rewardType]);
+          this.textBitmap = ImageLoader.loadBitmap(TITLE_TEXT_IDS[this.rewardType]);
         }
 
         if(this.textSrc == null) {
@@ -281,7 +281,7 @@ public class ItemRewardAnimNewTitle extends View {
       // The first frame of this stage only records the three start points and sets up the rects.
       if(!this.bulletInitialized) {
         if(this.bulletBitmap == null) {
-          this.bulletBitmap = BitmapLoader.loadBitmap(this.bulletTitleId);
+          this.bulletBitmap = ImageLoader.loadBitmap(this.bulletTitleId);
         }
 
         if(this.bulletSrc == null) {

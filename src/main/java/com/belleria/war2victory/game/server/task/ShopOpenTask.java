@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.server.task;
 
-import com.belleria.war2victory.data.message.NetMessage;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.ui.panel.ShopPanel;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
@@ -15,17 +15,17 @@ public final class ShopOpenTask extends NetTask {
     @Override
     public final void sendRequest() {
         // The shop panel is built only after 14014 is answered.
-        dataCenter.send(false, this, new int[] { 14014 });
+        dataCenter.request(false, this, new int[] { 14014 });
     }
 
     @Override
     public final void handleResponse(final NetMessage msg) {
-        switch (msg.id) {
+        switch (msg.type) {
         case 14014: {
             // The calling popup is passed to the new panel. Loading is hidden after the panel is
             // shown.
             final ShopPanel shopPanel = new ShopPanel(activity, this.panel);
-            shopPanel.show();
+            shopPanel.dismissPanel();
             activity.hideLoading();
             break;
         }

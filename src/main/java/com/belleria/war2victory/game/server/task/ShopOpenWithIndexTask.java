@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.server.task;
 
-import com.belleria.war2victory.data.message.NetMessage;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.ui.panel.ShopIndexPanel;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
@@ -17,18 +17,18 @@ public final class ShopOpenWithIndexTask extends NetTask {
     @Override
     public final void sendRequest() {
         // The panel is built only after 5032 is answered.
-        dataCenter.send(false, this, new int[] { 5032 });
+        dataCenter.request(false, this, new int[] { 5032 });
     }
 
     @Override
     public final void handleResponse(final NetMessage msg) {
-        switch (msg.id) {
+        switch (msg.type) {
         case 5032: {
         	activity.hideLoading();
             // The stored popup and index are passed to the panel, so reload reopens the same
             // entry.
             ShopIndexPanel shopPanel = new ShopIndexPanel(activity, this.panel, this.index);
-            shopPanel.show();
+            shopPanel.dismissPanel();
             break;
         }
         default: {

@@ -1,0 +1,6 @@
+// Stand-in for the app store's in-app billing library (see BillingHelper): a callback of the store.
+package com.belleria.pay.inapp;
+
+public interface OnInventoryFinishedListener {
+	void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}
