@@ -51,7 +51,7 @@ public class BillingTest extends GameTest {
 
     @Test
     public void tradeShortOfGoldLeadsToTheMarketWhereAnUnpaidBuyEndsInThePurchaseError() throws Exception {
-        enterGame("alice", "Alice");
+        enterGame("Alice");
         new MarketHandler().handleResponse(new TradeData(1, 600, 2, null)); // 1200 gold of 1000
         Screen.run(100);
         shows("Not enough gold. Recharge now?");
@@ -67,7 +67,7 @@ public class BillingTest extends GameTest {
 
     @Test
     public void paidPurchaseRaisesTheBalanceOnceAndASecondNotifyIsRefused() throws Exception {
-        enterGame("bob", "Bob");
+        enterGame("Bob");
         BillingHelper.payNext();
         buyLastPack();
         shows("Payment received: your diamonds have been added.");
@@ -86,7 +86,7 @@ public class BillingTest extends GameTest {
 
     @Test
     public void pendingPurchaseIsCompletedBeforeANewOne() throws Exception {
-        enterGame("carol", "Carol");
+        enterGame("Carol");
         buyLastPack(); // unpaid: the order stays open
         click("dialog_confirm");
         // paid at the store, but the game never got the answer
@@ -104,7 +104,7 @@ public class BillingTest extends GameTest {
 
     @Test
     public void orderRefusedOrPaymentServerDownShowsThePayError() throws Exception {
-        enterGame("dave", "Dave");
+        enterGame("Dave");
         RequestParams product = new RequestParams();
         product.setType(9); // no such pack
         BillingManager.getInstance().setProduct(product);

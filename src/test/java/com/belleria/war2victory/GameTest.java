@@ -69,17 +69,6 @@ public abstract class GameTest {
         click("login_submit");
     }
 
-    /** The README's way in for a new account: sign in, read the notice, create the role, reach the main screen. */
-    protected void enterGame(String name, String role) throws Exception {
-        toSignIn();
-        signIn(name, "secret");
-        waitFor("info_confirm");
-        click("info_confirm");
-        type("role_name", role);
-        click("role_create");
-        waitFor("main_button9");
-    }
-
     /** The way in of a new player: past the splash, signed in, a role made, on the main screen. */
     protected void enterGame(String name) throws Exception {
         toSignIn();

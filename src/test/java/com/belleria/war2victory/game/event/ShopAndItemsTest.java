@@ -29,7 +29,7 @@ public class ShopAndItemsTest extends GameTest {
 
     @Test
     public void shopListsItsGoodsAndATradeSpendsGold() throws Exception {
-        enterGame("erin", "Erin");
+        enterGame("Erin");
         new ShopOpenTask(null).reload();
         Screen.run(500);
         assertTrue(Screen.texts().contains("Speed-up scroll: 50 gold"));
@@ -44,7 +44,7 @@ public class ShopAndItemsTest extends GameTest {
 
     @Test
     public void shopOpensOnTheGivenPage() throws Exception {
-        enterGame("fred", "Fred");
+        enterGame("Fred");
         new ShopOpenWithIndexTask(null, 1).reload();
         Screen.run(500);
         assertEquals(1, ((TabbedDialog) BasePopup.getCurrent()).getCurrentTab());
@@ -53,7 +53,7 @@ public class ShopAndItemsTest extends GameTest {
 
     @Test
     public void itemBuyAndUseReplies() throws Exception {
-        enterGame("gina", "Gina");
+        enterGame("Gina");
         new ItemHandler().handleResponse(new ItemBuyData(55, 1, 1, 0));
         Screen.run(500);
         assertEquals(1, ((ShopPanel) BasePopup.getCurrent()).getCurrentTab());
