@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The start command: builds, then runs the game under Robolectric with the stand-in servers (see README).
-# BUILD_DIR (default target) is the build folder, so that two checkouts' builds can run side by side.
+# BUILD_DIR (default target) is the build folder; LOGIN_PORT and PAYMENT_PORT move the stand-in servers off the
+# settings' ports (17700, 7799): so that two runs can go side by side.
 set -e
 cd "$(dirname "$0")"
 b=${BUILD_DIR:-target}

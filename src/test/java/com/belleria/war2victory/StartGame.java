@@ -8,7 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belleria.net.NetworkClient;
 import com.belleria.stub.server.StubServers;
+import com.belleria.war2victory.data.GameConfig;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,8 +41,12 @@ import java.util.Set;
 public class StartGame {
     private GameActivityBelleria activity;
 
+    /** The ports of the settings (login_server, payment_server); LOGIN_PORT and PAYMENT_PORT move them, so that two runs can go side by side. */
+    private static final String LOGIN_PORT = System.getenv("LOGIN_PORT"), PAYMENT_PORT = System.getenv("PAYMENT_PORT");
+
     public static void main(String[] args) throws Exception {
-        StubServers servers = StubServers.start(17700, 7799);
+        StubServers servers = StubServers.start(LOGIN_PORT == null ? 17700 : Integer.parseInt(LOGIN_PORT),
+                PAYMENT_PORT == null ? 7799 : Integer.parseInt(PAYMENT_PORT));
         try {
             Result result = JUnitCore.runClasses(StartGame.class);
             for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
@@ -53,6 +59,8 @@ public class StartGame {
     @Test
     public void host() throws Exception {
         activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
+        if (LOGIN_PORT != null) GameConfig.loginServer = "127.0.0.1:" + LOGIN_PORT;
+        if (PAYMENT_PORT != null) NetworkClient.getInstance().setBaseUrl("http://127.0.0.1:" + PAYMENT_PORT);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         show();
         for (String line; (line = in.readLine()) != null; ) {
