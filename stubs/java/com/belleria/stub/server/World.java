@@ -39,6 +39,7 @@ final class World {
 	World(final String gameAddress) {
 		this.gameAddress = gameAddress;
 		this.desks.add(new ItemDesk());
+		this.desks.add(new CityDesk(this));
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
 	}
@@ -229,7 +230,6 @@ final class World {
 				for (final City c : player.cities) write(out, c);
 				break;
 			}
-			case 8020: writeCounts(out, player.items); break;
 			case 10006: {
 				int total = 0;
 				for (final City c : player.cities) for (final int n : c.armies.values()) total += n;
@@ -237,8 +237,6 @@ final class World {
 			}
 			case 13001: out.writeString(this.news.isEmpty() ? "" : this.news.get(this.news.size() - 1)); break;
 			case 13002: out.writeInt(this.news.size()); for (final String n : this.news) out.writeString(n); break;
-			case 17001: out.writeLong(city.id); writeCounts(out, city.buildings); break;
-			case 17002: out.writeInt(city.level * 4 - city.buildings.size()); break;
 			case 17011: write(out, city); break;
 			default: return false;
 		}

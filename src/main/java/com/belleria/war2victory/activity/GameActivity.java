@@ -22,6 +22,7 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.game.core.GameHost;
+import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.scene.MainScene;
 import com.belleria.war2victory.game.ui.mainui.HintManager;
@@ -63,7 +64,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	protected ActivityPanel splashView;
 
 	private final RootNode rootNode = new RootNode();
-	private final MainScene mainScene = new MainScene(this);
+	private MainScene mainScene;
 	private GameLayout gameLayout;
 	private FrameLayout uiLayer;
 	private View loadingView;
@@ -74,6 +75,8 @@ public abstract class GameActivity extends Activity implements GameHost {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		current = this;
+		// 城市图层的手势要用到 instance
+		mainScene = new MainScene(this);
 		loaded = false;
 		entered = false;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -195,6 +198,19 @@ public abstract class GameActivity extends Activity implements GameHost {
 
 	public final BasePromptHandler getPromptHandler() {
 		return promptHandler;
+	}
+
+	/** 显示新手向导的升级步骤 */
+	public final void showUpgradeGuide() {
+		GuideManager.getInstance().start();
+	}
+
+	/** 打开26类建筑的界面（哪个界面尚无依据，见 README） */
+	public void openPanelOfBuilding26() {
+	}
+
+	/** 打开27类建筑的界面（哪个界面尚无依据，见 README） */
+	public void openPanelOfBuilding27() {
 	}
 
 	/** 关闭所有面板 */

@@ -23,4 +23,10 @@ public final class AccountData {
 	public static String belleriaId;
 	/** 离线 */
 	public static boolean offline;
+	/** 兵种名 (工厂生产队列的标签) */
+	public static String[] nameTable;
+	/** 新手向导: 进行中, 已完成, 等待升级主建筑 */
+	public static boolean guideActive;
+	public static boolean guideFinished;
+	public static boolean upgradeGuidePending;
 }

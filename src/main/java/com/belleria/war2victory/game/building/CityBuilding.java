@@ -33,13 +33,12 @@ import com.belleria.war2victory.data.net.item.SpeedUpInfoMessage;
 import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.data.net.tech.ResearchTask;
 import com.belleria.war2victory.debug.ErrorReporter;
-import com.belleria.war2victory.game.guide.GuideManager;
 import com.belleria.war2victory.game.local.LocalBuildingService;
 import com.belleria.war2victory.game.local.LocalServer;
 import com.belleria.war2victory.game.model.PlayerResources;
 import com.belleria.war2victory.game.model.TaskManager;
 import com.belleria.war2victory.game.model.UpgradeRequirement;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.ui.construction.BuildChoiceDialog;
 import com.belleria.war2victory.game.ui.construction.BuildTimerManager;
 import com.belleria.war2victory.game.ui.construction.BuildingDetailDialog;
@@ -48,10 +47,10 @@ import com.belleria.war2victory.game.ui.construction.GuideUpgradeDialog;
 import com.belleria.war2victory.game.ui.construction.SpeedUpDialog;
 import com.belleria.war2victory.game.ui.construction.UpgradeConfirmDialog;
 import com.belleria.war2victory.game.ui.construction.UpgradeInfoDialog;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.factory.FactoryQueueManager;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
-import com.belleria.war2victory.game.ui.mainui.building.BuildingQueuePanel;
-import com.belleria.war2victory.game.ui.recharge.RechargeDialog;
+import com.belleria.war2victory.game.ui.recharge.RechargePromptPopup;
 import com.belleria.war2victory.game.ui.tech.ResearchManager;
 import com.belleria.war2victory.layout.guide.GuideDialog;
 import com.belleria.war2victory.util.BitmapRecycler;
@@ -145,8 +144,8 @@ public final class CityBuilding implements MessageListener {
         // Scales the rectangle about the map pivot: x + (pivot - x) * (1 - scale). For x = 100,
         // pivot = 300 and scale 0.5 this gives 200, and a width of 80 becomes 40. Only the screen
         // rect is scaled; drawing uses the unscaled left/top.
-        this.screenX = (int) (this.screenX + (this.map.pivotX - this.screenX) * (1.0F - this.map.scale));
-        this.screenY = (int) (this.screenY + (this.map.pivotY - this.screenY) * (1.0F - this.map.scale));
+        this.screenX = (int) (this.screenX + (this.map.focusX - this.screenX) * (1.0F - this.map.scale));
+        this.screenY = (int) (this.screenY + (this.map.focusY - this.screenY) * (1.0F - this.map.scale));
         this.screenWidth = (int) (this.screenWidth * this.map.scale);
         this.screenHeight = (int) (this.screenHeight * this.map.scale);
     }
@@ -154,14 +153,14 @@ public final class CityBuilding implements MessageListener {
     private void updateAnchor() {
         // Recomputes the anchor from the current map offset, since draw() otherwise updates it
         // only once per frame.
-        this.anchorX = this.map.getOffsetX() + this.mapX;
-        this.anchorY = this.map.getOffsetY() + this.mapY;
+        this.anchorX = this.map.getClampedX() + this.mapX;
+        this.anchorY = this.map.getClampedY() + this.mapY;
         this.updateScreenRect();
     }
 
     private final void refreshSelection() {
-        if (this.map.selectionMenu != null && BuildingSelection.selected == this) {
-            this.map.refreshSelectionMenu();
+        if (this.map.popup != null && this.map.selectedItem == this) {
+            this.map.hidePopup();
         }
     }
 
@@ -329,7 +328,7 @@ public final class CityBuilding implements MessageListener {
 
     @Override
     public final void onMessage(NetMessage message) {
-        switch (message.id) {
+        switch (message.type) {
             case 532:
                 GameActivity.instance.hideLoading();
                 if (message.result == 0) {
@@ -339,7 +338,7 @@ public final class CityBuilding implements MessageListener {
 
                 if (message.result == 1) {
                     this.setInfo(this.localService != null ? this.localService.getBuildingInfo() : null);
-                    PlayerInfo player = (PlayerInfo) DataCenter.getInstance().getMessage(1005);
+                    PlayerInfo player = (PlayerInfo) DataCenter.getInstance().getPacket(1005);
                     // Newbie guide: a type 1 building reaching level 4 in stage 1 shows the guide
                     // dialog instead of the speed-up offer.
                     if (this.info.type == 1 && this.info.level == 4 && player.newbieStage == 1 && !AccountData.guideFinished) {
@@ -359,30 +358,30 @@ public final class CityBuilding implements MessageListener {
                 // The speed-up dialog opens only when more than one second is left and a total
                 // time is known.
                 if (this.info.remainingTime > 1000L && this.info.totalTime > 0L) {
-                    new SpeedUpDialog(GameActivity.instance, this).show();
+                    DialogHelper.show(new SpeedUpDialog(GameActivity.instance, this));
                 }
                 break;
             case 8019: {
                 // Player info is re-requested on every purchase reply, whatever the result.
-                DataCenter.getInstance().send(false, this, new int[]{1005});
-                PurchaseMessage purchase = (PurchaseMessage) DataCenter.getInstance().getMessage(8019);
+                DataCenter.getInstance().request(false, this, new int[]{1005});
+                PurchaseMessage purchase = (PurchaseMessage) DataCenter.getInstance().getPacket(8019);
                 switch (purchase.result) {
                     case -2:
                         GameActivity.instance.hideLoading();
-                        DialogHelper.show(new RechargeDialog(GameActivity.instance));
+                        DialogHelper.show(new RechargePromptPopup(GameActivity.instance));
                         break;
                     case -1:
                         GameActivity.instance.hideLoading();
-                        MainInterface.getInstance().messageBar.show(message.errorMessage);
+                        MainInterface.getInstance().tipView.show(message.message);
                         break;
                     case 1:
                         // Gold speed-up: the price of the first entry of the first group in 8020
                         // is subtracted locally. The loading indicator stays up until the 17007
                         // reply hides it.
                         if (this.useGoldSpeedUp) {
-                            ((PlayerInfo) DataCenter.getInstance().getMessage(1005))
+                            ((PlayerInfo) DataCenter.getInstance().getPacket(1005))
                                     .addGold(-((PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance()
-                                    .getMessage(8020)).groups.get(0)).entries.get(0)).price);
+                                    .getPacket(8020)).groups.get(0)).entries.get(0)).price);
                             this.requestSpeedUpRefresh();
                             break;
                         }
@@ -394,7 +393,7 @@ public final class CityBuilding implements MessageListener {
                         }
 
                         if (purchase.detailResult == 1) {
-                            this.setInfo(((UpgradeMessage) DataCenter.getInstance().getMessage(17006)).building);
+                            this.setInfo(((UpgradeMessage) DataCenter.getInstance().getPacket(17006)).building);
                             if (this.showSpeedUpAfter) {
                                 this.requestSpeedUpInfo();
                             }
@@ -402,7 +401,7 @@ public final class CityBuilding implements MessageListener {
                         }
 
                         if (purchase.detailResult == -1) {
-                            MainInterface.getInstance().messageBar.show(purchase.failText);
+                            MainInterface.getInstance().tipView.show(purchase.failText);
                         }
                         break;
                     default:
@@ -433,7 +432,7 @@ public final class CityBuilding implements MessageListener {
                 }
 
                 if (message.result == 1) {
-                    this.setInfo(((DemolishMessage) DataCenter.getInstance().getMessage(17005)).building);
+                    this.setInfo(((DemolishMessage) DataCenter.getInstance().getPacket(17005)).building);
                 }
                 break;
             case 17006:
@@ -445,14 +444,14 @@ public final class CityBuilding implements MessageListener {
 
                 if (message.result == 1) {
                     SoundPlayer.getInstance().play(SoundIds.buildStarted);
-                    BuildingInfo upgraded = ((UpgradeMessage) DataCenter.getInstance().getMessage(17006)).building;
+                    BuildingInfo upgraded = ((UpgradeMessage) DataCenter.getInstance().getPacket(17006)).building;
                     this.setInfo(upgraded);
                     // Reaching level 9 uses up one item 55 in the local item list, read from 8005,
                     // which the upgrade request also fetches. At count 0 the item leaves its
                     // category list (only categories 3..7 have one) and always leaves allItems.
                     if (upgraded.level == 9) {
                         // Consume one of item 55 when the building reaches level 9
-                        ItemListMessage items = (ItemListMessage) DataCenter.getInstance().getMessage(8005);
+                        ItemListMessage items = (ItemListMessage) DataCenter.getInstance().getPacket(8005);
                         Item item = items.findItem(55L);
                         if (item != null) {
                             item.count--;
@@ -483,7 +482,7 @@ public final class CityBuilding implements MessageListener {
                         }
                     }
 
-                    PlayerInfo player = (PlayerInfo) DataCenter.getInstance().getMessage(1005);
+                    PlayerInfo player = (PlayerInfo) DataCenter.getInstance().getPacket(1005);
                     if (AccountData.guideActive && this.info.type == 1 && this.info.level == 4 && player.newbieStage == 1
                             && !AccountData.guideFinished) {
                         GameActivity.instance.showUpgradeGuide();
@@ -501,7 +500,7 @@ public final class CityBuilding implements MessageListener {
             case 17007:
                 GameActivity.instance.hideLoading();
                 if (message.result == 1) {
-                    BuildingQueryMessage query = (BuildingQueryMessage) DataCenter.getInstance().getMessage(17007);
+                    BuildingQueryMessage query = (BuildingQueryMessage) DataCenter.getInstance().getPacket(17007);
                     // speedingUp is set by requestSpeedUpRefresh and cleared by queryInfo,
                     // confirmUpgrade and sendDemolish. It routes this reply to adjusting the
                     // running timer instead of reloading the building.
@@ -512,7 +511,7 @@ public final class CityBuilding implements MessageListener {
                             if (this.completeNow) {
                                 this.completeNow = false;
                                 this.statusBubble.setState(BubbleState.Hide, 0L, this.info.totalTime, "");
-                                BuildingQueuePanel.getInstance().refresh();
+                                MainInterface.getInstance().refresh();
                                 this.info.remainingTime = 0L;
                                 break;
                             }
@@ -524,7 +523,7 @@ public final class CityBuilding implements MessageListener {
                             }
                         }
 
-                        BuildingQueuePanel.getInstance().refresh();
+                        MainInterface.getInstance().refresh();
                         this.info.remainingTime = query.remainingTime;
                         break;
                     }
@@ -544,10 +543,10 @@ public final class CityBuilding implements MessageListener {
                     // and 1 opens building detail. Other values open nothing.
                     switch (this.pendingAction) {
                         case 0:
-                            new UpgradeInfoDialog(GameActivity.instance, this).show();
+                            DialogHelper.show(new UpgradeInfoDialog(GameActivity.instance, this));
                             break;
                         case 1:
-                            new BuildingDetailDialog(GameActivity.instance, this).show();
+                            DialogHelper.show(new BuildingDetailDialog(GameActivity.instance, this));
                             break;
                         default:
                             break;
@@ -565,7 +564,7 @@ public final class CityBuilding implements MessageListener {
                 // later 17009 reply from repeating the handling.
                 if (this.pendingAction == 4) {
                     this.pendingAction = -1;
-                    BuildMessage build = (BuildMessage) DataCenter.getInstance().getMessage(17003);
+                    BuildMessage build = (BuildMessage) DataCenter.getInstance().getPacket(17003);
                     if (build.result == 1) {
                         SoundPlayer.getInstance().play(SoundIds.buildStarted);
                         this.setInfo(build.building);
@@ -592,7 +591,7 @@ public final class CityBuilding implements MessageListener {
                 } else if (this.pendingAction == 6) {
                     GameActivity.instance.hideLoading();
                     BuildTimerManager.getInstance();
-                    new BuildChoiceDialog(GameActivity.instance, this).show();
+                    DialogHelper.show(new BuildChoiceDialog(GameActivity.instance, this));
                     this.setStatus(0);
                 } else {
                     GameActivity.instance.hideLoading();
@@ -802,9 +801,9 @@ public final class CityBuilding implements MessageListener {
     public final void sendUpgrade(boolean showSpeedUpAfter) {
         this.pendingAction = 0;
         this.showSpeedUpAfter = showSpeedUpAfter;
-        ((UpgradeMessage) DataCenter.getInstance().getMessage(17006)).buildingId = this.info.id;
+        ((UpgradeMessage) DataCenter.getInstance().getPacket(17006)).buildingId = this.info.id;
         GameActivity.instance.showLoading();
-        DataCenter.getInstance().send(false, this, new int[]{17006, 2026, 8005});
+        DataCenter.getInstance().request(false, this, new int[]{2026, 8005, 17006});
     }
 
     public final int getImageHeight() {
@@ -823,9 +822,9 @@ public final class CityBuilding implements MessageListener {
         this.pendingAction = 0;
         this.showSpeedUpAfter = showSpeedUpAfter;
         this.info.pendingFlag = 0;
-        ((UpgradeMessage) DataCenter.getInstance().getMessage(17006)).buildingId = this.info.id;
+        ((UpgradeMessage) DataCenter.getInstance().getPacket(17006)).buildingId = this.info.id;
         GameActivity.instance.showLoading();
-        DataCenter.getInstance().send(false, this, new int[]{17006, 2026, 8005});
+        DataCenter.getInstance().request(false, this, new int[]{2026, 8005, 17006});
     }
 
     public final int getImageId() {
@@ -846,8 +845,8 @@ public final class CityBuilding implements MessageListener {
         if (this.info.type == 0) {
             this.pendingAction = 6;
             GameActivity.instance.showLoading();
-            ((SlotMessage) DataCenter.getInstance().getMessage(17009)).setSlot(this.slotIndex);
-            DataCenter.getInstance().send(false, this, new int[]{4001, 2026, 17009});
+            ((SlotMessage) DataCenter.getInstance().getPacket(17009)).setSlot(this.slotIndex);
+            DataCenter.getInstance().request(false, this, new int[]{4001, 2026, 17009});
         } else if (this.info.type == 26) {
             GameActivity.instance.openPanelOfBuilding26();
             this.setStatus(0);
@@ -858,7 +857,7 @@ public final class CityBuilding implements MessageListener {
             // -1 means no menu.
             int menuType = this.getMenuType();
             if (menuType != -1) {
-                this.map.showBuildingMenu(this, menuType);
+                this.map.showPopup(this, menuType);
             }
         }
 
@@ -905,7 +904,7 @@ public final class CityBuilding implements MessageListener {
                                 break;
                             }
 
-                            MainInterface.getInstance().refreshResourceBar();
+                            MainInterface.getInstance().refresh();
                             break;
                         }
                         case 5:
@@ -944,11 +943,11 @@ public final class CityBuilding implements MessageListener {
         this.snapshotResources();
         this.pendingAction = 4;
         this.showSpeedUpAfter = false;
-        BuildMessage build = (BuildMessage) DataCenter.getInstance().getMessage(17003);
+        BuildMessage build = (BuildMessage) DataCenter.getInstance().getPacket(17003);
         int option = this.info.option;
         build.buildingType = buildingType;
         build.option = option;
-        DataCenter.getInstance().send(false, this, new int[]{17003, 17009});
+        DataCenter.getInstance().request(false, this, new int[]{17003, 17009});
     }
 
     /**
@@ -1019,8 +1018,8 @@ public final class CityBuilding implements MessageListener {
         this.speedingUp = false;
         BuildTimerManager.getInstance();
         GameActivity.instance.showLoading();
-        ((BuildingQueryMessage) DataCenter.getInstance().getMessage(17007)).setBuilding(this.info);
-        DataCenter.getInstance().send(false, this, new int[]{2026, 17007});
+        ((BuildingQueryMessage) DataCenter.getInstance().getPacket(17007)).setBuilding(this.info);
+        DataCenter.getInstance().request(false, this, new int[]{2026, 17007});
         this.pendingAction = action;
     }
 
@@ -1113,8 +1112,8 @@ public final class CityBuilding implements MessageListener {
         GameActivity.instance.showLoading();
         this.pendingAction = 1;
         this.info.pendingFlag = 0;
-        ((DemolishMessage) DataCenter.getInstance().getMessage(17005)).setBuildingId(this.info.id);
-        DataCenter.getInstance().send(false, this, new int[]{17005});
+        ((DemolishMessage) DataCenter.getInstance().getPacket(17005)).setBuildingId(this.info.id);
+        DataCenter.getInstance().request(false, this, new int[]{17005});
     }
 
     public final void markCompleteNow() {
@@ -1126,13 +1125,26 @@ public final class CityBuilding implements MessageListener {
      */
     public final void requestSpeedUpRefresh() {
         this.speedingUp = true;
-        ((BuildingQueryMessage) DataCenter.getInstance().getMessage(17007)).setBuilding(this.info);
-        DataCenter.getInstance().send(false, this, new int[]{17007});
+        ((BuildingQueryMessage) DataCenter.getInstance().getPacket(17007)).setBuilding(this.info);
+        DataCenter.getInstance().request(false, this, new int[]{17007});
+    }
+
+    /**
+     * Buys the gold speed-up at the first price of 8020's first group; the 8019 reply takes the gold
+     * branch.
+     */
+    public final void buySpeedUp() {
+        this.useGoldSpeedUp = true;
+        GameActivity.instance.showLoading();
+        PriceEntry entry = (PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance().getPacket(8020))
+                .groups.get(0)).entries.get(0);
+        ((PurchaseMessage) DataCenter.getInstance().getPacket(8019)).setOrder(entry.id, this.info.id);
+        DataCenter.getInstance().request(false, this, new int[]{8019});
     }
 
     public final void requestSpeedUpInfo() {
         GameActivity.instance.showLoading();
-        ((SpeedUpInfoMessage) DataCenter.getInstance().getMessage(8007)).setType(5);
-        DataCenter.getInstance().send(false, this, new int[]{1005, 8007});
+        ((SpeedUpInfoMessage) DataCenter.getInstance().getPacket(8007)).setType(5);
+        DataCenter.getInstance().request(false, this, new int[]{1005, 8007});
     }
 }

@@ -5,15 +5,15 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.belleria.framework.GameLayer;
-import com.belleria.war2victory.SoundEffect;
+import com.belleria.war2victory.SoundIds;
 import com.belleria.war2victory.activity.touch.GestureHandler;
-import com.belleria.war2victory.activity.touch.ScaleGesture;
-import com.belleria.war2victory.data.model.building.BuildingInfo;
+import com.belleria.war2victory.data.net.building.BuildingInfo;
 import com.belleria.war2victory.game.newbieguide.GuideState;
 import com.belleria.war2victory.util.ScreenSize;
-import com.belleria.war2victory.util.SoundManager;
+import com.belleria.war2victory.util.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public abstract class GameMap implements GameLayer {
 			// testing.
 			if (popup.contains(pixelX, pixelY)) {
 				// 播放音效
-				SoundManager.getInstance().play(SoundEffect.CLICK);
+				SoundPlayer.getInstance().play(SoundIds.tap);
 				popup.dismiss();
 				return;
 			} else {
@@ -171,13 +171,13 @@ public abstract class GameMap implements GameLayer {
 			}
 		}
 
-		// The first building hit in index order wins, and its index is passed to collectReward.
+		// The first building hit in index order wins, and its index is passed to onTap.
 		final int count = this.getItemCount();
 		for (int i = 0; i < count; i++) {
 			final CityBuilding city = items[i];
-			if (city.isHit(pixelX, pixelY)) {
+			if (city.hitTest(pixelX, pixelY)) {
 				selectedItem = city;
-				selectedItem.collectReward(i);
+				selectedItem.onTap(i);
 				break;
 			}
 		}
@@ -188,7 +188,7 @@ public abstract class GameMap implements GameLayer {
 		// indexes and typeIds must hold at least count entries.
 		items = new CityBuilding[count];
 		for (int i = 0; i < count; i++) {
-			items[i] = new CityBuilding(this, indexes[i], typeIds[i], subTypeId);
+			items[i] = new CityBuilding(this, indexes[i], typeIds[i], i);
 		}
 	}
 
@@ -244,14 +244,14 @@ public abstract class GameMap implements GameLayer {
 			}
 
 			for (int i = 0; i < count; i++) {
-				items[i].setFadingIn(scale >= 1.0f);
-				items[i].drawFloatText(canvas);
+				items[i].setNameVisible(scale >= 1.0f);
+				items[i].drawName(canvas);
 			}
 
 			// 绘制标签背景和文字
 			for (int i = 0; i < count; i++) {
 				final CityBuilding item = items[i];
-				item.drawStatusBubbles(canvas);
+				item.drawStatus(canvas);
 			}
 
 			if (popup != null) {
@@ -272,8 +272,8 @@ public abstract class GameMap implements GameLayer {
 		final int centerX = ScreenSize.width >> 1;
 		final int centerY = ScreenSize.height >> 1;
 		if (item != null) {
-			final int xBase = item.offsetX(drawX);
-			final int yBase = item.offsetY(drawY);
+			final int xBase = item.toScreenX(drawX);
+			final int yBase = item.toScreenY(drawY);
 			final int deltaX = centerX - xBase;
 			final int deltaY = centerY - yBase;
 			// 边界条件判定会处理超出范围的坐标
@@ -308,7 +308,7 @@ public abstract class GameMap implements GameLayer {
 		if (events != null) {
 			for (int i = 0, eventCount = events.size(); i < eventCount; i++) {
 				final BuildingInfo event = (BuildingInfo) events.get(i);
-				items[event.index].bindInfo(event);
+				items[event.index].setInfo(event);
 			}
 		}
 	}
@@ -331,7 +331,7 @@ public abstract class GameMap implements GameLayer {
 	 *            缩放手势
 	 */
 	@Override
-	public final boolean onScale(final ScaleGesture gesture) {
+	public final boolean onScale(final ScaleGestureDetector gesture) {
 		// The new scale is checked against baseMatrix's own scale, then applied as a ratio to the
 		// current scale around the gesture focus. draw reads the result. This method always
 		// returns false.
@@ -475,28 +475,28 @@ public abstract class GameMap implements GameLayer {
 		final int itemCount = items.length;
 		for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
 			boolean match = false;
-			if (items[itemIndex].info.modelId == buildingModelId) {
+			if (items[itemIndex].info.type == buildingModelId) {
 				if (0 == buildingModelId) {
-					if (0 == buildingLevel && 0 == items[itemIndex].info.state) {
+					if (0 == buildingLevel && 0 == items[itemIndex].info.status) {
 						match = true;
 					}
 				} else if (1 == buildingLevel) {
-					if (0 == items[itemIndex].info.state
+					if (0 == items[itemIndex].info.status
 							&& items[itemIndex].info.level <= 1) {
 						match = true;
 					}
 				} else if (2 == buildingLevel) {
-					if (1 == items[itemIndex].info.state
+					if (1 == items[itemIndex].info.status
 							&& items[itemIndex].info.level <= 2) {
 						match = true;
 					}
 				} else if (3 == buildingLevel) {
-					if (0 == items[itemIndex].info.state
-							|| 1 == items[itemIndex].info.state) {
+					if (0 == items[itemIndex].info.status
+							|| 1 == items[itemIndex].info.status) {
 						match = true;
 					}
 				} else if (4 == buildingLevel) {
-					if (0 == items[itemIndex].info.state) {
+					if (0 == items[itemIndex].info.status) {
 						match = true;
 					}
 				}
@@ -536,7 +536,7 @@ public abstract class GameMap implements GameLayer {
 	public final void tick() {
 		final int itemCount = getItemCount();
 		for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
-			items[itemIndex].tick();
+			items[itemIndex].update();
 		}
 	}
 

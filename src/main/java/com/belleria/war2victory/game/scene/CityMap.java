@@ -2,99 +2,81 @@ package com.belleria.war2victory.game.scene;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 
-import com.belleria.framework.GameLayer;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.map.MapTilePacket;
-import com.belleria.war2victory.data.net.map.TileEntry;
+import com.belleria.war2victory.data.net.building.BuildingListPacket;
 import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.game.building.GameMap;
+import com.belleria.war2victory.game.building.TileIndexTable;
 import com.belleria.war2victory.game.core.GameHost;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
-import com.belleria.war2victory.util.ScreenSize;
 
 /**
- * 城市地图：主城周围的地块（3005）与其上的城市，以主城为中心
+ * 城市地图：当前城市的建筑（17001）在一片平地上，每个建筑位一座。建筑位与 TileIndexTable 的表项
+ * 一一对应，按行排列，每行 COLUMNS 个
  */
-public final class CityMap implements GameLayer {
-	/** 地块边长 */
-	private static final int TILE = 120;
-	/** 各地形的颜色 */
-	private static final int[] TERRAIN = {0xFF4E7D3A, 0xFF8A7548, 0xFF3C6E8F, 0xFF6E6E6E};
-	private PlayerData player;
-	private MapTilePacket tiles;
+public final class CityMap extends GameMap {
+	private static final int COLUMNS = 11;
+	private static final int LEFT = 90;
+	private static final int TOP = 160;
+	private static final int CELL_WIDTH = 140;
+	private static final int CELL_HEIGHT = 280;
+	private static final int GROUND = 0xFF6B8E4E;
 
 	public CityMap(GameHost host) {
+		initView();
+		layoutItems();
 	}
 
-	/** 以进入游戏时(1017)的主城为中心 */
+	/** 显示进入游戏时(1017)的主城与当前城市的建筑(17001) */
 	public void showHomeCity() {
-		player = (PlayerData) DataCenter.getInstance().getData(1017);
-		tiles = (MapTilePacket) DataCenter.getInstance().getData(3005);
+		final PlayerData player = (PlayerData) DataCenter.getInstance().getData(1017);
 		if (MainInterface.getInstance().cityView != null && player != null && player.homeCity != null) {
 			MainInterface.getInstance().cityView.setCity(player.nickName, player.homeCity.name, player.homeCity.x, player.homeCity.y);
 		}
+		hidePopup();
+		reset();
+		final BuildingListPacket buildings = (BuildingListPacket) DataCenter.getInstance().getData(17001);
+		if (buildings != null) {
+			applyEvents(buildings.buildings);
+		}
+		visible = true;
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint paint) {
-		canvas.drawColor(0xFF1C261C);
-		if (player == null || player.homeCity == null || tiles == null) {
-			return;
+	protected void loadLayout() {
+		mapWidth = LEFT * 2 + (COLUMNS - 1) * CELL_WIDTH;
+		mapHeight = TOP * 2 + (TileIndexTable.indices.length - 1) / COLUMNS * CELL_HEIGHT;
+	}
+
+	@Override
+	protected void layoutItems() {
+		final int count = TileIndexTable.indices.length;
+		final int[] xs = new int[count];
+		final int[] ys = new int[count];
+		for (int i = 0; i < count; i++) {
+			xs[i] = LEFT + i % COLUMNS * CELL_WIDTH;
+			ys[i] = TOP + i / COLUMNS * CELL_HEIGHT;
 		}
-		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(20);
-		for (TileEntry tile : tiles.tiles) {
-			final float left = (ScreenSize.width - TILE) / 2f + (tile.x - player.homeCity.x) * TILE;
-			final float top = (ScreenSize.height - TILE) / 2f + (tile.y - player.homeCity.y) * TILE;
-			paint.setColor(TERRAIN[tile.kind % TERRAIN.length]);
-			canvas.drawRect(left + 1, top + 1, left + TILE - 1, top + TILE - 1, paint);
-			if (tile.cityId != 0) {
-				paint.setColor(tile.cityId == player.homeCity.id ? 0xFFE0B040 : 0xFFB0B0B0);
-				canvas.drawRect(left + 24, top + 24, left + TILE - 24, top + TILE - 24, paint);
-			}
-		}
-		paint.setColor(0xFFFFFFFF);
-		canvas.drawText(player.homeCity.name, ScreenSize.width / 2f, (ScreenSize.height + TILE) / 2f + 24, paint);
+		createItems(count, xs, ys, 0);
+	}
+
+	@Override
+	protected void loadResources() {
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.length;
+	}
+
+	@Override
+	protected void drawContent(Canvas canvas, Paint paint) {
+		canvas.drawColor(GROUND);
 	}
 
 	@Override
 	public int getPriority() {
 		return 1;
-	}
-
-	@Override
-	public void tick() {
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public void onTap(int x, int y) {
-	}
-
-	@Override
-	public void onDrag(int dx, int dy) {
-	}
-
-	@Override
-	public boolean onScale(ScaleGestureDetector gesture) {
-		return false;
-	}
-
-	@Override
-	public void onPause() {
-	}
-
-	@Override
-	public void onResume() {
-	}
-
-	@Override
-	public void release() {
 	}
 }

@@ -5,10 +5,10 @@ import com.belleria.war2victory.data.net.NetMessage;
 
 import java.util.ArrayList;
 
-/** 17001: 当前城市的建筑 */
+/** 17001: 当前城市的建筑: long cityId, int count, 然后各建筑 (BuildingInfo) */
 public final class BuildingListPacket extends NetMessage {
 	public long cityId;
-	public final ArrayList<BuildingEntry> buildings = new ArrayList<BuildingEntry>();
+	public final ArrayList<BuildingInfo> buildings = new ArrayList<BuildingInfo>();
 
 	public BuildingListPacket() {
 		this.type = 17001;
@@ -22,10 +22,7 @@ public final class BuildingListPacket extends NetMessage {
 		this.cityId = buffer.readLong();
 		this.buildings.clear();
 		for (int i = buffer.readInt(); i > 0; i--) {
-			final BuildingEntry building = new BuildingEntry();
-			building.kind = buffer.readInt();
-			building.level = buffer.readInt();
-			this.buildings.add(building);
+			this.buildings.add(BuildingInfo.read(buffer));
 		}
 	}
 }

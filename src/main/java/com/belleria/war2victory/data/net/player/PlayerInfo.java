@@ -14,6 +14,11 @@ public final class PlayerInfo extends NetMessage {
 		this.type = 1005;
 	}
 
+	/** 本地改变金币, 直到下次回应 */
+	public void addGold(final int amount) {
+		this.gold += amount;
+	}
+
 	@Override
 	public void decode(final DynamicBuffer buffer) {
 		if (this.result > 0) {

@@ -1,8 +1,8 @@
 package com.belleria.war2victory.game.server.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.building.BuildingUpgradeMessage;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.building.BuildingUpgradeMessage;
 import com.belleria.war2victory.game.server.flow.model.UpgradeTarget;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
@@ -19,25 +19,24 @@ public final class BuildingUpgradeTask extends NetTask {
     public final void sendRequest() {
         // Parameters are rewritten on the shared 9004 message before each send, so reload repeats
         // this upgrade.
-        final BuildingUpgradeMessage buu = (BuildingUpgradeMessage) dataCenter.getMessage(9004);
+        final BuildingUpgradeMessage buu = (BuildingUpgradeMessage) dataCenter.getPacket(9004);
         buu.setParams("", (byte) 1, upgrade.cityId, upgrade.buildingId);
-        dataCenter.send(false, this, new int[] { 9004 });
+        dataCenter.request(false, this, new int[] { 9004 });
     }
 
     @Override
     public final void handleResponse(final NetMessage vo) {
-        switch (vo.id) {
+        switch (vo.type) {
         case 9004: {
             // Popups refresh only on the 9001 reply, after the upgrade request has been answered.
-            dataCenter.send(false, this, new int[] { 9001 });
+            dataCenter.request(false, this, new int[] { 9001 });
             break;
         }
         case 9001: {
-            String str = StringIds.upgradeStarted;
+            int str = StringIds.upgradeStarted;
             activity.hideLoading();
-            // Assumes a popup is open when 9001 returns.
-            BasePopup.getCurrent().refresh();
-            MainInterface.getInstance().noticeBar.show(str);
+            BasePopup.resumeCurrent();
+            MainInterface.getInstance().tipView.show(str);
             break;
         }
         default: {

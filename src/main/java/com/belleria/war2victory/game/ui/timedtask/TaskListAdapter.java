@@ -36,7 +36,7 @@ final class TaskListAdapter extends BaseAdapter {
 
     public TaskListAdapter(TimedTaskPanel panel) {
         this.panel = panel;
-        panel.taskData = (TaskData) DataCenter.getInstance().getMessage(16001);
+        panel.taskData = (TaskData) DataCenter.getInstance().getPacket(16001);
         // ArrayList.clone is shallow, so rows share TaskItem objects and countdown changes appear
         // on the next bind. Removals from taskData.tasks do not shrink this list until
         // notifyDataSetChanged.
@@ -113,7 +113,7 @@ final class TaskListAdapter extends BaseAdapter {
         }
 
         // item.type must be a valid index into both ItemTables.icons and ItemTables.names.
-        holder.iconView.setImageBitmap(ImageLoader.load(ItemTables.icons[item.type]));
+        holder.iconView.setImageBitmap(ImageLoader.loadBitmap(ItemTables.icons[item.type]));
         holder.nameText.setText(ItemTables.names[item.type]);
         holder.countText.setText(item.amount + "");
         holder.timeLeftText.setText(BitmapRecycler.formatRemaining(item.remainingTime));

@@ -20,8 +20,8 @@ final class TaskStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameActivity.instance.showLoading();
-        TaskActionMessage msg = (TaskActionMessage) DataCenter.getInstance().getMessage(16008);
+        TaskActionMessage msg = (TaskActionMessage) DataCenter.getInstance().getPacket(16008);
         msg.setRequest(panel.requestId, (byte) 1);
-        DataCenter.getInstance().send(false, panel, new int[]{16008});
+        DataCenter.getInstance().request(false, panel, new int[]{16008});
     }
 };

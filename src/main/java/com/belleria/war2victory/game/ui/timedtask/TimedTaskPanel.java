@@ -22,7 +22,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Shows the timed task list and counts running tasks down once per SECOND_TICK event while any
+ * Shows the timed task list and counts running tasks down once per TIMER_TICK event while any
  * tasks remain.
  */
 public final class TimedTaskPanel extends BaseDialog implements MessageListener, Observer {
@@ -37,7 +37,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
         this.context = context;
         // Reads the cached 16001 reply. TaskListAdapter reloads the same field when createView
         // runs.
-        taskData = (TaskData) DataCenter.getInstance().getMessage(16001);
+        taskData = (TaskData) DataCenter.getInstance().getPacket(16001);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
 
     @Override
     public final void onMessage(final NetMessage message) {
-        switch (message.id) {
+        switch (message.type) {
             case 16001: {
                 GameActivity.instance.hideLoading();
                 //数据返回，刷新
@@ -57,16 +57,16 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
             case 16008: {
                 // Status 2 hides progress and asks for confirmation, and confirming resends 16008.
                 // Any other status re-requests 16001, and that reply hides progress.
-                if (message.status == 2) {
+                if (message.result == 2) {
                     GameActivity.instance.hideLoading();
-                    ActionSender.confirm(((TaskActionMessage) message).prompt, new TaskStartListener(this));
+                    ActionSender.show(((TaskActionMessage) message).prompt, new TaskStartListener(this));
                 } else {
-                    DataCenter.getInstance().send(false, this, new int[]{16001});
+                    DataCenter.getInstance().request(false, this, new int[]{16001});
                 }
                 break;
             }
             case 16002: {
-                DataCenter.getInstance().send(false, this, new int[]{2026, 16001});
+                DataCenter.getInstance().request(false, this, new int[]{2026, 16001});
                 break;
             }
             default: {
@@ -84,7 +84,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
         // The tick is registered only here, after window is assigned, so update never sees a null
         // window.
         if (taskData.timedCount > 0) {
-            GameEventBus.getInstance().register(GameEventType.SECOND_TICK, this);
+            GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
         }
 
         return window.getView();
@@ -123,7 +123,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
 
         // Stops the ticks once the list is empty.
         if (taskData.tasks.size() <= 0) {
-            GameEventBus.getInstance().unregister(GameEventType.SECOND_TICK);
+            GameEventBus.getInstance().deleteObserver(this);
         }
     }
 }
