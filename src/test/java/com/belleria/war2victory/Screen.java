@@ -3,6 +3,8 @@ package com.belleria.war2victory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +22,15 @@ import java.util.Set;
 public final class Screen {
 
     /** Runs the game for ms: the main looper's clock and the real clock (the splash and the network use it) alike. */
-    public static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws Exception {
         long left = ms;
+        // a device draws the windows every frame; Robolectric does not, so they are drawn here
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         do {
             long step = Math.min(40, left);
             Thread.sleep(Math.max(step, 5));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            for (View root : roots()) root.draw(frame);
             left -= step;
         } while (left > 0);
         for (int i = 0; i < 5; i++) {

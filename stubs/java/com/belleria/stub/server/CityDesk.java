@@ -20,7 +20,7 @@ final class CityDesk implements World.Desk {
 	static final int SPEED_UP_ID = 1;
 	static final int SPEED_UP_PRICE = 600;
 	/** 建造或升到第 n 级要 n 个这么长, 拆除一级要 DEMOLISH_MILLIS */
-	static final long LEVEL_MILLIS = 10000L;
+	static final long LEVEL_MILLIS = 5000L;
 	static final long DEMOLISH_MILLIS = 5000L;
 
 	private final World world;

@@ -14,7 +14,6 @@ public final class GameEventBus {
 
 	private final TickSource timer = new TickSource();
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private boolean ticking;
 
 	public static GameEventBus getInstance() {
 		return instance;
@@ -22,8 +21,8 @@ public final class GameEventBus {
 
 	public void register(GameEventType type, Observer observer) {
 		timer.addObserver(observer);
-		if (!ticking) {
-			ticking = true;
+		// 没有待发的计时时才开始（计时可能随消息队列一起被清掉）
+		if (!handler.hasCallbacks(timer)) {
 			handler.postDelayed(timer, 1000L);
 		}
 	}
@@ -37,12 +36,11 @@ public final class GameEventBus {
 		@Override
 		public void run() {
 			if (countObservers() == 0) {
-				ticking = false;
 				return;
 			}
+			handler.postDelayed(this, 1000L);
 			setChanged();
 			notifyObservers(GameEventType.TIMER_TICK);
-			handler.postDelayed(this, 1000L);
 		}
 	}
 }

@@ -33,6 +33,7 @@ public final class SixthMainButton extends MainUiButton implements MessageListen
 		GameActivity.instance.hideLoading();
 		final TabbedDialog panel = new TabbedDialog(getContext(), null, (byte) 0) {
 		};
+		panel.setTitleRes(StringIds.timed_task_title);
 		panel.addTab(new TimedTaskPanel(getContext()));
 		panel.onLoad();
 		panel.dismissPanel();
