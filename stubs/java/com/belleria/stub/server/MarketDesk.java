@@ -1,7 +1,7 @@
 // Stand-in for the game server's market and shop requests (see World): the diamond packs that the
 // payment server sells (7), the shop's goods at their gold prices (14014, 5032), the trade (7001), an
-// item bought (9004) and items used (9001), from the packs and goods kept here and the player's gold
-// and items.
+// item bought (9004, which CityDesk answers beside a building upgrade) and items used (9001), from the
+// packs and goods kept here and the player's gold and items.
 package com.belleria.stub.server;
 
 import com.b.b.buffer.DynamicBuffer;
@@ -53,18 +53,6 @@ final class MarketDesk implements World.Desk {
 				final DynamicBuffer out = World.reply(type, 1);
 				out.writeInt(player.gold);
 				return out;
-			}
-			case 9004: { // 买道具: 道具, 付款方式, 数量, 选项
-				final int item = (int) in.readLong();
-				in.readInt();
-				final int count = in.readInt();
-				final String refused = buy(player, item, count);
-				if (refused != null) {
-					final DynamicBuffer out = World.reply(type, -1);
-					out.writeString(refused);
-					return out;
-				}
-				return World.reply(type, 1);
 			}
 			case 9001: { // 用道具: 每个道具用一个
 				final Set<Integer> items = new HashSet<Integer>();
@@ -121,7 +109,7 @@ final class MarketDesk implements World.Desk {
 	}
 
 	/** 用金币买货物; 拒绝时返回原因 */
-	private static String buy(final World.Player player, final int item, final int count) {
+	static String buy(final World.Player player, final int item, final int count) {
 		final Integer price = GOODS.get(item);
 		if (price == null || count <= 0) {
 			return "No such goods";
