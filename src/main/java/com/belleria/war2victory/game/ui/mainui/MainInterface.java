@@ -47,6 +47,8 @@ public final class MainInterface {
 		tipView.setId(ViewIds.main_tip);
 		tipView.setTextColor(0xFFF4D03F);
 		view.addView(tipView, wrap(Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+		// 新的按钮栏是展开的
+		collapseState = 0;
 		sidebar = new CollapsiblePanel(activity);
 		sidebar.setId(ViewIds.main_bar);
 		view.addView(sidebar, wrap(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
