@@ -118,6 +118,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 		root.addView(loadingView, match());
 		setContentView(root);
 
+		DialogHelper.clear();
 		BasePopup.initialize(this, panelLayer, overlay);
 		createSplashView();
 		rootNode.setPanel(splashView);

@@ -29,6 +29,11 @@ public final class DialogHelper {
 		dialogs.add(dialog);
 	}
 
+	/** 新的 activity 开始时没有对话框 */
+	public static void clear() {
+		dialogs.clear();
+	}
+
 	/** 返回键交给最上层的对话框；没有对话框时返回false */
 	public static boolean onBackPressed() {
 		return !dialogs.isEmpty() && dialogs.get(dialogs.size() - 1).onBackPressed();
