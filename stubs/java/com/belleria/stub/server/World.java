@@ -39,6 +39,7 @@ final class World {
 	World(final String gameAddress) {
 		this.gameAddress = gameAddress;
 		this.desks.add(new ItemDesk());
+		this.desks.add(new OfficerDesk());
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
 	}

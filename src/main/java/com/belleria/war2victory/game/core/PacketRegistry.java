@@ -29,6 +29,11 @@ import com.belleria.war2victory.data.net.role.RegisterPacket;
 import com.belleria.war2victory.data.net.view.ViewPacket;
 import com.belleria.war2victory.data.net.world.OnlinePacket;
 import com.belleria.war2victory.data.net.world.ServerTimePacket;
+import com.belleria.war2victory.data.net.city.CityDetailRequest;
+import com.belleria.war2victory.data.net.model.CityManager;
+import com.belleria.war2victory.data.net.model.OfficerRecords;
+import com.belleria.war2victory.data.net.officer.ApplyRequest;
+import com.belleria.war2victory.data.net.officer.ReinforceQuery;
 
 /**
  * 游戏服务器的数据对象表: 每个类型一个实例, 先问风味工厂, 再用本项目的
@@ -88,6 +93,11 @@ public final class PacketRegistry {
 			case 8016: return new CityListPacket();
 			case 8020: return new ItemBagPacket();
 			case 10006: return new ArmyTotalPacket();
+			case 11001: return new OfficerRecords();
+			case 11002: return new CityDetailRequest();
+			case 11027: return new CityManager();
+			case 11039: return new ReinforceQuery();
+			case 11041: return new ApplyRequest();
 			case 13001: return new NewsPacket();
 			case 13002: return new NewsListPacket();
 			case 17001: return new BuildingListPacket();

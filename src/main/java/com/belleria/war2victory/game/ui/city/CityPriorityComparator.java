@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.ui.city;
 
-import com.belleria.war2victory.data.net.city.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 import java.util.Comparator;
 
@@ -10,11 +10,13 @@ final class CityPriorityComparator implements Comparator {
         final ArmyInfo c1 = (ArmyInfo) o1;
         final ArmyInfo c2 = (ArmyInfo) o2;
 
-        // The result is 1 (c1 after c2) when c1 is not special and either c2 is special or c1's
+        // Equal special flags and levels give 0. Else the result is 1 (c1 after c2) when c1 is not special and either c2 is special or c1's
         // level is not higher. Otherwise it is -1. Example: non-special levels 3 and 5 give 1, so
         // level 5 comes first.
         int order = -1;
-        if (c1.special != 1
+        if (c1.special == c2.special && c1.level == c2.level) {
+            order = 0;
+        } else if (c1.special != 1
                 && (c2.special == 1
                 || c1.level <= c2.level)) {
             order = 1;

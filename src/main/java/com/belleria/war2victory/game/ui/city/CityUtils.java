@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.city;
 
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.city.ArmyInfo;
-import com.belleria.war2victory.data.net.city.CityManager;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
+import com.belleria.war2victory.data.net.model.CityManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,8 +69,8 @@ public final class CityUtils {
 
         // Candidates from CityManager must be level 5, not special, status 0 and not locked
         // (lockState 1).
-        final CityManager cbm = (CityManager) DataCenter.getInstance().get(11027);
-        final List all = cbm.cities;
+        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cbm.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             if (city.level == 5
@@ -128,8 +128,8 @@ public final class CityUtils {
     public static final List collectSpecialCities(final ArrayList normal, final ArrayList excludes) {
         final List stays = new ArrayList();
 
-        final CityManager cbm = (CityManager) DataCenter.getInstance().get(11027);
-        final List all = cbm.cities;
+        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cbm.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             // Special cities are taken at any level if status is 0 and they are not locked.

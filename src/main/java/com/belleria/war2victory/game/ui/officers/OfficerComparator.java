@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.ui.officers;
 
-import com.belleria.war2victory.data.net.model.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 import java.util.Comparator;
 
@@ -24,7 +24,7 @@ final class OfficerComparator implements Comparator {
 		if (ArmyInfo1.type == 2) {
 			ret = 1;
 		} else if (ArmyInfo2.type == 2) {
-			ret = 1;
+			ret = -1;
 		} else {
 			ret = ArmyInfo2.rank - ArmyInfo1.rank;
 

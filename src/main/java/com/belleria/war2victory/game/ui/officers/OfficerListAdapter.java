@@ -15,11 +15,11 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.model.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 import com.belleria.war2victory.data.net.model.CityManager;
 import com.belleria.war2victory.data.net.model.ReinforceInfo;
 import com.belleria.war2victory.game.tables.ItemTables;
-import com.belleria.war2victory.layout.view.WrappedClickListener;
+import com.belleria.war2victory.layout.view.ClickListenerWrapper;
 
 /**
  * Pager adapter over every army in data key 11027. Positions index officers.armies in the order
@@ -114,10 +114,14 @@ public final class OfficerListAdapter implements PagedListAdapter {
 		holder.defense.setText(army.defenseExtra + army.defenseBonus + "");
 		holder.attack.setText(army.attackExtra + army.attackBonus + "");
 		holder.intel.setText(army.intelExtra + army.intelBonus + "");
-		// Both partner icons start at the placeholder, so a recycled row never keeps another
-		// army's portraits.
+		// Both partner icons start at the placeholder and shown, so a recycled row never keeps
+		// another army's portraits or hidden partners.
 		holder.partnerIcon.setImageResource(DrawableIds.bL);
 		holder.secondIcon.setImageResource(DrawableIds.bL);
+		holder.partnerIcon.setVisibility(View.VISIBLE);
+		holder.partnerName.setVisibility(View.VISIBLE);
+		holder.secondIcon.setVisibility(View.VISIBLE);
+		holder.secondName.setVisibility(View.VISIBLE);
 
 		// Mode 1 reads up to two partner ids from officerIds, as many as count allows. Any other
 		// mode shows the single officer given by singleId.
@@ -169,7 +173,7 @@ public final class OfficerListAdapter implements PagedListAdapter {
 		}
 
 		// A new listener on each bind opens the record at this row's position.
-		final WrappedClickListener cl = new WrappedClickListener(new OfficerItemClickListener(
+		final ClickListenerWrapper cl = new ClickListenerWrapper(new OfficerItemClickListener(
 				this, position));
 		convertView.setOnClickListener(cl);
 

@@ -9,7 +9,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.model.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 import com.belleria.war2victory.data.net.model.CityManager;
 import com.belleria.war2victory.game.action.officer.params.ReinforceParams;
 import com.belleria.war2victory.game.action.officer.request.ReinforceRequest;
@@ -76,12 +76,12 @@ public final class OfficerListPanel extends BaseDialog implements
 		params.type = armyInfo.type;
 		params.main = armyInfo.main == 1;
 		params.forced = false;
-		new ReinforceRequest(params).send();
+		new ReinforceRequest(params).sendRequest();
 	}
 
 	@Override
 	public void onMessage(final NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		case 11027:
 			if (msg.result == 1) {
 				refresh();

@@ -19,7 +19,7 @@ public final class OfficerSelectDialog extends TabbedDialog {
 			BasePopup parent,
 			SelectCallback2 callback,
 			final ArrayList primaryExclusion, final ArrayList secondaryExclusion) {
-		super(context, parent);
+		super(context, parent, (byte) 0);
 
 		setTitleRes(StringIds.nw);
 		addTab(new SelectDialog(getContext(),

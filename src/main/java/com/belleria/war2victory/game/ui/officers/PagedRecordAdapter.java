@@ -12,7 +12,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.net.model.GroupMember;
 import com.belleria.war2victory.data.net.model.OfficerGroup;
-import com.belleria.war2victory.layout.view.WrappedClickListener;
+import com.belleria.war2victory.layout.view.ClickListenerWrapper;
 
 import java.util.ArrayList;
 
@@ -101,6 +101,8 @@ public final class PagedRecordAdapter extends BaseAdapter {
 								.getString(StringIds.bt)
 						+ ((GroupMember) group.members.get(i))
 								.amount);
+			} else {
+				r.memberNames[i].setVisibility(View.GONE);
 			}
 		}
 
@@ -108,7 +110,7 @@ public final class PagedRecordAdapter extends BaseAdapter {
 				.setBackgroundResource(DrawableIds.I);
 
 		// A new listener is made on every bind, so each click carries this row's position.
-		final WrappedClickListener cl = new WrappedClickListener(new RecordClickListener(this,
+		final ClickListenerWrapper cl = new ClickListenerWrapper(new RecordClickListener(this,
 				position));
 
 		convertView.setOnClickListener(cl);

@@ -22,7 +22,7 @@ final class RecordClickListener implements View.OnClickListener {
 		// group opens.
 		new DetailDialog(adapter.host.context,
 				adapter.host.getPanel(),
-				(OfficerGroup) adapter.pageItems.get(position))
+				((OfficerGroup) adapter.pageItems.get(position)).detail)
 				.dismissPanel();
 	}
 }

@@ -57,6 +57,6 @@ public final class ReinforceDialog extends BaseDialog {
 	public void refresh() {
 		// Reload before show, so the panel displays the armies currently held in the data.
 		listAdapter.reload();
-		panel.show();
+		panel.notifyDataChanged();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.model.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 /**
  * Arrow button handler for one row. It shows the loading indicator and sends request 11039, and

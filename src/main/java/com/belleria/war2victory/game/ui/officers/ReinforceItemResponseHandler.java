@@ -13,7 +13,7 @@ final class ReinforceItemResponseHandler implements MessageListener {
 
 	@Override
 	public void onMessage(NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		case 11039:
 			// Only result 1 opens OfficerDetailDialog for the clicked army, owned by the reinforce
 			// tab, and hides the loading indicator.

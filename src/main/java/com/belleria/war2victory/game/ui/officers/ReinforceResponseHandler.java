@@ -13,7 +13,7 @@ final class ReinforceResponseHandler implements MessageListener {
 
 	@Override
 	public void onMessage(NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		case 11039:
 			// Only result 1 opens OfficerDetailDialog, with no army and owned by the reinforce
 			// tab. hideLoading is called only on this path.

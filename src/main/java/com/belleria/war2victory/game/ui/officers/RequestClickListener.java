@@ -23,9 +23,9 @@ final class RequestClickListener implements OnClickListener{
           // The loading view is shown before sending. nextDisabled must be non-null here or the
           // next line throws.
           GameActivity.instance.showLoading();
-          ((ApplyRequest) DataCenter.getInstance().getRequest(11041)).setTarget(owner.nextDisabled.data.id);
+          ((ApplyRequest) DataCenter.getInstance().getPacket(11041)).setTarget(owner.nextDisabled.data.id);
           // This uses the same request id as the getRequest() call above, so the target just set
           // goes out.
-          DataCenter.getInstance().sendRequests(false, owner, new int[] { 11041 });
+          DataCenter.getInstance().request(false, owner, new int[] { 11041 });
      }
 }

@@ -1,6 +1,6 @@
 package com.belleria.war2victory.game.ui.officers;
 
-import com.belleria.war2victory.data.net.model.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 final class SelectCallback implements SelectCallback2 {
 	final SelectDialogClickListener parent;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.belleria.framework.view.DialogPosition;
 import com.belleria.framework.view.PopupDialog;
-import com.belleria.war2victory.game.ui.DialogFactory;
 import com.belleria.war2victory.game.ui.popup.BaseDialog;
 import com.belleria.war2victory.StringIds;
 
@@ -41,9 +40,9 @@ public final class SelectDialog extends BaseDialog{
           this.others = others;
           
           if (essential) {
-               this.popTo(StringIds.select_special_officer);
+               this.setTitleRes(StringIds.select_special_officer);
           } else {
-               this.popTo(StringIds.select_officer);
+               this.setTitleRes(StringIds.select_officer);
           }
      }
 
@@ -54,7 +53,7 @@ public final class SelectDialog extends BaseDialog{
 
      @Override
      public final View createView() {
-          PopupDialog popupDialog = DialogFactory.create(DialogPosition.MIDDLE);
+          PopupDialog popupDialog = PopupDialog.create(DialogPosition.MIDDLE);
           
           // The adapter is created only here, so the lists passed to the constructor are read at
           // this point.

@@ -124,7 +124,7 @@ public final class SelectionAdapter extends BaseAdapter{
           // 防御
           viewHolder.defenseView.setText(Integer.toString(item.defense));
           // 智力
-          viewHolder.intelView.setText(Integer.toString(item.intelligence));
+          viewHolder.intelView.setText(Integer.toString(item.intel));
           
           //条目点击监听器
           convertView.setOnClickListener(new ClickListenerWrapper(new ItemClickListener(this, item)));

@@ -1,0 +1,12 @@
+package com.belleria.war2victory.data.net.officer;
+
+import java.util.ArrayList;
+
+/** 武将详情: 类型, 资质, 说明条目 */
+public final class OfficerDetail {
+	public String typeName;
+	public int aptitudeCount;
+	public ArrayList aptitudes = new ArrayList();
+	public int entryCount;
+	public ArrayList entries = new ArrayList();
+}

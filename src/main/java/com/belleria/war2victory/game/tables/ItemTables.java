@@ -1,0 +1,15 @@
+package com.belleria.war2victory.game.tables;
+
+import com.belleria.war2victory.DrawableIds;
+import com.belleria.war2victory.StringIds;
+
+/**
+ * 按序号取资源id的表
+ */
+public final class ItemTables {
+	/** 武将类型的名字 (字符串id), 按类型 */
+	public static final int[] typeNames = { StringIds.officer_type_0, StringIds.officer_type_1, StringIds.officer_type_2 };
+	/** 军衔图标, 按军衔 1..5 */
+	public static final int[] rankIcons = { DrawableIds.officer_rank_1, DrawableIds.officer_rank_2, DrawableIds.officer_rank_3,
+			DrawableIds.officer_rank_4, DrawableIds.officer_rank_5 };
+}
