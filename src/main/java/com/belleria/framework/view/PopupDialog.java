@@ -79,8 +79,9 @@ public final class PopupDialog {
 		return view;
 	}
 
-	/** 数据改变后重绘列表 */
+	/** 数据改变后重绘列表; 面板不在屏幕上时也在下次显示时重排 */
 	public void notifyDataChanged() {
 		((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+		listView.requestLayout();
 	}
 }

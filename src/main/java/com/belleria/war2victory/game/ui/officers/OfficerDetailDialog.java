@@ -111,7 +111,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 		final ImageView portrait = (ImageView) view.findViewById(portraitId);
 		final TextView name = (TextView) view.findViewById(nameId);
 		if (officer == null) {
-			portrait.setImageResource(android.R.color.transparent);
+			portrait.setImageDrawable(null);
 			name.setText(StringIds.officer_slot_empty);
 		} else {
 			ImageLoader.load(officer.portraitId, GameConfig.officer, portrait);

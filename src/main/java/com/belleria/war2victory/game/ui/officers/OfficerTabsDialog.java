@@ -41,7 +41,7 @@ public final class OfficerTabsDialog extends TabbedDialog {
 		// the dialog is shown.
 		onLoad();
 		((CityManager) DataCenter
-				.getInstance().getData(11027))
+				.getInstance().getPacket(11027))
 				.setListener(listPage);
 	}
 
@@ -62,7 +62,7 @@ public final class OfficerTabsDialog extends TabbedDialog {
 	@Override
 	public void onPause() {
 		((CityManager) DataCenter
-				.getInstance().getData(11027))
+				.getInstance().getPacket(11027))
 				.setListener((MessageListener) null);
 	}
 
