@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 
 /** 替身服务器的世界 */
 final class World {
-	private static final int MAP_SIZE = 100;
+	static final int MAP_SIZE = 100;
 	private static final int TILE_RADIUS = 2;
 	private static final int SERVER_ID = 1;
 	private static final String SERVER_NAME = "Stand-in 1";
@@ -32,6 +32,8 @@ final class World {
 	private final Map<String, Session> online = new HashMap<String, Session>();
 	final List<City> cities = new ArrayList<City>();
 	final List<String> news = new ArrayList<String>();
+	/** 行军中的部队 */
+	final List<March> marches = new ArrayList<March>();
 	/** 各区域的请求处理, 按顺序问 */
 	private final List<Desk> desks = new ArrayList<Desk>();
 	long nextId = 1;
@@ -40,8 +42,11 @@ final class World {
 		this.gameAddress = gameAddress;
 		this.desks.add(new ItemDesk());
 		this.desks.add(new OfficerDesk());
+		this.desks.add(new MapDesk(this));
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
+		// a nuclear site on a free tile of the map's middle
+		this.nuclearSites.add(new Object[] {"Silo 1", MAP_SIZE / 2, MAP_SIZE / 2, 1});
 	}
 
 	/** 登录服务器的请求 */
@@ -341,6 +346,7 @@ final class World {
 		int gold = 1000;
 		int food = 1000;
 		int newbieStage = 1;
+		int points;
 		City home;
 		City current;
 		final List<City> cities = new ArrayList<City>();

@@ -12,7 +12,7 @@ import com.belleria.framework.RootNode;
  */
 public final class GameLayout extends View implements Runnable {
 	/** 帧间隔 */
-	private static final long FRAME_MILLIS = 40L;
+	public static final long FRAME_MILLIS = 40L;
 	private final RootNode rootNode;
 	private boolean running;
 

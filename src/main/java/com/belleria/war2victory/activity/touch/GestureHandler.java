@@ -30,6 +30,11 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 		return true;
 	}
 
+	/** 正在双指缩放 */
+	public boolean isScaling() {
+		return scaleDetector.isInProgress();
+	}
+
 	@Override
 	public boolean onDown(MotionEvent event) {
 		return true;

@@ -21,6 +21,8 @@ public final class AccountData {
 	/** SDK可用 */
 	public static boolean enabled;
 	public static String belleriaId;
+	/** 世界地图的地形: 1 world.bin, 其他 map.bin */
+	public static int mapMode;
 	/** 离线 */
 	public static boolean offline;
 }

@@ -10,9 +10,9 @@ import android.graphics.Point;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.march.MarchData;
-import com.belleria.war2victory.data.model.march.MarchManager;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.map.MarchManager;
 import com.belleria.war2victory.util.ScreenSize;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class MarchLine
     private float stepSize;
     private float angle;
     private int direction;
-    public MarchMarker marker;
+    public SoldierLineLabel marker;
     public MarchSprite sprite;
     private Bitmap ambushIcon;
     private float ambushX;
@@ -49,13 +49,13 @@ public final class MarchLine
     public MarchLine(MarchData route, float mapStartX, float mapStartY, float mapEndX, float mapEndY, int offsetX,
             int offsetY)
     {
-        this.marchManager = (MarchManager) DataCenter.getInstance().getModule(15015);
+        this.marchManager = (MarchManager) DataCenter.getInstance().getPacket(15015);
         this.route = route;
         this.routeId = route.id;
         this.assets = GameActivity.instance.getAssets();
         // Adding 1 to both step counts keeps their difference equal to the route's elapsed time.
         this.startStep = route.totalTime + 1L;
-        this.endStep = route.remainingTime + 1L;
+        this.endStep = route.remainingSeconds + 1L;
 
         // State 0 runs from start to end, and state 3 runs the same route reversed. Any other
         // state leaves sprite and soldierFrames null, so draw paints nothing and the marker gets a
@@ -68,10 +68,10 @@ public final class MarchLine
             {
                 MarchData previousRoute = this.findPreviousRoute();
 
-                float previousX = this.interpolate(previousRoute.startX, previousRoute.endX,
-                        previousRoute.totalTime + 1L, previousRoute.remainingTime + 1L);
-                float previousY = this.interpolate(previousRoute.startY, previousRoute.endY,
-                        previousRoute.totalTime + 1L, 1L + previousRoute.remainingTime);
+                float previousX = this.interpolate(previousRoute.fromX, previousRoute.toX,
+                        previousRoute.totalTime + 1L, previousRoute.remainingSeconds + 1L);
+                float previousY = this.interpolate(previousRoute.fromY, previousRoute.toY,
+                        previousRoute.totalTime + 1L, 1L + previousRoute.remainingSeconds);
                 // Map to screen: x' = (x - y) * 107 + offsetX + 107 and y' = (x + y) * 54 +
                 // offsetY + 54. For example, (2, 1) with zero offsets gives (214, 216).
                 float targetScreenX = (previousX - previousY) * 107.0F + offsetX + 107.0F;
@@ -99,7 +99,7 @@ public final class MarchLine
         }
 
         // The marker is created last because it takes the sprite.
-        this.marker = new MarchMarker(route, this, this.sprite);
+        this.marker = new SoldierLineLabel(route, this, this.sprite);
     }
 
     /**
@@ -684,9 +684,9 @@ public final class MarchLine
     {
         boolean prevFound = false;
 
-        for (int i = 0; i < this.marchManager.routes.size(); ++i)
+        for (int i = 0; i < this.marchManager.marches.size(); ++i)
         {
-            MarchData route = (MarchData) this.marchManager.routes.get(i);
+            MarchData route = (MarchData) this.marchManager.marches.get(i);
 
             if (route.id == this.route.previousId)
             {
@@ -704,9 +704,9 @@ public final class MarchLine
      */
     private MarchData findPreviousRoute()
     {
-        for (int i = 0; i < this.marchManager.routes.size(); ++i)
+        for (int i = 0; i < this.marchManager.marches.size(); ++i)
         {
-            MarchData route = (MarchData) this.marchManager.routes.get(i);
+            MarchData route = (MarchData) this.marchManager.marches.get(i);
 
             if (route.id == this.route.previousId)
             {
@@ -742,7 +742,7 @@ public final class MarchLine
             // The canvas is restored before the ambush icon so that the icon is drawn unrotated.
             canvas.restore();
 
-            if (this.route.type == 5 && this.route.state == 0)
+            if (this.route.type == 5 && this.route.state == 0 && this.ambushIcon != null)
             {
                 // Shown only in state 0, 9 px above its centred position.
                 canvas.drawBitmap(this.ambushIcon, this.ambushX + offsetX, this.ambushY - 9.0F + offsetY, paint);

@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.belleria.framework.view.GameLayout;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.march.MarchData;
+import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.game.ui.dialog.ActionConfirmView;
 import com.belleria.war2victory.util.ScreenSize;
 
@@ -68,7 +69,7 @@ public final class MarchSprite
         // Starts from the part already travelled: remainingTime 14 of totalTime 59 gives (60 - 15)
         // / 60 = 0.75 of the length. Equal start and end points make the length 0 and the position
         // NaN.
-        this.offset = (this.totalTime - (route.remainingTime + 1L)) * this.length / this.totalTime;
+        this.offset = (this.totalTime - (route.remainingSeconds + 1L)) * this.length / this.totalTime;
         this.x = mapStartX - offsetX + this.offset * (mapEndX - mapStartX) / this.length;
         this.y = mapStartY - offsetY + this.offset * (mapEndY - mapStartY) / this.length;
         this.assets = GameActivity.instance.getAssets();
@@ -161,12 +162,12 @@ public final class MarchSprite
 
         // The clock's speed factor scales the velocity only for this move; dividing it back out
         // stops the factor compounding across calls.
-        this.vx *= (float) GameActivity.instance.engine.getClock().getSpeedFactor();
-        this.vy *= (float) GameActivity.instance.engine.getClock().getSpeedFactor();
+        this.vx *= GameLayout.FRAME_MILLIS;
+        this.vy *= GameLayout.FRAME_MILLIS;
         this.x += this.vx;
         this.y += this.vy;
-        this.vx /= (float) GameActivity.instance.engine.getClock().getSpeedFactor();
-        this.vy /= (float) GameActivity.instance.engine.getClock().getSpeedFactor();
+        this.vx /= GameLayout.FRAME_MILLIS;
+        this.vy /= GameLayout.FRAME_MILLIS;
     }
 
     public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY)
@@ -247,11 +248,11 @@ public final class MarchSprite
 
     public final void openDetail()
     {
-        GameActivity.instance.getMapLayer().getViewport().centerOn(this.x, this.y);
+        GameActivity.instance.getMainScene().getWorldMap().setScrollPosition(this.x, this.y);
         ActionConfirmView actionConfirm = new ActionConfirmView(GameActivity.instance, this.route, this.line);
 
         // The panel is registered under the route id before it is shown.
         WorldMapView.panelListeners.put(this.route.id, actionConfirm);
-        actionConfirm.showOrder(null, false);
+        actionConfirm.dismissPanel();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.march.MarchData;
+import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.util.ScreenSize;
 
@@ -101,7 +101,7 @@ public final class SoldierLineLabel {
 		// Returns the X where the march line meets y = 0.9 * height - deltaY - 64, from y =
 		// gradient * x + constant. While the map is scaling, the last labelX is kept.
 		float alignX = 0.0f;
-		if (GameActivity.instance.getGameView().getMapLayer().isScaling()) {
+		if (GameActivity.instance.getMainScene().getWorldMap().isScaling()) {
 			alignX = labelX;
 		} else if (lineStart.getEndX() == lineStart.getStartX()) {
 			alignX = lineStart.getEndX(); // 分母为零，避免出现无穷
@@ -163,7 +163,7 @@ public final class SoldierLineLabel {
 				}
 			} else if (lineStart.getDirection() == 8) {
 				if (lineStart.getEndY() + baseY <= ScreenSize.height * 0.9f
-						&& lineStart.getStartX() + baseX >= (float) ScreenSize.width) {
+						&& lineStart.getEndX() + baseX >= (float) ScreenSize.width) {
 					labelX = lineStart.getEndX() - (labelBitmap.getWidth() >> 1);
 					labelY = lineStart.getEndY() - labelBitmap.getHeight() + 64.0f;
 				} else {

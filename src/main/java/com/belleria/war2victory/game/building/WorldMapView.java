@@ -11,14 +11,14 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.belleria.framework.GameLayer;
 import com.belleria.framework.graphics.BitmapDrawer;
-import com.belleria.framework.widget.toast.GameToast;
+import com.belleria.framework.view.GameLayout;
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.activity.touch.GestureHandler;
-import com.belleria.war2victory.activity.touch.ScaleGesture;
 import com.belleria.war2victory.asset.AssetReader;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageCallback;
@@ -37,11 +37,10 @@ import com.belleria.war2victory.data.net.map.NpcTile;
 import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.data.net.map.PlayerTile;
 import com.belleria.war2victory.data.net.map.Tile;
-import com.belleria.war2victory.data.net.map.TilePos;
 import com.belleria.war2victory.data.net.map.TileRequest;
 import com.belleria.war2victory.data.net.map.TileType;
-import com.belleria.war2victory.data.net.strike.StrikeData;
-import com.belleria.war2victory.data.net.view.ViewCenter;
+import com.belleria.war2victory.data.net.map.WorldCityPacket;
+import com.belleria.war2victory.data.net.dispatch.WithdrawMessage;
 import com.belleria.war2victory.data.net.view.ViewState;
 import com.belleria.war2victory.game.building.widget.CapitalMenu;
 import com.belleria.war2victory.game.building.widget.NuclearEffect;
@@ -265,7 +264,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         for (int i = 0; i < TileAssets.badgeIcons.length; ++i)
         {
-            this.badgeBitmaps[i] = ImageLoader.load(TileAssets.badgeIcons[i]);
+            this.badgeBitmaps[i] = ImageLoader.loadBitmap(TileAssets.badgeIcons[i]);
         }
 
         this.namedBitmaps = new HashMap();
@@ -311,7 +310,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         this.lastViewRows = viewRows;
 
         // Registers this view for TIMER events, which arrive in update().
-        GameEventBus.getInstance().register(GameEventType.TIMER, this);
+        GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
         
         resetScale();
         
@@ -326,7 +325,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // Terrain bytes index the 66-slot bitmap cache.
         Bitmap bitmap = getMapBitmap(this.terrain[row][col]);
 
-        if (BitmapUtil.isValid(bitmap))
+        if (BitmapUtil.isUsable(bitmap))
         {
             // Tile bitmaps taller than the 108 px cell are raised so their bottoms sit on the
             // cell.
@@ -448,7 +447,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             int iHeight = bitmap6.getHeight() - 108;
 
-                            if (BitmapUtil.isValid(bitmap6))
+                            if (BitmapUtil.isUsable(bitmap6))
                             {
                                 canvas.drawBitmap(bitmap6, x, y - iHeight, paint);
                             }
@@ -489,7 +488,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                                     bitmap0 = fieldBitmaps[2];
                                 }
 
-                                if (BitmapUtil.isValid(bitmap0))
+                                if (BitmapUtil.isUsable(bitmap0))
                                 {
                                     canvas.drawBitmap(bitmap0, textX - 6, textY - 31, paint);
                                 }
@@ -652,7 +651,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
     private void drawBitmapWithNumber(Canvas canvas, Paint paint, Bitmap bitmap, int x, int y, int number)
     {
-        if (BitmapUtil.isValid(bitmap))
+        if (BitmapUtil.isUsable(bitmap))
         {
             canvas.drawBitmap(bitmap, x - 6, y - 31, paint);
         }
@@ -702,8 +701,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             // Only tiles not already cached are requested. A fully cached area sends nothing.
             if (missing.size() > 0)
             {
-                ((TileRequest)DataCenter.getInstance().get(15001)).setTiles(missing);
-                DataCenter.getInstance().send(view, new int[]{15001});
+                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(missing);
+                DataCenter.getInstance().request(false, view, new int[]{15001});
             }
         }
     }
@@ -764,7 +763,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // next call.
         if (iconBitmap == null)
         {
-            iconBitmap = ImageLoader.load(id);
+            iconBitmap = ImageLoader.loadBitmap(id);
             this.iconCache.put(id, iconBitmap);
         }
 
@@ -779,15 +778,15 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         int col = pixelToCol(ScreenSize.width / 2 + view.viewX - view.originX, ScreenSize.height / 2 + view.viewY - view.originY) - 1;
         int row = pixelToRow(ScreenSize.width / 2 + view.viewX - view.originX, ScreenSize.height / 2 + view.viewY - view.originY);
 
-        ((MarchManager)DataCenter.getInstance().get(15015))
+        ((MarchManager)DataCenter.getInstance().getPacket(15015))
                 .setQuery(col, row, view.lastViewRows, view.showGrid, view.showNames, view.showArmies, view.showCities);
-        DataCenter.getInstance().send(false, view, new int[]{15015});
+        DataCenter.getInstance().request(false, view, new int[]{15015});
     }
 
     static void requestSelectedTile(WorldMapView view)
     {
         GameActivity.instance.showLoading();
-        DataCenter.getInstance().send(false, view, new int[]{15002});
+        DataCenter.getInstance().request(false, view, new int[]{15002});
     }
 
     private void clampViewTile(int col, int row)
@@ -1134,7 +1133,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     @Override
     public final void onResume()
     {
-    	ViewCenter viewCeneter = (ViewCenter)DataCenter.getInstance().get(2001);
+    	WorldCityPacket viewCeneter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
         ViewState viewState = viewCeneter.getState(AccountData.playerId);
 
         // Restores the player's saved view position when there is one.
@@ -1283,7 +1282,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                 // The sprite test receives the raw tap with the scale shift removed, plus the
                 // current map-to-screen offset.
-                if (!marchLine.marker.isFinished() && marchLine.sprite.hitTest(x - this.scaleOffsetX, y - this.scaleOffsetY, this.originX - this.viewX, this.originY - this.viewY, this.scale))
+                if (!marchLine.marker.isExpired() && marchLine.sprite.hitTest(x - this.scaleOffsetX, y - this.scaleOffsetY, this.originX - this.viewX, this.originY - this.viewY, this.scale))
                 {
                     marchLine.sprite.openDetail();
                     return;
@@ -1312,7 +1311,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                     case NPC:
                         this.updateSelectedPixel(cell[1], cell[0]);
 
-                        MoveData moveData = (MoveData)DataCenter.getInstance().get(15002);
+                        MoveData moveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                         moveData.setTarget(cell[0], cell[1]);
                         this.scheduleRedraw();
 
@@ -1332,15 +1331,15 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             if (effectState == 2)
                             {
                                 GameActivity.instance.showLoading();
-                                StrikeData strikeData = (StrikeData)DataCenter.getInstance().get(25003);
-                                strikeData.setTile(number);
-                                DataCenter.getInstance().send(false, this, new int[]{25003});
+                                WithdrawMessage strikeData = (WithdrawMessage)DataCenter.getInstance().getPacket(25003);
+                                strikeData.setTroopId(number);
+                                DataCenter.getInstance().request(false, this, new int[]{25003});
                             }
                             else if (effectState == 1)
                             {
                                 this.updateSelectedPixel(cell[1], cell[0]);
 
-                                MoveData effectMoveData = (MoveData)DataCenter.getInstance().get(15002);
+                                MoveData effectMoveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                                 effectMoveData.setTarget(cell[0], cell[1]);
                                 this.scheduleRedraw();
                             }
@@ -1350,7 +1349,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                         this.updateSelectedPixel(cell[1], cell[0]);
 
-                        MoveData nuclearMoveData = (MoveData)DataCenter.getInstance().get(15002);
+                        MoveData nuclearMoveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                         nuclearMoveData.setTarget(cell[0], cell[1]);
                         this.scheduleRedraw();
 
@@ -1370,7 +1369,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 	}
 	
     @Override
-	public final void onDraw(Canvas canvas, Paint paint)
+	public final void draw(Canvas canvas, Paint paint)
 	{
         if (this.running)
         {
@@ -1471,7 +1470,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 /* 若标志位被通知为更新状态，重新读取行军数据 */
                 if (this.armyMoveUpdated)
                 {
-                    MarchManager marchManager = (MarchManager)DataCenter.getInstance().get(15015);
+                    MarchManager marchManager = (MarchManager)DataCenter.getInstance().getPacket(15015);
 
                     // Rebuilt on the draw pass after a 15015 reply sets armyMoveUpdated. Each
                     // march's end points become screen coordinates at the tile centre, and each
@@ -1500,7 +1499,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             while (iterator.hasNext())
                             {
                                 ActionConfirmView actionConfirmView = (ActionConfirmView)panelListeners.get(iterator.next());
-                                actionConfirmView.onMarchUpdate((MarchData)marchManager.marches.get(i));
+                                actionConfirmView.updateOrder((MarchData)marchManager.marches.get(i));
                             }
                         }
                     }
@@ -1521,9 +1520,9 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                     int offsetX = this.originX - this.viewX;
                     int offsetY = this.originY - this.viewY;
 
-                    if (!marchLine.marker.isFinished())
+                    if (!marchLine.marker.isExpired())
                     {
-                        marchLine.drawLine(canvas, paint0, offsetX, offsetY);
+                        marchLine.draw(canvas, paint0, offsetX, offsetY);
                         marchLine.sprite.draw(canvas, paint0, offsetX, offsetY);
                         marchLine.marker.draw(canvas, offsetX, offsetY);
                     }
@@ -1539,24 +1538,24 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     {
         // Selection replies are chained: a successful 15002 sends 15011, and a successful 15011
         // opens the tile info panel.
-        if (netMessage.id == 15002)
+        if (netMessage.type == 15002)
         {
             if (netMessage.result == 1)
             {
-                GotoData gotoData = (GotoData)DataCenter.getInstance().get(15011);
+                GotoData gotoData = (GotoData)DataCenter.getInstance().getPacket(15011);
 
                 gotoData.setTarget(this.selectedCell[0], this.selectedCell[1]);
-                DataCenter.getInstance().send(false, this, new NetMessage[]{gotoData});
+                DataCenter.getInstance().request(false, this, new int[]{15011});
             }
         }
-        else if (netMessage.id == 25003)
+        else if (netMessage.type == 25003)
         {
             if (netMessage.result == 1)
             {
                 GameActivity.instance.hideLoading();
 
-                StrikeData strikeData = (StrikeData)DataCenter.getInstance().get(25003);
-                GameToast.makeText(GameActivity.instance, strikeData.message).show();
+                WithdrawMessage strikeData = (WithdrawMessage)DataCenter.getInstance().getPacket(25003);
+                MainInterface.getInstance().tipView.show(strikeData.message);
 
                 // After a successful strike, the tile's effect state is set to 0 and the tile is
                 // fetched again. The key used here is y * mapWidth + x.
@@ -1579,10 +1578,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 // spinner up.
                 GameActivity.instance.hideLoading();
 
-                MainInterface.getInstance().tipBar.show(netMessage.error);
+                MainInterface.getInstance().tipView.show(netMessage.message);
             }
         }
-        else if (netMessage.id == 15015)
+        else if (netMessage.type == 15015)
         {
             if (netMessage.result == 1)
             {
@@ -1590,11 +1589,11 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 this.armyMoveUpdated = true;
             }
         }
-        else if (netMessage.id == 15011)
+        else if (netMessage.type == 15011)
         {
             if (netMessage.result == 1)
             {
-                new TileInfoPanel(GameActivity.instance, null).show();
+                new TileInfoPanel(GameActivity.instance, null).dismissPanel();
                 GameActivity.instance.hideLoading();
             }
         }
@@ -1621,7 +1620,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     }
 
     @Override
-    public final boolean onScale(ScaleGesture scaleGesture)
+    public final boolean onScale(ScaleGestureDetector scaleGesture)
     {
         float targetScale = this.scale * scaleGesture.getScaleFactor();
 
@@ -1662,7 +1661,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         for (int i = 0; i < TileAssets.nameFrames.length; ++i)
         {
-            ImageLoader.release(TileAssets.nameFrames[i]);
+            this.iconCache.remove(TileAssets.nameFrames[i]);
         }
 
         // All tile data and effects are dropped on pause. The view is refilled by the next
@@ -1686,7 +1685,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     }
 
     @Override
-	public final void onScroll(int dx, int dy)
+	public final void onDrag(int dx, int dy)
 	{
         int cX = this.scrollX - dx;
         int cY = this.scrollY - dy;
@@ -1710,7 +1709,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     }
 	
     @Override
-    public final void onDestroy()
+    public final void release()
     {
 
     }
@@ -1748,7 +1747,6 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         return getMapBitmap(this.terrain[x][y]);
     }
     
-    @Override
     public final void updateEffects()
     {
         int count = this.nuclearEffects.size();
@@ -1760,7 +1758,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     }
     
     @Override
-    public final void onUpdate()
+    public final void tick()
     {
         if (this.tapPending)
         {
@@ -1833,16 +1831,16 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             int x = this.originX - this.viewX;
             int y = this.originY - this.viewY;
 
-            if (!marchLine.marker.isFinished())
+            if (!marchLine.marker.isExpired())
             {
                 marchLine.sprite.advance();
 
                 SoldierLineLabel soldierLineLabel = marchLine.marker;
 
                 // Marker offsets are frozen while the game is paused.
-                if (!GameActivity.instance.getGameView().getState().paused)
+                if (this.running)
                 {
-                    soldierLineLabel.setOffset(x, y);
+                    soldierLineLabel.updatePosition(x, y);
                 }
             }
         }
@@ -1867,8 +1865,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
             if (tempTiles.size() > 0)
             {
-                ((TileRequest)DataCenter.getInstance().get(15001)).setTiles(tempTiles);
-                DataCenter.getInstance().send(this, new int[]{15001});
+                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(tempTiles);
+                DataCenter.getInstance().request(false, this, new int[]{15001});
             }
         }
     }
@@ -1895,7 +1893,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 tiles.remove(Integer.valueOf(tmpNumber));
             }
 
-            ViewCenter viewCenter = (ViewCenter)DataCenter.getInstance().get(2001);
+            WorldCityPacket viewCenter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
             ViewState viewState = viewCenter.getState(AccountData.playerId);
             viewState.col = col;
             viewState.row = row;
@@ -1937,11 +1935,11 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
             if (tempTiles.size() > 0)
             {
-                ((TileRequest)DataCenter.getInstance().get(15001)).setTiles(tempTiles);
-                DataCenter.getInstance().send(this, new int[]{15001});
+                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(tempTiles);
+                DataCenter.getInstance().request(false, this, new int[]{15001});
             }
 
-            ViewCenter viewCenter = (ViewCenter)DataCenter.getInstance().get(2001);
+            WorldCityPacket viewCenter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
             ViewState viewState = viewCenter.getState(AccountData.playerId);
             // The first argument is stored as the view column and the second as the view row.
             viewState.col = row;
@@ -1954,8 +1952,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
     public final Bitmap getSelectedBitmap()
     {
-        MoveData moveData = (MoveData)DataCenter.getInstance().get(15002);
-        TilePos tilePos = moveData.target;
+        MoveData moveData = (MoveData)DataCenter.getInstance().getPacket(15002);
+        Tile tilePos = moveData.target;
 
         // target.y is the first terrain index.
         return getTileBitmapAt(tilePos.y, tilePos.x);
@@ -1983,6 +1981,12 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         return this.dragging;
     }    
 
+    /** 正在双指缩放 */
+    public final boolean isScaling()
+    {
+        return this.touchHandler.isScaling();
+    }
+
     @Override
     public final void update(Observable observable, Object data)
     {
@@ -1993,7 +1997,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             {
                 ((MarchLine)this.armyMarches.get(i)).marker.tick();
 
-                if (((MarchLine)this.armyMarches.get(i)).marker.isFinished())
+                if (((MarchLine)this.armyMarches.get(i)).marker.isExpired())
                 {
                     // Index i steps back because remove shifts later marches down. Setting
                     // frameCounter to 27 makes the increment below reach 30 within two more ticks,

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.belleria.framework.GameLayer;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.activity.screen.ActivityPanel;
+import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
 /**
@@ -14,6 +15,8 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
  */
 public final class MainScene extends ActivityPanel {
 	private final CityMap cityMap;
+	/** 世界地图，第一次用到时建立 */
+	private WorldMapView worldMap;
 	/** 当前图层，进入游戏前即为城市 */
 	private GameLayer current;
 
@@ -34,6 +37,11 @@ public final class MainScene extends ActivityPanel {
 		cityMap.showHomeCity();
 	}
 
+	/** 显示世界地图图层 */
+	public void switchToWorld() {
+		switchTo(getWorldMap());
+	}
+
 	/** 暂停当前图层，恢复另一个 */
 	private void switchTo(GameLayer layer) {
 		if (current != layer) {
@@ -45,6 +53,13 @@ public final class MainScene extends ActivityPanel {
 
 	public CityMap getCityMap() {
 		return cityMap;
+	}
+
+	public WorldMapView getWorldMap() {
+		if (worldMap == null) {
+			worldMap = new WorldMapView();
+		}
+		return worldMap;
 	}
 
 	public GameLayer getCurrentLayer() {

@@ -13,6 +13,8 @@ public final class PlayerData extends NetMessage {
 	/** 主城 (id, name, x, y) */
 	public CityEntry homeCity;
 	public long currentCityId;
+	/** 积分 */
+	public int points;
 
 	public PlayerData() {
 		this.type = 1017;
@@ -28,5 +30,6 @@ public final class PlayerData extends NetMessage {
 		this.nickName = buffer.readString("UTF-8");
 		this.homeCity = CityEntry.read(buffer);
 		this.currentCityId = buffer.readLong();
+		this.points = buffer.readInt();
 	}
 }

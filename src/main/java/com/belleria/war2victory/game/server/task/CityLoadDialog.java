@@ -16,7 +16,7 @@ final class CityLoadDialog extends BaseDialog {
      */
     @Override
     public final void onConfirm() {
-        this.task.dataCenter.send(false, this.task, new int[] { 
+        this.task.dataCenter.request(false, this.task, new int[] { 
         		5023 });
         super.onConfirm();
     }

@@ -2,12 +2,12 @@ package com.belleria.war2victory.game.server.task;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.message.AccountData;
-import com.belleria.war2victory.data.message.DataCenter;
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.item.PrecheckMessage;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.world.PrecheckMessage;
 import com.belleria.war2victory.game.ui.dialog.BaseDialog;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
@@ -18,13 +18,13 @@ public final class CityLoadTask extends NetTask {
 
 	@Override
 	public final void sendRequest() {
-		((PrecheckMessage) dataCenter.getMessage(14032)).setParams(AccountData.playerId, 1);
-		dataCenter.send(false, this, new int[] { 14032 });
+		((PrecheckMessage) dataCenter.getPacket(14032)).setParams(AccountData.playerId, 1);
+		dataCenter.request(false, this, new int[] { 14032 });
 	}
 
 	@Override
 	public final void handleResponse(final NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		case 14032: {
 			final PrecheckMessage check = (PrecheckMessage) msg;
 			// Status 1 needs the player to confirm. The dialog's confirm sends 5023 and the chain
@@ -36,24 +36,24 @@ public final class CityLoadTask extends NetTask {
 				DialogHelper.show(loadDialog);
 				activity.hideLoading();
 			} else {
-				dataCenter.send(false, this, new int[] { 5023 });
+				dataCenter.request(false, this, new int[] { 5023 });
 			}
 			break;
 		}
 		case 5023: {
 			// The 5023 reply refetches 1017, 1005 and 5001. 5001 is handled as the final step.
-			DataCenter.getInstance().send(false, this, new int[] { 1017, 1005, 5001 });
+			DataCenter.getInstance().request(false, this, new int[] { 1017, 1005, 5001 });
 			break;
 		}
 		case 5001: {
 			activity.hideLoading();
-			BasePopup.dismissAll();
-			final int sceneType = activity.getScene().getType();
-			// Only scene types 5 and 6 are redrawn here.
-			if (sceneType == 5 || sceneType == 6) {
-				activity.refreshScene();
+			BasePopup.closeCurrent();
+			final int sceneType = activity.getCurrentLayer().getPriority();
+			// Only the city and world map layers (priorities 1 and 2) are redrawn here.
+			if (sceneType == 1 || sceneType == 2) {
+				activity.refreshViews();
 			}
-	    	MainInterface.getInstance().noticeBar.show(StringIds.cityLoaded);
+	    	MainInterface.getInstance().tipView.show(StringIds.cityLoaded);
 			break;
 		}
 		default: {

@@ -14,7 +14,7 @@ final class CityUnloadDialog extends BaseDialog {
     @Override
     public final void onConfirm() {
         // Confirm sends 5023, the step the task takes directly when no confirmation is needed.
-        this.task.dataCenter.send(false, this.task, new int[] { 
+        this.task.dataCenter.request(false, this.task, new int[] { 
                 5023 });
         super.onConfirm();
     }

@@ -1,19 +1,18 @@
 package com.belleria.war2victory.game.server.task;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.message.DataCenter;
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.item.BonusStatusMessage;
-import com.belleria.war2victory.data.message.player.PlayerInfoMessage;
-import com.belleria.war2victory.data.message.world.MapInfoMessage;
-import com.belleria.war2victory.data.message.world.MapQueryMessage;
-import com.belleria.war2victory.data.message.world.TargetListMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.map.CollectRequest;
+import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.data.net.world.GoToMessage;
+import com.belleria.war2victory.data.net.world.MapInfoMessage;
+import com.belleria.war2victory.data.net.world.MapQueryMessage;
+import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.server.flow.TaskTracker;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
-import com.belleria.war2victory.game.ui.mainui.MainInterface;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.board.ConfirmPanel;
 import com.belleria.war2victory.game.ui.panel.MapResultPanel;
-import com.belleria.war2victory.layout.view.GameMapView;
 
 public final class MapEnterTask
   extends NetTask
@@ -50,34 +49,33 @@ public final class MapEnterTask
   @Override
   public final void sendRequest()
   {
-    MapQueryMessage query = (MapQueryMessage) DataCenter.getInstance().getMessage(5008);
+    MapQueryMessage query = (MapQueryMessage) DataCenter.getInstance().getPacket(5008);
     // The shared 5008 query is cleared before new values are set, so no earlier fields remain.
     query.clear();
     query.setQuery((byte) 0, 1);
     // 1017 is requested before 5001, and the 5001 handler reads its points.
-    this.dataCenter.send(false, this, new int[] {1017, 5001 });
+    this.dataCenter.request(false, this, new int[] {1017, 5001 });
   }
 
   @Override
   public final void handleResponse(NetMessage msg)
   {
-    switch (msg.id) {
+    switch (msg.type) {
     case 5001: {
       MapInfoMessage info = (MapInfoMessage) msg;
-      PlayerInfoMessage player = (PlayerInfoMessage) DataCenter.getInstance().getMessage(1017);
-      ((BonusStatusMessage) DataCenter.getInstance().getMessage(14010)).value = (int) player.points;
+      PlayerData player = (PlayerData) DataCenter.getInstance().getPacket(1017);
+      ((GoToMessage) DataCenter.getInstance().getPacket(14010)).value = (int) player.points;
       // With a pending tracked task (not -1), the target list is cleared and the switch exits to
       // the result panel.
       if (TaskTracker.getPending() != -1) {
-        ((TargetListMessage) DataCenter.getInstance().getMessage(5034)).clear();
-        info.entries.get(0);
+        ((CollectRequest) DataCenter.getInstance().getPacket(5034)).clear();
         break;
       }
       // When showResult is set, map views are reset and a confirmation panel is shown instead of
       // the result panel.
       if (this.showResult) {
-        GameMapView mapView = MainInterface.getInstance().mapView;
-        GameMapView.resetAll();
+        WorldMapView mapView = GameActivity.instance.getMainScene().getWorldMap();
+        mapView.reload();
         GameActivity current = GameActivity.instance;
         DialogHelper.show(new ConfirmPanel(GameActivity.instance));
         GameActivity.instance.hideLoading();

@@ -15,18 +15,18 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.march.MarchData;
-import com.belleria.war2victory.data.net.march.MarchSnapshot;
-import com.belleria.war2victory.data.net.target.TargetInfo;
+import com.belleria.war2victory.data.net.intel.HeroListData;
+import com.belleria.war2victory.data.net.intel.InfoItem;
+import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.game.building.MarchLine;
 import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.command.info.TargetInfoDialog;
-import com.belleria.war2victory.game.command.target.TargetInfoCache;
-import com.belleria.war2victory.game.command.target.request.TargetCommandRequest;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 import com.belleria.war2victory.util.BitmapRecycler;
@@ -41,7 +41,7 @@ import java.util.Observer;
  */
 public final class ActionConfirmView extends ContentPanel implements
         MessageListener, Observer {
-    private TargetInfo targetInfo;
+    private InfoItem targetInfo;
 
     /**
      * Static, so every instance shares it, and each send overwrites all of its fields.
@@ -55,7 +55,7 @@ public final class ActionConfirmView extends ContentPanel implements
      * Snapshot of the march, handed to the siege launcher. Its remainingSeconds is counted down
      * once per tick in update.
      */
-    MarchSnapshot pendingCommand;
+    MarchData pendingCommand;
     private TextView titleText;
     private TextView subtitleText;
     private TextView labelText;
@@ -104,18 +104,18 @@ public final class ActionConfirmView extends ContentPanel implements
 
         onLoad();
 
-        pendingCommand = new MarchSnapshot();
+        pendingCommand = new MarchData();
         pendingCommand.id = order.id;
         pendingCommand.fromX = order.fromX;
         pendingCommand.fromY = order.fromY;
         pendingCommand.toX = order.toX;
         pendingCommand.toY = order.toY;
         // Whole seconds, truncated: 5999 ms gives 5.
-        pendingCommand.remainingSeconds = clock.marker.getRemainingMillis() / 1000L;
+        pendingCommand.remainingSeconds = clock.marker.getRemainingTime() / 1000L;
         pendingCommand.detail = order.detail;
 
         // Undone in close; update runs on each tick while registered.
-        GameEventBus.getInstance().register(GameEventType.SECOND_TICK, this);
+        GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
     }
 
     @Override
@@ -123,29 +123,29 @@ public final class ActionConfirmView extends ContentPanel implements
         // Only 19008 is acted on, although the buttons request 19007 and 19008 together.
         switch (msg.type) {
         case 19008: {
-            targetInfo = TargetInfoCache.getInstance().find(order.id);
+            targetInfo = ((HeroListData) DataCenter.getInstance().getPacket(19008)).find(order.id);
 
             // The popup closes below whether or not the target was found in the cache.
             if (targetInfo != null) {
                 switch (mode) {
                 case 0:
                     reusableCommand.commandType = 93;
-                    reusableCommand.targetId = targetInfo.objectId;
+                    reusableCommand.targetId = targetInfo.itemId;
                     reusableCommand.target = targetInfo;
                     reusableCommand.payload = null;
                     reusableCommand.option = 0;
 
-                    new TargetCommandRequest(reusableCommand).send();
+                    new CommandExecutor(reusableCommand, false).execute();
                     break;
                 case 1:
                     int[] name = ItemTables.typeNameIds;
-                    // typeIndex must be a valid index into typeNameIds.
-                    String item = context.getText(name[targetInfo.typeIndex])
+                    // typeId must be a valid index into typeNameIds.
+                    String item = context.getText(name[targetInfo.typeId])
                             .toString();
                     new TargetInfoDialog(context,
                             null, order.id, emptyText,
                             this.targetInfo.x, this.targetInfo.y, item,
-                            this.targetInfo.extra).show();
+                            this.targetInfo.label).show();
                     break;
                 }
             }
@@ -180,7 +180,7 @@ public final class ActionConfirmView extends ContentPanel implements
             WorldMapView.panelListeners.remove(Long.valueOf(this.order.id));
         }
 
-        GameEventBus.getInstance().unregister(GameEventType.SECOND_TICK);
+        GameEventBus.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ActionConfirmView extends ContentPanel implements
         switch (this.order.relation) {
         case 0:
             // With marchType 5 in state 3, confirm is offered instead of retreat.
-            if (this.order.marchType == 5) {
+            if (this.order.type == 5) {
                 this.attackButton.setVisibility(View.VISIBLE);
                 this.captureButton.setVisibility(View.INVISIBLE);
                 this.confirmButton
@@ -270,12 +270,12 @@ public final class ActionConfirmView extends ContentPanel implements
                     .setVisibility(this.order.operable == 1 ? View.VISIBLE
                             : View.INVISIBLE);
 
-            if (this.order.marchType == 5) {
+            if (this.order.type == 5) {
                 this.confirmButton.setVisibility(View.INVISIBLE);
             } else {
                 if (this.order.operable == 1) {
                     // marchType 2 and 4 never get the confirm button, even when operable.
-                    if (this.order.marchType == 2 || this.order.marchType == 4) {
+                    if (this.order.type == 2 || this.order.type == 4) {
                         this.confirmButton.setVisibility(View.INVISIBLE);
                     } else {
                         this.confirmButton.setVisibility(View.VISIBLE);
@@ -298,11 +298,11 @@ public final class ActionConfirmView extends ContentPanel implements
                     .setVisibility(this.order.operable == 1 ? View.VISIBLE
                             : View.INVISIBLE);
 
-            if (this.order.marchType == 5) {
+            if (this.order.type == 5) {
                 this.confirmButton.setVisibility(View.INVISIBLE);
             } else {
                 if (this.order.operable == 1) {
-                    if (this.order.marchType == 2 || this.order.marchType == 4) {
+                    if (this.order.type == 2 || this.order.type == 4) {
                         this.confirmButton.setVisibility(View.INVISIBLE);
                     } else {
                         this.confirmButton.setVisibility(View.VISIBLE);
@@ -337,11 +337,11 @@ public final class ActionConfirmView extends ContentPanel implements
                     .setVisibility(order.operable == 1 ? View.VISIBLE : View.INVISIBLE);
 
             // marchType 5 never gets confirm. Otherwise confirm needs operable == 1.
-            confirmButton.setVisibility(order.marchType == 5 ? View.INVISIBLE
+            confirmButton.setVisibility(order.type == 5 ? View.INVISIBLE
                     : (order.operable == 1 ? View.VISIBLE : View.INVISIBLE));
 
             // Move needs a known target (targetId != -1) and is never shown for marchType 3 or 5.
-            moveButton.setVisibility((order.marchType == 5 || order.marchType == 3 ? View.INVISIBLE
+            moveButton.setVisibility((order.type == 5 || order.type == 3 ? View.INVISIBLE
                     : (order.targetId == -1 ? View.INVISIBLE : View.VISIBLE)));
 
             this.titleText.setTextColor(context.getResources().getColor(
@@ -364,20 +364,20 @@ public final class ActionConfirmView extends ContentPanel implements
         if (this.order.state == 3) {
             this.rangeText.setText("[" + this.order.fromX + ","
                     + this.order.fromY + "]");
-        } else if (this.order.marchType == 5) {
+        } else if (this.order.type == 5) {
             this.rangeText.setVisibility(View.GONE);
         } else {
             this.rangeText.setText("[" + this.order.toX + ","
                     + this.order.toY + "]");
         }
 
-        remainingMillis = this.clock.marker.getRemainingMillis();
+        remainingMillis = this.clock.marker.getRemainingTime();
         this.timeText.setText(BitmapRecycler.formatTime(remainingMillis));
 
         // The type label is shown when the target is known, or when it is hidden but operable.
         // Otherwise the hidden-target label is used.
         if (this.order.targetId == -1 && this.order.operable == 1 || this.order.targetId != -1) {
-            switch (this.order.marchType) {
+            switch (this.order.type) {
             case 0:
                 this.labelText
                         .setText(this.context.getText(StringIds.marchTypeLabel0)

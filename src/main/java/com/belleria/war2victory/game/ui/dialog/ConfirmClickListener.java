@@ -2,10 +2,10 @@ package com.belleria.war2victory.game.ui.dialog;
 
 import android.view.View;
 
-import com.belleria.war2victory.game.core.GameManager;
+import com.belleria.war2victory.activity.GameActivity;
 
 /**
- * Capture button: switches to view 1, then closes this popup.
+ * Capture button: switches to the city view, then closes this popup.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 
@@ -15,8 +15,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameManager.getInstance().getViewController()
-                .showView(1);
+        GameActivity.instance.getMainScene().showInterior();
         // close runs after the view switch and removes the tick registration and the map listener
         // entry.
         owner.close();

@@ -21,7 +21,7 @@ public final class DialogHelper {
 		frame.setBackgroundColor(0x99000000);
 		// 截获点击，不传给下面的界面
 		frame.setClickable(true);
-		frame.addView(dialog.contentView, new FrameLayout.LayoutParams(
+		frame.addView(dialog.getView(), new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		dialog.frame = frame;
 		activity.addContentView(frame, new ViewGroup.LayoutParams(

@@ -1,14 +1,12 @@
 package com.belleria.war2victory.game.ui.dialog;
 
-import com.belleria.war2victory.game.ui.common.ButtonListener;
-
 /**
  * Forwards the first button's click to the panel's overridable onFirstClick hook.
  */
-final class FirstButtonListener implements ButtonListener {
+final class FirstButtonListener implements ButtonCallback {
 
     @Override
-    public final void onButtonClick()
+    public final void onPressed()
     {
         owner.onFirstClick();
     }

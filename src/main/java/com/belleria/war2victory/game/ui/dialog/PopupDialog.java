@@ -11,6 +11,11 @@ public class PopupDialog {
 	/** DialogHelper 加到窗口上的外框 */
 	View frame;
 
+	/** DialogHelper 显示的视图 */
+	View getView() {
+		return contentView;
+	}
+
 	/** 对话框关闭时调用，注销子类注册的侦听 */
 	public void unregister() {
 	}

@@ -21,10 +21,10 @@ final class ReturnClickListener implements android.view.View.OnClickListener {
         ActionConfirmView.sharedCommand.targetId = owner.order.id;
         ActionConfirmView.sharedCommand.payload = null;
         ActionConfirmView.sharedCommand.option = 0;
-        (new com.belleria.war2victory.game.command.target.request.MarchCommandRequest(
-                ActionConfirmView.sharedCommand, false)).send();
-        GameActivity.instance.getScene().getMapLayer()
-                .refresh();
+        (new com.belleria.war2victory.game.model.command.CommandExecutor(
+                ActionConfirmView.sharedCommand, false)).execute();
+        GameActivity.instance.getMainScene().getWorldMap()
+                .requestRedraw();
         owner.close();
     }
 

@@ -1,14 +1,12 @@
 package com.belleria.war2victory.game.ui.dialog;
 
-import com.belleria.war2victory.game.ui.common.ButtonListener;
-
 /**
  * Forwards the second button's click to the panel's overridable onSecondClick hook.
  */
-final class SecondButtonListener implements ButtonListener {
+final class SecondButtonListener implements ButtonCallback {
 
     @Override
-    public final void onButtonClick()
+    public final void onPressed()
     {
         owner.onSecondClick();
     }

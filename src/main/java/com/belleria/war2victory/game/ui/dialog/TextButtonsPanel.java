@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.game.ui.common.ButtonPanel;
-import com.belleria.war2victory.game.ui.common.PanelButton;
 
 import java.util.ArrayList;
 
@@ -17,26 +15,26 @@ import java.util.ArrayList;
  * Message panel with three buttons. Subclasses override onFirstClick and onSecondClick to react to
  * the first two buttons.
  */
-public class TextButtonsPanel extends ButtonPanel
+public class TextButtonsPanel extends DialogBase
 {
 
     private TextButtonsPanel(Context cont)
     {
         buttons = new ArrayList<>();
         context = cont;
-        rootView = View.inflate(cont, LayoutIds.textButtonsPanel, null);
-        messageView = (TextView)rootView.findViewById(ViewIds.messageText);
+        contentView = View.inflate(cont, LayoutIds.textButtonsPanel, null);
+        messageView = (TextView)contentView.findViewById(ViewIds.messageText);
         // Lets a long message scroll inside its view.
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        firstButton = new PanelButton(cont, LayoutIds.panelButton);
+        firstButton = new DialogButton(cont, LayoutIds.panelButton);
         firstButton.setText(StringIds.firstButtonText);
-        firstButton.setListener(new FirstButtonListener(this));
-        secondButton = new PanelButton(cont, LayoutIds.panelButton);
+        firstButton.setCallback(new FirstButtonListener(this));
+        secondButton = new DialogButton(cont, LayoutIds.panelButton);
         secondButton.setText(StringIds.secondButtonText);
-        secondButton.setListener(new SecondButtonListener(this));
-        thirdButton = new PanelButton(cont, LayoutIds.panelButton);
+        secondButton.setCallback(new SecondButtonListener(this));
+        thirdButton = new DialogButton(cont, LayoutIds.panelButton);
         thirdButton.setText(StringIds.thirdButtonText);
-        thirdButton.setListener(new ThirdButtonListener(this));
+        thirdButton.setCallback(new ThirdButtonListener(this));
         // addButtons is overridable and runs inside the constructor, so a subclass override runs
         // before that subclass's own fields are initialised.
         addButtons();
@@ -89,7 +87,7 @@ public class TextButtonsPanel extends ButtonPanel
 
     protected final Context context;
     protected final TextView messageView;
-    protected final PanelButton firstButton;
-    protected final PanelButton secondButton;
-    protected final PanelButton thirdButton;
+    protected final DialogButton firstButton;
+    protected final DialogButton secondButton;
+    protected final DialogButton thirdButton;
 }

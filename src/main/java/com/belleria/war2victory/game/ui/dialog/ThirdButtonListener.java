@@ -1,14 +1,12 @@
 package com.belleria.war2victory.game.ui.dialog;
 
-import com.belleria.war2victory.game.ui.common.ButtonListener;
-
 /**
  * Holds the panel for the third button. Its click handler calls no panel method.
  */
-final class ThirdButtonListener implements ButtonListener {
+final class ThirdButtonListener implements ButtonCallback {
 
     @Override
-    public final void onButtonClick()
+    public final void onPressed()
     {
         TextButtonsPanel textbuttonspanel = owner;
     }

@@ -27,6 +27,8 @@ public final class MainInterface {
 	public NoticeBar tipView;
 	/** 当前打开的主面板 */
 	public MainPanel mainPanel;
+	/** 世界地图的小地图 */
+	public MiniMap miniMap;
 	/** 主按钮栏 */
 	public CollapsiblePanel sidebar;
 	private View root;
@@ -47,6 +49,9 @@ public final class MainInterface {
 		tipView.setId(ViewIds.main_tip);
 		tipView.setTextColor(0xFFF4D03F);
 		view.addView(tipView, wrap(Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+		miniMap = new MiniMap(activity);
+		miniMap.setId(ViewIds.main_minimap);
+		view.addView(miniMap, wrap(Gravity.TOP | Gravity.RIGHT));
 		sidebar = new CollapsiblePanel(activity);
 		sidebar.setId(ViewIds.main_bar);
 		view.addView(sidebar, wrap(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));

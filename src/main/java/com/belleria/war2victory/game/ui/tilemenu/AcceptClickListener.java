@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.troop.AcceptRequest;
+import com.belleria.war2victory.data.net.map.TargetRequestMessage;
 
 /**
  * Puts the troop index as officer id on the shared 15009 request, then requests it. The dialog
@@ -23,8 +23,8 @@ final class AcceptClickListener
   @Override
   public final void onClick(View view)
   {
-    ((AcceptRequest)DataCenter.getInstance().get(15009)).officerId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showLoading();
+    ((TargetRequestMessage)DataCenter.getInstance().getPacket(15009)).officerId = this.dialog.troop.index;
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15009 });
   }
 }

@@ -2,11 +2,11 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.map.TileInfo;
-import com.belleria.war2victory.data.net.troop.OfficerEntry;
-import com.belleria.war2victory.game.command.data.CommandData;
-import com.belleria.war2victory.game.world.tile.MapManager;
-import com.belleria.war2victory.game.world.tile.command.CommandExecutor;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.map.OfficerEntry;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
+import com.belleria.war2victory.game.server.march.DataManager;
 
 /**
  * Runs command 94 on the map tile found for the entry id, with the dialog as owner, then closes
@@ -27,12 +27,12 @@ final class ActionItemClickListener
   @Override
   public final void onClick(View view)
   {
-    TileInfo tile = MapManager.getInstance().get(this.item.id);
+    MarchData tile = DataManager.getInstance().findById(this.item.id);
     CommandData data = new CommandData();
-    data.command = 94;
-    data.tileId = tile.tileId;
+    data.commandType = 94;
+    data.targetId = tile.id;
     data.owner = this.adapter.dialog;
-    data.mode = 0;
+    data.option = 0;
     new CommandExecutor(data, false).execute();
     this.adapter.dialog.close();
   }

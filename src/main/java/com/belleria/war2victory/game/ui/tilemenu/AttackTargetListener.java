@@ -3,10 +3,10 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.map.TargetRequestMessage;
-import com.belleria.war2victory.data.protocol.map.TileType;
-import com.belleria.war2victory.data.protocol.nuclear.NuclearTargetMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.map.TargetRequestMessage;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
 
 final class AttackTargetListener implements View.OnClickListener {
 
@@ -22,20 +22,20 @@ final class AttackTargetListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		if (panel.target.type == TileType.NUCLEAR) {
-			NuclearTargetMessage data = (NuclearTargetMessage)DataCenter.getInstance().getMessage(25005);
+			DispatchResultMessage data = (DispatchResultMessage)DataCenter.getInstance().getPacket(25005);
 			data.targetName = panel.playerData.playerName;
 			
 			GameActivity.instance.showLoading();
 			
-			DataCenter.getInstance().send(false, panel, new int[]{25005});
+			DataCenter.getInstance().request(false, panel, new int[]{25005});
 		} else {
-			TargetRequestMessage data = (TargetRequestMessage)DataCenter.getInstance().getMessage(15009);
+			TargetRequestMessage data = (TargetRequestMessage)DataCenter.getInstance().getPacket(15009);
 			
 			data.targetName = panel.playerData.playerName;
 			
 			GameActivity.instance.showLoading();
 			
-			DataCenter.getInstance().send(false, panel, new int[]{15009});
+			DataCenter.getInstance().request(false, panel, new int[]{15009});
 		}
 	}
 	

@@ -8,11 +8,12 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.city.TargetRequest;
-import com.belleria.war2victory.data.net.troop.MoveData;
-import com.belleria.war2victory.data.net.troop.TileState;
+import com.belleria.war2victory.data.net.map.MoveData;
+import com.belleria.war2victory.data.net.map.Tile;
+import com.belleria.war2victory.data.net.player.NationPacket;
 import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
-import com.belleria.war2victory.game.ui.state.PlayerState;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 /**
  * Asks the player to confirm a move to the tile held in move data 15002, then sends the shared
@@ -25,26 +26,26 @@ public final class ConfirmDialog
   private final Context context;
   private byte mode;
   private final TargetRequest request;
-  private final TileState state;
+  private final Tile state;
   
   public ConfirmDialog(Context context)
   {
     super(context);
     this.context = context;
-    this.request = ((TargetRequest)DataCenter.getInstance().get(2004));
-    this.state = ((TileState)((MoveData)DataCenter.getInstance().get(15002)).state);
+    this.request = ((TargetRequest)DataCenter.getInstance().getPacket(2004));
+    this.state = ((MoveData)DataCenter.getInstance().getPacket(15002)).target;
     // The message and the mode sent with the request depend on the tile state and the player's side
-    if (this.state.status == 0)
+    if (this.state.state == 0)
     {
       setMessage(context.getText(StringIds.move_confirm_prefix).toString() + context.getText(StringIds.move_mode_one_action).toString() + " " + context.getText(StringIds.move_mode_one_hint).toString());
       this.mode = 1;
     }
-    else if (PlayerState.INSTANCE.side == 0)
+    else if (((NationPacket)DataCenter.getInstance().getPacket(2026)).nation == 0)
     {
       setMessage(context.getText(StringIds.move_confirm_prefix).toString() + context.getText(StringIds.move_mode_two_action).toString() + " " + context.getText(StringIds.move_mode_two_hint).toString());
       this.mode = 2;
     }
-    else if (PlayerState.INSTANCE.side == 1)
+    else if (((NationPacket)DataCenter.getInstance().getPacket(2026)).nation == 1)
     {
       setMessage(context.getText(StringIds.move_confirm_prefix).toString() + context.getText(StringIds.move_mode_zero_action).toString() + " " + context.getText(StringIds.move_mode_zero_hint).toString());
       // If the tile status is non-zero and the side is neither 0 nor 1, no message is set and the
@@ -54,12 +55,12 @@ public final class ConfirmDialog
   }
   
   @Override
-  public final void confirm()
+  public final void onConfirm()
   {
     // The request object is the shared 2004 entry from the data center, so it is filled here
     // before 2004 is requested below.
     this.request.send(this.mode, this.state.x, this.state.y);
-    GameActivity.INSTANCE.showLoading();
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this, new int[] { 2004 });
   }
   
@@ -69,23 +70,25 @@ public final class ConfirmDialog
     switch (message.type)
     {
     case 1005: 
-      if (MainInterface.getInstance().dialog != null) {
-        MainInterface.getInstance().dialog.dismiss();
+      if (BasePopup.getCurrent() != null) {
+        BasePopup.closeCurrent();
       }
       break;
     case 2004: 
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       // Only -2 counts as failure; any other result is handled as success.
       if (message.result == -2)
       {
-        MainInterface.getInstance().toast.show(message.errorMessage);
+        MainInterface.getInstance().tipView.show(message.message);
         break;
       }
       // The 1005 reply closes whatever dialog the main interface holds, through the case above.
       DataCenter.getInstance().request(false, this, new int[] { 2001, 1005 });
       // Focuses the map on the coordinates held by the request object.
-      GameActivity.INSTANCE.getGame().getMap().focus(this.request.x, this.request.y);
-      MainInterface.getInstance().toast.show(StringIds.move_success);
+      // The moved city's new tile and the old focused one are dropped from the map's cache, so focusing fetches them again.
+      GameActivity.instance.getMainScene().getWorldMap().removeTile(this.request.x, this.request.y);
+      GameActivity.instance.getMainScene().getWorldMap().focusTile(this.request.x, this.request.y);
+      MainInterface.getInstance().tipView.show(StringIds.move_success);
       break;
     default: 
       break;

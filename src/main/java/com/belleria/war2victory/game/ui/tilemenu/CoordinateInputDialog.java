@@ -11,12 +11,12 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.MessageListener;
-import com.belleria.war2victory.data.protocol.NetMessage;
-import com.belleria.war2victory.data.protocol.world.GoToMessage;
-import com.belleria.war2victory.data.protocol.world.MapInfo;
-import com.belleria.war2victory.game.ui.base.BaseDialog;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.world.GoToMessage;
+import com.belleria.war2victory.data.net.world.MapInfo;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 /**
@@ -35,13 +35,13 @@ public final class CoordinateInputDialog extends BaseDialog implements MessageLi
 		
 		// Map info 14008 is read once, at construction. The request button's enabled state comes
 		// from it.
-		mapInfo = (MapInfo)DataCenter.getInstance().getMessage(14008);
+		mapInfo = (MapInfo)DataCenter.getInstance().getPacket(14008);
 		
-		popTo(StringIds.locate);
+		setTitleRes(StringIds.locate);
 	}
 
 	@Override
-	public View showWindow() {
+	public View createButtonBar() {
 		View view = LayoutInflater.from(
 			GameActivity.instance
 		).inflate(
@@ -97,13 +97,13 @@ public final class CoordinateInputDialog extends BaseDialog implements MessageLi
 	 * the popup closes.
 	 */
 	@Override
-	public void onServerResponse(NetMessage message) {
+	public void onMessage(NetMessage message) {
 		GoToMessage data = (GoToMessage)message;
 		
 		int row = data.x;
 		int column = data.y;
 		GameActivity activity = GameActivity.instance;
-		activity.getScene().getMapView().moveTo(row, column);
+		activity.getMainScene().getWorldMap().focusTile(row, column);
 		activity.hideLoading();
 		
 		BasePopup.closeCurrent();

@@ -20,7 +20,7 @@ final class CopyTextAltListener implements View.OnClickListener {
 	public void onClick(View v) {
 		BitmapRecycler.copyText(panel.nameText.getText().toString());
 		MainInterface mainInterface = MainInterface.getInstance();
-		mainInterface.notice.show(StringIds.copied);
+		mainInterface.tipView.show(StringIds.copied);
 	}
 	
 }

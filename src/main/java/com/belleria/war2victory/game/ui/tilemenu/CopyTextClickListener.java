@@ -22,7 +22,7 @@ final class CopyTextClickListener
   @Override
   public final void onClick(View view)
   {
-    BitmapRecycler.copy(this.dialog.nameText.getText().toString());
-    MainInterface.getInstance().toast.show(StringIds.copy_success);
+    BitmapRecycler.copyText(this.dialog.nameText.getText().toString());
+    MainInterface.getInstance().tipView.show(StringIds.copy_success);
   }
 }

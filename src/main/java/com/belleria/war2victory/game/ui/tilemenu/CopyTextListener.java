@@ -20,7 +20,7 @@ final class CopyTextListener implements View.OnClickListener {
 	public void onClick(View v) {
 		BitmapRecycler.copyText(panel.subText.getText().toString());
 		MainInterface mainInterface = MainInterface.getInstance();
-		mainInterface.notice.show(StringIds.copied);
+		mainInterface.tipView.show(StringIds.copied);
 	}
 	
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.report.DeployRequest;
+import com.belleria.war2victory.data.net.map.DeployRequest;
 
 /**
  * Sets the troop index on request 14007 through setIndex. The dialog's reply handler opens the
@@ -23,8 +23,8 @@ final class DeployClickListener
   @Override
   public final void onClick(View view)
   {
-    ((DeployRequest)DataCenter.getInstance().get(14007)).setIndex(this.dialog.troop.index);
-    GameActivity.INSTANCE.showLoading();
+    ((DeployRequest)DataCenter.getInstance().getPacket(14007)).setIndex(this.dialog.troop.index);
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 14007 });
   }
 }

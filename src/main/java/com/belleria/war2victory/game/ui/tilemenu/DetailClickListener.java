@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.report.DeployRequest;
+import com.belleria.war2victory.data.net.map.DeployRequest;
 import com.belleria.war2victory.game.report.viewer.ReportViewer;
 
 /**

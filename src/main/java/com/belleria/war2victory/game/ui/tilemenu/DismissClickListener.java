@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.troop.DismissRequest;
+import com.belleria.war2victory.data.net.map.DismissRequest;
 
 /**
  * Sends the troop index as officer id on request 15007. The dialog's reply handler switches to
@@ -23,10 +23,10 @@ final class DismissClickListener
   @Override
   public final void onClick(View view)
   {
-    GameActivity.INSTANCE.showLoading();
+    GameActivity.instance.showLoading();
     // Deploy is hidden at once, before the reply arrives.
     this.dialog.deployButton.setVisibility(8);
-    ((DismissRequest)DataCenter.getInstance().get(15007)).officerId = this.dialog.troop.index;
+    ((DismissRequest)DataCenter.getInstance().getPacket(15007)).officerId = this.dialog.troop.index;
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15007 });
   }
 }

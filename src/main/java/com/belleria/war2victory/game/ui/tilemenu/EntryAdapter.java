@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.protocol.map.Bookmark;
+import com.belleria.war2victory.data.net.map.Bookmark;
 import com.belleria.war2victory.game.tables.ItemTables;
 
 /**
@@ -91,9 +91,9 @@ final class EntryAdapter extends BaseAdapter {
 				GameActivity activity = GameActivity.instance;
 				
 				// getTileBitmap takes y before x.
-				Bitmap bitmap = activity.getScene(
-				).getMapView(
-				).getTileBitmap(
+				Bitmap bitmap = activity.getMainScene(
+				).getWorldMap(
+				).getTileBitmapAt(
 					data.y, data.x
 				);
 				holder.icon.setImageBitmap(bitmap);

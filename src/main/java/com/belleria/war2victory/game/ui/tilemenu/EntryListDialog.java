@@ -7,9 +7,9 @@ import com.belleria.framework.view.DialogPosition;
 import com.belleria.framework.view.PopupDialog;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.NetMessage;
-import com.belleria.war2victory.data.protocol.map.BookmarkListMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.map.BookmarkListMessage;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 
 import java.util.ArrayList;
@@ -28,19 +28,14 @@ public final class EntryListDialog extends LoadingPanel {
 	public EntryListDialog(Context context) {
 		super(context, false);
 		
-		popTo(StringIds.bookmarks);
+		setTitleRes(StringIds.bookmarks);
 	}
 
 	@Override
-	public View showWindow() {
-		return null;
-	}
-
-	@Override
-	public void onServerResponse(NetMessage message) {
-		switch (message.id) {
+	public void onMessage(NetMessage message) {
+		switch (message.type) {
 		case 15014:
-			entries = ((BookmarkListMessage) DataCenter.getInstance().getMessage(15014)).bookmarks;
+			entries = ((BookmarkListMessage) DataCenter.getInstance().getPacket(15014)).bookmarks;
 			
 			// The adapter reads entries through this dialog, so later replies only need a refresh,
 			// not a rebuild.
@@ -54,7 +49,7 @@ public final class EntryListDialog extends LoadingPanel {
 				
 				setBodyView(popup.getView());
 			} else {
-				popup.refresh();
+				popup.notifyDataChanged();
 			}
 			
 			hideLoading();
@@ -70,7 +65,7 @@ public final class EntryListDialog extends LoadingPanel {
 
 	@Override
 	public void onLoadComplete() {
-		DataCenter.getInstance().send(false, this, new int[]{15014});
+		DataCenter.getInstance().request(false, this, new int[]{15014});
 	}
 
 }

@@ -24,9 +24,9 @@ final class GoToCoordinatesListener implements View.OnClickListener {
 		int x = BitmapRecycler.parseInt(xText);
 		int y = BitmapRecycler.parseInt(yText);
 		
-		GameActivity.instance.getScene(
-		).getMapView(
-		).moveTo(
+		GameActivity.instance.getMainScene(
+		).getWorldMap(
+		).focusTile(
 			x, y
 		);
 		

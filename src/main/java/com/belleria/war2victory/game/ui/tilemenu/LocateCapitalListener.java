@@ -3,10 +3,10 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.AccountData;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.city.CityInfo;
-import com.belleria.war2victory.data.protocol.city.CityListMessage;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.city.CityEntry;
+import com.belleria.war2victory.data.net.map.WorldCityPacket;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 final class LocateCapitalListener implements View.OnClickListener {
@@ -22,16 +22,16 @@ final class LocateCapitalListener implements View.OnClickListener {
 	 * absent, the map stays put. The popup closes either way.
 	 */
 	public void onClick(View v) {
-		CityListMessage data = (CityListMessage)DataCenter.getInstance().getMessage(2001);
+		WorldCityPacket data = (WorldCityPacket)DataCenter.getInstance().getData(2001);
 		if (data != null) {
-			CityInfo capital = data.findByOwner(
+			CityEntry capital = data.findByOwner(
 				AccountData.playerId
 			);
 			
 			if (capital != null) {
-				GameActivity.instance.getScene(
-				).getMapView(
-				).moveTo(
+				GameActivity.instance.getMainScene(
+				).getWorldMap(
+				).focusTile(
 					capital.x, capital.y
 				);
 			}

@@ -22,9 +22,9 @@ final class LocateEntryListener implements View.OnClickListener {
 	 * Moves the map to the bookmark's position, then closes the current popup.
 	 */
 	public void onClick(View v) {
-		GameActivity.instance.getScene(
-		).getMapView(
-		).moveTo(
+		GameActivity.instance.getMainScene(
+		).getWorldMap(
+		).focusTile(
 			row, column
 		);
 		

@@ -10,7 +10,7 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.net.troop.OfficerEntry;
+import com.belleria.war2victory.data.net.map.OfficerEntry;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 /**
@@ -75,7 +75,7 @@ final class OfficerListAdapter
     if (entry.status == 2)
     {
       String statusText = this.dialog.describeStatus(entry);
-      String timeText = "" + BitmapRecycler.format((int)(this.dialog.troop.timeValue / 1000L));
+      String timeText = "" + BitmapRecycler.formatTime(this.dialog.troop.timeValue);
       holder.titleView.setText("(" + statusText + timeText + ")");
     }
     else
@@ -97,7 +97,7 @@ final class OfficerListAdapter
     holder.actionIcon.setOnClickListener(new SelectItemClickListener(this, entry));
     // The select icon appears only on the player's own officer, matched by name, and is disabled
     // during countdown. Invisible rather than gone keeps the row layout the same.
-    if (this.dialog.playerInfo.name.equals(entry.name))
+    if (this.dialog.playerInfo.nickName.equals(entry.name))
     {
       holder.selectIcon.setVisibility(0);
       holder.selectIcon.setEnabled(entry.status != 2);

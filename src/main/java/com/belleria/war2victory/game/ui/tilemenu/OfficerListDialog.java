@@ -14,29 +14,29 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.city.CityData;
+import com.belleria.war2victory.data.net.city.CitySwitchPacket;
 import com.belleria.war2victory.data.net.city.ReportRequest;
-import com.belleria.war2victory.data.net.map.TileInfo;
-import com.belleria.war2victory.data.net.player.PlayerInfo;
-import com.belleria.war2victory.data.net.report.DeployRequest;
-import com.belleria.war2victory.data.net.report.ReportLoadRequest;
-import com.belleria.war2victory.data.net.target.TargetListResponse;
-import com.belleria.war2victory.data.net.target.TargetSelection;
-import com.belleria.war2victory.data.net.troop.AcceptRequest;
-import com.belleria.war2victory.data.net.troop.DismissRequest;
-import com.belleria.war2victory.data.net.troop.GotoData;
-import com.belleria.war2victory.data.net.troop.OfficerEntry;
-import com.belleria.war2victory.data.net.troop.RecallRequest;
+import com.belleria.war2victory.data.net.intel.DetailData;
+import com.belleria.war2victory.data.net.intel.HeroListData;
+import com.belleria.war2victory.data.net.map.DeployRequest;
+import com.belleria.war2victory.data.net.map.DismissRequest;
+import com.belleria.war2victory.data.net.map.GotoData;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.map.OfficerEntry;
+import com.belleria.war2victory.data.net.map.RecallRequest;
+import com.belleria.war2victory.data.net.map.TargetRequestMessage;
+import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.data.net.world.MapInfo;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.ui.release.BatchDialog;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.game.server.march.DataManager;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.infolist.DetailPanel;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
-import com.belleria.war2victory.game.world.tile.MapManager;
 import com.belleria.war2victory.util.ActionSender;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.util.ScreenSize;
@@ -64,8 +64,8 @@ public final class OfficerListDialog
   private OfficerListAdapter adapter;
   private Button extraButton;
   private ListView list;
-  PlayerInfo playerInfo;
-  private TargetSelection targetInfo;
+  PlayerData playerInfo;
+  private DetailData targetInfo;
   private Button toggleButton;
   /**
    * Set to 1 only after a successful accept reply (15009). A later 15006 reply then selects the
@@ -77,9 +77,9 @@ public final class OfficerListDialog
   {
     super(context, popup);
     setMenuId(60);
-    this.troop = ((GotoData)DataCenter.getInstance().get(15011));
-    this.targetInfo = ((TargetSelection)DataCenter.getInstance().get(19002));
-    this.playerInfo = ((PlayerInfo)DataCenter.getInstance().get(1017));
+    this.troop = ((GotoData)DataCenter.getInstance().getPacket(15011));
+    this.targetInfo = ((DetailData)DataCenter.getInstance().getPacket(19002));
+    this.playerInfo = ((PlayerData)DataCenter.getInstance().getPacket(1017));
     this.adapter = new OfficerListAdapter(this);
     onLoad();
   }
@@ -98,7 +98,7 @@ public final class OfficerListDialog
     {
       // Status 2 shows the cancel button and starts timer ticks. This runs on every refresh while
       // the status stays 2.
-      GameEventBus.getInstance().register(GameEventType.TIMER, this);
+      GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
       this.recallButton.setVisibility(8);
       this.cancelButton.setVisibility(0);
     }
@@ -111,7 +111,7 @@ public final class OfficerListDialog
     if (this.troop.count <= 0) {
       this.recallButton.setVisibility(8);
     }
-    byte type = this.troop.type;
+    byte type = this.troop.troopType;
     // Types 0 and 6 always show deploy and never recall, whatever was decided above.
     if ((type == 0) || (type == 6))
     {
@@ -151,49 +151,49 @@ public final class OfficerListDialog
     case 2023: 
     {
       ReportRequest report = (ReportRequest)message;
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       // On success the city id is stored into shared city data 2002 before the info panel is
       // updated. Progress is shown again for that update.
       if (report.result == 1)
       {
-        ((CityData)DataCenter.getInstance().get(2002)).cityId = report.cityId;
-        GameActivity.INSTANCE.showLoading();
-        GameActivity.INSTANCE.infoPanel.update(report.cityId);
+        ((CitySwitchPacket)DataCenter.getInstance().getPacket(2002)).cityId = report.cityId;
+        GameActivity.instance.showLoading();
+        GameActivity.instance.getGameController().switchCity(report.cityId);
         break;
       }
       getContext();
-      DialogHelper.show(new MessageDialog(getContext(), message.errorMessage));
+      DialogHelper.show(new MessageDialog(getContext(), message.message));
       break;
     }
     case 14007: 
     {
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       DeployRequest deploy = (DeployRequest)message;
       if (deploy.result == 1)
       {
         // Sets the report id on loader 14008 and selects the troop tile before closing. Then the
         // link is sent with a listener that opens the report viewer.
         String url = deploy.url;
-        ((ReportLoadRequest)DataCenter.getInstance().get(14008)).setReportId(deploy.reportId);
-        GameActivity.INSTANCE.mapView.getMap().select(this.troop.x, this.troop.y);
+        ((MapInfo)DataCenter.getInstance().getPacket(14008)).setReportId(deploy.reportId);
+        GameActivity.instance.getMainScene().getWorldMap().selectTile(this.troop.x, this.troop.y);
         close();
-        ActionSender.send(url, new DetailClickListener(this, deploy));
+        ActionSender.show(url, new DetailClickListener(this, deploy));
         break;
       }
-      MainInterface.getInstance().toast.show(deploy.errorMessage);
+      MainInterface.getInstance().tipView.show(deploy.message);
       break;
     }
     case 15006: 
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       // Clears the shared BatchDialog time offset every time the officer list reply arrives.
       BatchDialog.timeOffset = 0;
       this.adapter.notifyDataSetChanged();
       // Only after a successful accept does this reply move the map and leave the menu.
       if (this.status == 1)
       {
-        GameActivity.INSTANCE.getGame().getMap().select(this.troop.x, this.troop.y);
+        GameActivity.instance.getMainScene().getWorldMap().selectTile(this.troop.x, this.troop.y);
         returnToRoot();
-        MainInterface.getInstance().toast.show(StringIds.accept_success);
+        MainInterface.getInstance().tipView.show(StringIds.accept_success);
       }
       break;
     case 15007: 
@@ -204,67 +204,67 @@ public final class OfficerListDialog
       {
         this.recallButton.setVisibility(8);
         this.cancelButton.setVisibility(0);
-        GameEventBus.getInstance().register(GameEventType.TIMER, this);
+        GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
         this.actionButton.setEnabled(false);
-        MainInterface.getInstance().toast.show(StringIds.dismiss_success);
+        MainInterface.getInstance().tipView.show(StringIds.dismiss_success);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
       }
       else
       {
-        MainInterface.getInstance().toast.show(message.errorMessage);
+        MainInterface.getInstance().tipView.show(message.message);
       }
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       break;
     case 15008: 
     {
       RecallRequest recall = (RecallRequest)message;
-      GameActivity.INSTANCE.hideLoading();
+      GameActivity.instance.hideLoading();
       if (recall.result == 1)
       {
         // Reverses the dismiss state: the action button is enabled again and timer ticks stop
         // before the data is reloaded.
         this.actionButton.setEnabled(true);
-        GameEventBus.getInstance().unregister(GameEventType.TIMER);
+        GameEventBus.getInstance().deleteObserver(this);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
-        String text = getContext().getResources().getText(StringIds.recall_time_prefix).toString() + BitmapRecycler.format(recall.duration) + "\n" + recall.message;
-        MainInterface.getInstance().toast.show(text);
+        String text = getContext().getResources().getText(StringIds.recall_time_prefix).toString() + BitmapRecycler.formatTime(recall.duration) + "\n" + recall.message;
+        MainInterface.getInstance().tipView.show(text);
         break;
       }
-      MainInterface.getInstance().toast.show(message.errorMessage);
+      MainInterface.getInstance().tipView.show(message.message);
       break;
     }
     case 15009: 
     {
-      GameActivity.INSTANCE.hideLoading();
-      AcceptRequest accept = (AcceptRequest)message;
+      GameActivity.instance.hideLoading();
+      TargetRequestMessage accept = (TargetRequestMessage)message;
       // The panel closes whether the accept succeeded or not.
       close();
       if (accept.result == 1)
       {
         this.status = 1;
-        MainInterface.getInstance().toast.show(StringIds.accept_success);
+        MainInterface.getInstance().tipView.show(StringIds.accept_success);
         break;
       }
-      MainInterface.getInstance().toast.show(message.errorMessage);
+      MainInterface.getInstance().tipView.show(message.message);
       break;
     }
     case 19008: 
     {
-      TargetListResponse response = (TargetListResponse)message;
-      GameActivity.INSTANCE.hideLoading();
+      HeroListData response = (HeroListData)message;
+      GameActivity.instance.hideLoading();
       // Nothing opens on failure or while the session phase is 3. The target is read again from
       // 19002 instead of using the reference taken at construction.
-      if ((response.result == 1) && (GameActivity.INSTANCE.getSession().getPhase() != 3))
+      if ((response.result == 1) && (GameActivity.instance.getGameController().getPhase() != 3))
       {
-        this.targetInfo = ((TargetSelection)DataCenter.getInstance().get(19002));
-        TileInfo tile = MapManager.getInstance().get(this.targetInfo.targetId);
+        this.targetInfo = ((DetailData)DataCenter.getInstance().getPacket(19002));
+        MarchData tile = DataManager.getInstance().findById(this.targetInfo.targetId);
         // Target ids with no tile in the map manager only produce a toast.
         if (tile == null)
         {
-          MainInterface.getInstance().toast.show(StringIds.target_not_found);
+          MainInterface.getInstance().tipView.show(StringIds.target_not_found);
           break;
         }
-        new DetailPanel(GameActivity.INSTANCE, this, tile, 1).show();
+        new DetailPanel(GameActivity.instance, this, tile, 1).dismissPanel();
       }
       break;
     }
@@ -288,9 +288,9 @@ public final class OfficerListDialog
     this.cancelButton = ((Button)group.findViewById(ViewIds.recall_button));
     this.cancelButton.setOnClickListener(new RecallClickListener(this));
     this.toggleButton = ((Button)group.findViewById(ViewIds.deploy_button));
-    PlayerInfo info = (PlayerInfo)DataCenter.getInstance().get(1017);
+    PlayerData info = (PlayerData)DataCenter.getInstance().getPacket(1017);
     // Enabled only when player status is 0. The button is still hidden below.
-    this.toggleButton.setEnabled(info.status == 0);
+    this.toggleButton.setEnabled(info.state == 0);
     this.toggleButton.setOnClickListener(new DeployClickListener(this));
     group.findViewById(ViewIds.spare_button).setVisibility(8);
     refreshButtons();
@@ -330,7 +330,7 @@ public final class OfficerListDialog
     }
     String title = "";
     // Unknown types leave the title empty, so only "(Lv.n)" is shown.
-    switch (this.troop.type)
+    switch (this.troop.troopType)
     {
     case 0: 
       title = getContext().getString(StringIds.troop_type_0);

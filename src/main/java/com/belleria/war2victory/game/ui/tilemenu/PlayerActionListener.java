@@ -3,10 +3,10 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.map.PlayerTile;
-import com.belleria.war2victory.data.protocol.map.TileType;
-import com.belleria.war2victory.data.protocol.social.PlayerQueryMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.map.PlayerTile;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.player.PlayerQueryMessage;
 
 final class PlayerActionListener implements View.OnClickListener {
 
@@ -23,12 +23,12 @@ final class PlayerActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (panel.target.type == TileType.PLAYER) {
 			PlayerTile tile = (PlayerTile)panel.target;
-			PlayerQueryMessage data = (PlayerQueryMessage)DataCenter.getInstance().getMessage(1012);
-			data.setPlayerName(tile.playerName);
+			PlayerQueryMessage data = (PlayerQueryMessage)DataCenter.getInstance().getPacket(1012);
+			data.setPlayerName(tile.ownerName);
 			
 			GameActivity.instance.showLoading();
 			
-			DataCenter.getInstance().send(false, panel, new int[]{1012});
+			DataCenter.getInstance().request(false, panel, new int[]{1012});
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.troop.TileType;
+import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.troop.RecallRequest;
+import com.belleria.war2victory.data.net.map.RecallRequest;
 
 /**
  * Shows recall and hides deploy and cancel right away, then sends the troop index as target id on
@@ -26,8 +26,8 @@ final class RecallClickListener
     this.dialog.recallButton.setVisibility(0);
     this.dialog.deployButton.setVisibility(8);
     this.dialog.cancelButton.setVisibility(8);
-    ((RecallRequest)DataCenter.getInstance().get(15008)).targetId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showLoading();
+    ((RecallRequest)DataCenter.getInstance().getPacket(15008)).targetId = this.dialog.troop.index;
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15008 });
   }
 }

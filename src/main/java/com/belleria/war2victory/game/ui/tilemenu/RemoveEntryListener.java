@@ -3,9 +3,9 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.map.Bookmark;
-import com.belleria.war2victory.data.protocol.map.RemoveBookmarkMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.map.Bookmark;
+import com.belleria.war2victory.data.net.map.RemoveBookmarkMessage;
 
 final class RemoveEntryListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ final class RemoveEntryListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GameActivity.instance.showLoading();
 		
-		RemoveBookmarkMessage data = (RemoveBookmarkMessage)DataCenter.getInstance().getMessage(15004);
+		RemoveBookmarkMessage data = (RemoveBookmarkMessage)DataCenter.getInstance().getPacket(15004);
 		data.setPosition(row, column);
 		
 		// A null entry still sends the removal by position.
@@ -37,7 +37,7 @@ final class RemoveEntryListener implements View.OnClickListener {
 			adapter.owner.entries.remove(entry);
 		}
 		
-		DataCenter.getInstance().send(false, adapter.owner, new int[]{15004});
+		DataCenter.getInstance().request(false, adapter.owner, new int[]{15004});
 	}
 	
 }

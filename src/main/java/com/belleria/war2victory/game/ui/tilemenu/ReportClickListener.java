@@ -23,8 +23,8 @@ final class ReportClickListener
   @Override
   public final void onClick(View view)
   {
-    ((ReportRequest)DataCenter.getInstance().get(2023)).targetId = this.dialog.troop.index;
-    GameActivity.INSTANCE.showLoading();
+    ((ReportRequest)DataCenter.getInstance().getPacket(2023)).targetId = this.dialog.troop.index;
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 2023 });
   }
 }

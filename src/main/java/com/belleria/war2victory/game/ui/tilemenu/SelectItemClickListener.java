@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.target.TargetSelection;
-import com.belleria.war2victory.data.net.troop.OfficerEntry;
+import com.belleria.war2victory.data.net.intel.DetailData;
+import com.belleria.war2victory.data.net.map.OfficerEntry;
 
 /**
  * Sets the entry id as target on 19002 and requests 19002, 19007 and 19008. The dialog's 19008
@@ -26,8 +26,8 @@ final class SelectItemClickListener
   @Override
   public final void onClick(View view)
   {
-    ((TargetSelection)DataCenter.getInstance().get(19002)).targetId = this.item.id;
-    GameActivity.INSTANCE.showLoading();
+    ((DetailData)DataCenter.getInstance().getPacket(19002)).targetId = this.item.id;
+    GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.adapter.dialog, new int[] { 19002, 19007, 19008 });
   }
 }

@@ -3,8 +3,8 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.DataCenter;
-import com.belleria.war2victory.data.protocol.world.GoToMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.world.GoToMessage;
 
 final class SendGoToRequestListener implements View.OnClickListener {
 
@@ -21,10 +21,10 @@ final class SendGoToRequestListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GameActivity.instance.showLoading();
 		
-		GoToMessage data = (GoToMessage)DataCenter.getInstance().getMessage(14010);
+		GoToMessage data = (GoToMessage)DataCenter.getInstance().getPacket(14010);
 		data.targetId = owner.mapInfo.getTargetId();
 		
-		DataCenter.getInstance().send(false, owner, new int[]{14010});
+		DataCenter.getInstance().request(false, owner, new int[]{14010});
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.troop.ItemInfo;
+import com.belleria.war2victory.data.net.map.PlayerTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.DetailDialog;
 
 /**
@@ -12,9 +12,9 @@ final class ShowDetailClickListener
   implements View.OnClickListener
 {
   final TileInfoPanel dialog;
-  final ItemInfo item;
+  final PlayerTile item;
   
-  ShowDetailClickListener(TileInfoPanel dialog, ItemInfo item)
+  ShowDetailClickListener(TileInfoPanel dialog, PlayerTile item)
   {
     this.dialog = dialog;
     this.item = item;
@@ -23,6 +23,6 @@ final class ShowDetailClickListener
   @Override
   public final void onClick(View view)
   {
-    new DetailDialog(this.item.detail, this.dialog).show();
+    new DetailDialog(this.item.detailText, this.dialog).show();
   }
 }

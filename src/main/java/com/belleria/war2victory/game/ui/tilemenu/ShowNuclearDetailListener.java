@@ -2,25 +2,25 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.map.PlayerTile;
+import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 
 final class ShowNuclearDetailListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
-	final PlayerTile nuclear;
+	final NuclearTile nuclear;
 	
-	ShowNuclearDetailListener(TileInfoPanel panel, PlayerTile nuclear) {
+	ShowNuclearDetailListener(TileInfoPanel panel, NuclearTile nuclear) {
 		this.panel = panel;
 		this.nuclear = nuclear;
 	}
 	
 	/**
-	 * Opens player details for the player tile's name, with the panel passed along.
+	 * Opens player details for the nuclear tile's owner, with the panel passed along.
 	 */
 	public void onClick(View v) {
 		new PlayerDetailDialog(
-			nuclear.playerName, panel
+			nuclear.ownerName, panel
 		).show();
 	}
 	

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.tilemenu;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.protocol.map.NuclearTile;
+import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
 
 final class ShowPlayerOwnerListener implements View.OnClickListener {

@@ -16,26 +16,27 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageCallback;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.AccountData;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.MessageListener;
-import com.belleria.war2victory.data.model.NetMessage;
-import com.belleria.war2victory.data.model.collect.CollectRequest;
-import com.belleria.war2victory.data.model.dispatch.DispatchResponse;
-import com.belleria.war2victory.data.model.player.PlayerBasicData;
-import com.belleria.war2victory.data.model.tile.FieldTile;
-import com.belleria.war2victory.data.model.tile.GotoData;
-import com.belleria.war2victory.data.model.tile.MoveData;
-import com.belleria.war2victory.data.model.tile.NpcTile;
-import com.belleria.war2victory.data.model.tile.NuclearTile;
-import com.belleria.war2victory.data.model.tile.PlayerTile;
-import com.belleria.war2victory.data.model.tile.TileActionResponse;
-import com.belleria.war2victory.data.model.tile.TileInfo;
-import com.belleria.war2victory.data.model.tile.TileType;
-import com.belleria.war2victory.game.config.ItemTables;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
+import com.belleria.war2victory.data.net.map.CollectRequest;
+import com.belleria.war2victory.data.net.map.FieldTile;
+import com.belleria.war2victory.data.net.map.GotoData;
+import com.belleria.war2victory.data.net.map.MoveData;
+import com.belleria.war2victory.data.net.map.NpcTile;
+import com.belleria.war2victory.data.net.map.NuclearTile;
+import com.belleria.war2victory.data.net.map.PlayerTile;
+import com.belleria.war2victory.data.net.map.TargetRequestMessage;
+import com.belleria.war2victory.data.net.map.Tile;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.DualPanePanel;
 import com.belleria.war2victory.game.ui.dialog.CollectDialog;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.dispatch.DispatchPanel;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.util.BitmapRecycler;
@@ -55,7 +56,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     private TextView typeText;
     private TextView coordText;
     GotoData playerData;
-    TileInfo target;
+    Tile target;
     private ImageView closeButton2;
 
     private Button cmdButton1;
@@ -100,10 +101,10 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     public TileInfoPanel(Context context, BasePopup popup) {
         super(context, popup);
         setMenuId(60);
-        MoveData moveData = (MoveData) DataCenter.getInstance().get(15002);
-        playerData = (GotoData) DataCenter.getInstance().get(15011);
+        MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
+        playerData = (GotoData) DataCenter.getInstance().getPacket(15011);
         target = moveData.target;
-        initViews();
+        onLoad();
     }
 
     /**
@@ -144,10 +145,10 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         } else {
         	nameText.setText(player.ownerName);
         	valueText.setText(BitmapRecycler.formatNumber(player.value));
-        	final PlayerBasicData basicData = (PlayerBasicData) DataCenter.getInstance().get(1017);
+        	final PlayerData basicData = (PlayerData) DataCenter.getInstance().getPacket(1017);
             // The owner is recognised by name against the local player's basic data (1017). Your
             // own tile gets icon1; anyone else's gets icon3, which opens the player detail.
-            if (basicData.name.equals(player.ownerName)) {
+            if (basicData.nickName.equals(player.ownerName)) {
                 icon1.setVisibility(View.VISIBLE);
 			} else {
 				icon3.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	valueText.setText(BitmapRecycler.formatNumber(field.value));
             // Own fields get the copy icon (icon1). Fields owned by someone else get the
             // city-detail icon (icon3).
-            if (field.ownerId == AccountData.SELF_ID) {
+            if (field.ownerId == AccountData.playerId) {
                 icon1.setVisibility(View.VISIBLE);
                 icon1.setOnClickListener(new CopyTextThirdListener(this));
                 icon3.setVisibility(View.GONE);
@@ -215,7 +216,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	valueText.setText(BitmapRecycler.formatNumber(nuclear.value));
         	// This check is the reverse of the field case. A nuclear tile owned by someone else
         	// shows the copy icon (icon1), and your own tile shows the detail icon (icon3).
-        	if (nuclear.ownerId != AccountData.SELF_ID) {
+        	if (nuclear.ownerId != AccountData.playerId) {
                 icon3.setVisibility(View.GONE);
                 icon1.setVisibility(View.VISIBLE);
                 icon1.setOnClickListener(new CopyTextAltListener(this));
@@ -240,7 +241,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     /**
      * Kinds 1 to 11 map to a label. Any other kind leaves typeText as it was.
      */
-    private void updateTypeText(TileInfo target) {
+    private void updateTypeText(Tile target) {
         switch (target.kind) {
             case 1: {
             	typeText.setText(StringIds.tile_kind_1);
@@ -386,7 +387,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         if (resourceIndex > 3)
             return "";
 
-        final String resourceText = getResourceText(ItemTables.resourceIds[resourceIndex]);
+        final String resourceText = getResourceText(ItemTables.resourceNames[resourceIndex]);
     	final String text = getResourceText(StringIds.resource_amount_format);
 		// The resource name fills the first format argument and field.amount the second.
 		final String formattedText = String.format(text, resourceText, field.amount);
@@ -529,7 +530,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	 * Receives bitmaps requested through ImageLoader.load with this panel as the callback.
 	 */
 	@Override
-	public final void onBitmapReady(Bitmap bitmap) {
+	public final void onBitmapLoaded(Bitmap bitmap) {
 		previewImage.setImageBitmap(bitmap);
 	}
 
@@ -538,66 +539,66 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
      * successful 25005, which start a follow-up step first.
      */
     @Override
-    public final void onServerResponse(NetMessage message) {
+    public final void onMessage(NetMessage message) {
         switch (message.type) {
             // Move result. On success the map renderer is focused on the target tile.
             case 1012:
                 GameActivity.instance.hideLoading();
                 if (message.result == 1) {
-                	MainInterface.getInstance().messageBox.showMessage(StringIds.move_success);
-                	GameActivity.instance.getMap().getRenderer().focusTile(target.x, target.y);
+                	MainInterface.getInstance().tipView.show(StringIds.move_success);
+                	GameActivity.instance.getMainScene().getWorldMap().focusTile(target.x, target.y);
                 }
                 break;
             // Collect data has arrived, so the collect dialog opens.
             case 5034:
 	            GameActivity.instance.hideLoading();
-	        	new CollectDialog(GameActivity.instance).show();
+	        	DialogHelper.show(new CollectDialog(GameActivity.instance));
 	        	break;
             // Prepares the collect request and listens for its id. Progress stays up until that
             // reply (5034) arrives.
             case 5008: {
-                final CollectRequest req = (CollectRequest) DataCenter.getInstance().get(5034);
+                final CollectRequest req = (CollectRequest) DataCenter.getInstance().getPacket(5034);
             	req.prepare();
-            	DataCenter.getInstance().listen(false, this, new int[] { req.id });
+            	DataCenter.getInstance().request(false, this, new int[] { req.type });
             	break;
             }
 			// Dispatch reply. On success the panel waits for the move, 25001 and 25002 data, and
 			// progress stays up.
 			case 25005: {
-	    		final DispatchResponse typedMsg = (DispatchResponse) message;
+	    		final DispatchResultMessage typedMsg = (DispatchResultMessage) message;
 	            if (typedMsg.result == 1) {
-	            	DataCenter.getInstance().listen(false, this, new int[] { 15002, 25001, 25002 });
+	            	DataCenter.getInstance().request(false, this, new int[] { 15002, 25001, 25002 });
 	            } else {
 	    			GameActivity.instance.hideLoading();
-	            	MainInterface.getInstance().messageBox.showMessage(message.message);
+	            	MainInterface.getInstance().tipView.show(message.message);
 	            }
 				break;
 			}
 			case 18001: {
 			    GameActivity.instance.hideLoading();
 			    if (message.result == 1)
-			        MainInterface.getInstance().messageBox.showMessage(StringIds.operation_success);
+			        MainInterface.getInstance().tipView.show(StringIds.operation_success);
 			    else
-			        MainInterface.getInstance().messageBox.showMessage(message.message);
+			        MainInterface.getInstance().tipView.show(message.message);
 			    break;
 			}
 			// Dispatch finished. The dispatch timer is reset before the panel closes.
 			case 25002:
 			    GameActivity.instance.hideLoading();
 			    DispatchPanel.elapsedMillis = 0;
-			    MainInterface.getInstance().messageBox.showMessage(StringIds.action_success);
+			    MainInterface.getInstance().tipView.show(StringIds.action_success);
 			    close();
 			    break;
 			// The panel closes whatever the result, and the message box reports success or the
 			// server's text.
 			case 15009: {
 			    GameActivity.instance.hideLoading();
-			    final TileActionResponse typedMsg = (TileActionResponse) message;
+			    final TargetRequestMessage typedMsg = (TargetRequestMessage) message;
 			    close();
 			    if (typedMsg.result == 1)
-			        MainInterface.getInstance().messageBox.showMessage(StringIds.action_success);
+			        MainInterface.getInstance().tipView.show(StringIds.action_success);
 			    else
-			        MainInterface.getInstance().messageBox.showMessage(message.message);
+			        MainInterface.getInstance().tipView.show(message.message);
 			    break;
 			}
 			default:
@@ -648,7 +649,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         switch (target.type) {
             case FIELD: {
                 // A field preview is a capture of the current map render, not a loaded icon.
-                Bitmap bitmap = GameActivity.instance.getMap().getRenderer().captureBitmap();
+                Bitmap bitmap = GameActivity.instance.getMainScene().getWorldMap().getSelectedBitmap();
                 previewImage.setImageBitmap(bitmap);
                 final String text = updateFieldInfo((FieldTile) target);
              	// The detail button sends the field title with its level, as built by
@@ -765,7 +766,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         this.closeButton2 = (ImageView) view.findViewById(ViewIds.close_button);
         switch (target.type) {
             case FIELD: {
-                Bitmap bitmap = GameActivity.instance.getMap().getRenderer().captureBitmap();
+                Bitmap bitmap = GameActivity.instance.getMainScene().getWorldMap().getSelectedBitmap();
                 previewImage.setImageBitmap(bitmap);
                 // Called only for its side effect of setting titleText and coordText. The returned
                 // title is not needed here.
@@ -955,8 +956,8 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
      */
     @Override
     public final void onResume() {
-        playerData = (GotoData) DataCenter.getInstance().get(15011);
-        final MoveData moveData = (MoveData) DataCenter.getInstance().get(15002);
+        playerData = (GotoData) DataCenter.getInstance().getPacket(15011);
+        final MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
         target = moveData.target;
         new StringBuilder("updateContent  == ").append(target.type);
         // The content update writes into the views found by the last createRightView. The target

@@ -3,11 +3,12 @@ package com.belleria.war2victory.game.ui.tilemenu;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.protocol.AccountData;
-import com.belleria.war2victory.data.protocol.map.PlayerTile;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.map.PlayerTile;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.tilemenu.detail.FieldDetailDialog;
 import com.belleria.war2victory.game.ui.tilemenu.detail.NuclearDetailDialog;
+import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 
 final class TileTypeClickListener implements View.OnClickListener {
 
@@ -28,11 +29,11 @@ final class TileTypeClickListener implements View.OnClickListener {
 				// The own city opens the home view and closes the current popup. Other players
 				// open the viewer instead.
 				if (data.playerId == AccountData.playerId) {
-					GameActivity.instance.showOwnCity();
+					GameActivity.instance.getMainScene().showInterior();
 					
 					BasePopup.closeCurrent();
 				} else {
-					GameActivity.instance.playerViewer.show(data.playerId);
+					new PlayerDetailDialog(data.ownerName, panel).show();
 				}
 			}
 			break;

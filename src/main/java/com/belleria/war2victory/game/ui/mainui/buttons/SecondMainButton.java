@@ -4,16 +4,28 @@ import android.content.Context;
 
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.scene.MainScene;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
 
 /**
- * 主界面的第二个按钮（它的界面尚未接入）
+ * 主界面的第二个按钮：在城市与世界地图之间切换
  */
 public final class SecondMainButton extends MainUiButton {
 
 	public SecondMainButton(Context context) {
 		super(context, 0);
-		setLabelRes(StringIds.main_second);
+		setLabelRes(StringIds.world_map);
 		setIconRes(DrawableIds.main_second);
+	}
+
+	@Override
+	public void onClick() {
+		final MainScene scene = GameActivity.instance.getMainScene();
+		if (scene.getCurrentLayer().getPriority() == 2) {
+			scene.showInterior();
+		} else {
+			scene.switchToWorld();
+		}
 	}
 }

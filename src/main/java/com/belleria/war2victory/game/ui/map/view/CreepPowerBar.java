@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.engine.client.common.BitmapLoader;
-import app.engine.res.DrawableRes;
+import com.belleria.war2victory.DrawableIds;
+import com.belleria.war2victory.data.ImageLoader;
 
 /**
  * 野怪战力条
@@ -53,11 +53,11 @@ public class CreepPowerBar extends ImageView {
         // The null checks stop repeated calls from reloading. Both drawables must be nine-patch
         // bitmaps, because getNinePatchChunk supplies the stretch data.
         if (bgPatch == null) {
-            bgBitmap = BitmapLoader.get(DrawableRes.hp_bg);
+            bgBitmap = ImageLoader.loadBitmap(DrawableIds.hp_bg);
             bgPatch = new NinePatch(bgBitmap, bgBitmap.getNinePatchChunk(), null);
         }
         if (proPatch == null) {
-            proBitmap = BitmapLoader.get(DrawableRes.hp_pro);
+            proBitmap = ImageLoader.loadBitmap(DrawableIds.hp_pro);
             proPatch = new NinePatch(proBitmap, proBitmap.getNinePatchChunk(), null);
         }
     }

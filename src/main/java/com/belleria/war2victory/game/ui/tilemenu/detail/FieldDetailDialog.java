@@ -1,0 +1,11 @@
+package com.belleria.war2victory.game.ui.tilemenu.detail;
+
+import com.belleria.war2victory.game.ui.popup.BasePopup;
+
+/** 野地的详情: 面板的标题与坐标 */
+public final class FieldDetailDialog extends DetailDialog {
+
+	public FieldDetailDialog(int x, int y, BasePopup panel) {
+		super(panel.getTitleView().getText() + " [" + x + "," + y + "]", panel);
+	}
+}

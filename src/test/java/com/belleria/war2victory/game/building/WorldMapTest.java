@@ -1,0 +1,105 @@
+package com.belleria.war2victory.game.building;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.belleria.war2victory.GameTest;
+import com.belleria.war2victory.Screen;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.city.CityEntry;
+import com.belleria.war2victory.data.net.map.WorldCityPacket;
+import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
+
+import org.junit.Test;
+
+/** The world map's jobs as a player works them: the home city's panel, moving the city, firing, a march. */
+public class WorldMapTest extends GameTest {
+    private WorldMapView map;
+
+    private void toWorld(String name) throws Exception {
+        enterGame(name);
+        click("main_button2");
+        map = activity.getMainScene().getWorldMap();
+        Screen.run(1500);
+    }
+
+    /** Taps the tile dx, dy from the one at the centre of the screen and waits for its panel. */
+    private void tapTile(int dx, int dy) throws Exception {
+        map.onTap(645 + (dx - dy) * 107, 370 + (dx + dy) * 54);
+        waitFor("cmd_button_6");
+    }
+
+    private CityEntry home() {
+        return ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity;
+    }
+
+    @Test
+    public void homeCityPanelAndItsTypeButtonBackToTheCity() throws Exception {
+        toWorld("Alice");
+        assertEquals(2, activity.getCurrentLayer().getPriority());
+        tapTile(0, 0);
+        assertTrue(Screen.texts().contains("Alice's city"));
+        assertTrue(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
+        click("cmd_button_6");
+        assertEquals(1, activity.getCurrentLayer().getPriority());
+    }
+
+    @Test
+    public void moveTheCityToAFieldAndLocateItThere() throws Exception {
+        toWorld("Bob");
+        final int x = home().x + 1;
+        final int y = home().y;
+        tapTile(1, 0);
+        assertTrue(Screen.texts().contains("[" + x + "," + y + "]"));
+        click("cmd_button_10");
+        click("dialog_confirm");
+        Screen.run(1000);
+        assertEquals(x, ((WorldCityPacket) DataCenter.getInstance().getPacket(2001)).findByOwner(home().ownerId).x);
+        click("main_button7");
+        type("locate_x", "" + x);
+        type("locate_y", "" + y);
+        click("locate_go");
+        Screen.run(1500);
+        assertTrue(Screen.texts().contains("[" + x + "," + y + "]"));
+        tapTile(0, 0);
+        assertTrue(Screen.texts().contains("Bob's city"));
+    }
+
+    @Test
+    public void fireShowsItsResultThenWaitsForTheCooldown() throws Exception {
+        toWorld("Carol");
+        tapTile(0, 1);
+        assertTrue(Screen.find(activity, "fire_button").isEnabled());
+        click("fire_button");
+        assertTrue(Screen.texts().contains("Fired"));
+        tapTile(0, 1);
+        assertFalse(Screen.find(activity, "fire_button").isEnabled());
+    }
+
+    @Test
+    public void aMarchShowsItsUnitAndThePopupCountsDown() throws Exception {
+        toWorld("Dave");
+        final CommandData attack = new CommandData();
+        attack.commandType = 93;
+        for (CityEntry city : ((WorldCityPacket) DataCenter.getInstance().getPacket(2001)).cities) {
+            if (city.ownerName.equals("Warden")) attack.targetId = city.ownerId;
+        }
+        new CommandExecutor(attack, false).execute();
+        Screen.run(500);
+        map.requestRedraw();
+        Screen.run(500);
+        map.draw(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)), new Paint());
+        map.onTap(645, 355); // the unit has just left the city in the middle
+        waitFor("retreatButton");
+        final String left = ((android.widget.TextView) Screen.find(activity, "timeText")).getText().toString();
+        Screen.run(2100);
+        assertFalse(Screen.texts().contains(left));
+    }
+}
