@@ -10,11 +10,15 @@ import java.util.Map;
 final class ItemDesk implements World.Desk {
 	/** 道具目录: id → 名字, 类别, 卡片id */
 	static final Map<Integer, Object[]> CATALOGUE = new HashMap<Integer, Object[]>();
+	/** 改名卷轴 */
+	static final int RENAME_SCROLL = 70;
 
 	static {
 		CATALOGUE.put(1, new Object[] {"Speed-up scroll", 3, 0L});
 		CATALOGUE.put(55, new Object[] {"Master builder's seal", 4, 0L});
 		CATALOGUE.put(104, new Object[] {"Transfer order", 5, 0L});
+		CATALOGUE.put(60, new Object[] {"Supply banner", 6, 1L});
+		CATALOGUE.put(RENAME_SCROLL, new Object[] {"Name scroll", 6, 0L});
 	}
 
 	@Override

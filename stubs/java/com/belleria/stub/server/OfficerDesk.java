@@ -99,6 +99,7 @@ final class OfficerDesk implements World.Desk {
 				out.writeInt(o.deputies.size());
 				for (final long id : o.deputies) out.writeLong(id);
 				out.writeInt(0);
+				ArmyDesk.writeArmy(out, player, o);
 				return out;
 			}
 			case 11027: {

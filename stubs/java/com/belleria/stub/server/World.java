@@ -34,8 +34,10 @@ final class World {
 	final List<String> news = new ArrayList<String>();
 	/** 行军中的部队 */
 	final List<March> marches = new ArrayList<March>();
+	/** 核设施: {名字, x, y, 等级} */
+	final List<Object[]> nuclearSites = new ArrayList<Object[]>();
 	/** 各区域的请求处理, 按顺序问 */
-	private final List<Desk> desks = new ArrayList<Desk>();
+	final List<Desk> desks = new ArrayList<Desk>();
 	long nextId = 1;
 
 	World(final String gameAddress) {
@@ -43,6 +45,7 @@ final class World {
 		this.desks.add(new ItemDesk());
 		this.desks.add(new OfficerDesk());
 		this.desks.add(new MapDesk(this));
+		this.desks.add(new ArmyDesk(this));
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
 		// a nuclear site on a free tile of the map's middle
@@ -200,14 +203,22 @@ final class World {
 		switch (type) {
 			case 1: out.writeLong(System.currentTimeMillis()); out.writeInt(SERVER_ID); out.writeString(SERVER_NAME); break;
 			case 6: out.writeLong(player.id); out.writeString(player.nickName); out.writeInt(player.nation); out.writeInt(player.level); break;
-			case 1005: out.writeInt(player.gold); out.writeInt(player.level); out.writeInt(player.newbieStage); break;
-			case 1017: out.writeInt(1); out.writeLong(player.id); out.writeString(player.nickName); write(out, player.home); out.writeLong(city.id); break;
+			case 1005: out.writeInt(player.gold); out.writeInt(player.level); out.writeInt(player.newbieStage); out.writeInt(player.balance); out.writeInt(player.troops); break;
+			case 1017: {
+				out.writeInt(1); out.writeLong(player.id); out.writeString(player.nickName); write(out, player.home); out.writeLong(city.id);
+				final Object[] scroll = ItemDesk.CATALOGUE.get(ItemDesk.RENAME_SCROLL);
+				out.writeString(""); out.writeInt(1); out.writeInt(ArmyDesk.RENAME_PRICE);
+				out.writeInt(player.items.getOrDefault(ItemDesk.RENAME_SCROLL, 0)); out.writeInt(ItemDesk.RENAME_SCROLL);
+				out.writeString((String) scroll[0]); out.writeString("Renames you once, without diamonds");
+				out.writeInt(player.points);
+				break;
+			}
 			case 2001: out.writeInt(this.cities.size()); for (final City c : this.cities) write(out, c); break;
 			case 2018: out.writeInt(this.online.size()); break;
 			case 2026: {
 				int members = 0;
 				for (final Player p : this.players.values()) members += p.nation == player.nation ? 1 : 0;
-				out.writeInt(player.nation); out.writeInt(members); break;
+				out.writeInt(player.nation); out.writeInt(members); out.writeInt(ArmyDesk.COST_LIMIT); break;
 			}
 			case 3005: {
 				out.writeInt(TILE_RADIUS);
@@ -222,7 +233,7 @@ final class World {
 				}
 				break;
 			}
-			case 3007: out.writeInt(MAP_SIZE); out.writeInt(MAP_SIZE); out.writeInt(city.x); out.writeInt(city.y); break;
+			case 3007: out.writeInt(MAP_SIZE); out.writeInt(MAP_SIZE); out.writeInt(city.x); out.writeInt(city.y); ArmyDesk.writeUnits(out); break;
 			case 4001: {
 				int rank = 1;
 				for (final Player p : this.players.values()) rank += p.level > player.level ? 1 : 0;
@@ -270,6 +281,7 @@ final class World {
 		city.buildings.put(1, 1);
 		city.armies.put(1, 100);
 		player.items.put(1, 3);
+		player.items.put(60, 2);
 		player.cities.add(city);
 		player.home = city;
 		player.current = city;
@@ -347,6 +359,12 @@ final class World {
 		int food = 1000;
 		int newbieStage = 1;
 		int points;
+		/** 钻石, 出征用的兵, 兵种类型 */
+		int balance = 500;
+		int troops;
+		int troopType;
+		/** 武将 (OfficerDesk 的) 的军队 */
+		final Map<Long, ArmyDesk.Army> armies = new HashMap<Long, ArmyDesk.Army>();
 		City home;
 		City current;
 		final List<City> cities = new ArrayList<City>();

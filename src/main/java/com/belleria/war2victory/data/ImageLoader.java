@@ -42,12 +42,13 @@ public final class ImageLoader {
 		view.setImageBitmap(load(String.valueOf(id), kind));
 	}
 
-	/** 把图片交给回调 */
-	public static void load(Object id, String kind, ImageCallback callback) {
+	/** 把图片交给回调，并返回它 */
+	public static Bitmap load(Object id, String kind, ImageCallback callback) {
 		final Bitmap bitmap = load(String.valueOf(id), kind);
 		if (callback != null) {
 			callback.onBitmapLoaded(bitmap);
 		}
+		return bitmap;
 	}
 
 	/** 不再需要的图片，下次重新读取 */

@@ -540,6 +540,11 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	/**
 	 * 切服
 	 */
+	/** 会话的阶段: 切换状态的序号 (0 无, 1 切城, 2 换服, 3 换帐号) */
+	public final int getPhase() {
+		return this.switchState.ordinal();
+	}
+
 	public final void switchServer(final String obj) {
 		GameActivity.instance.showLoading();
 		

@@ -17,6 +17,8 @@ final class ActionDialog extends MessageDialog {
 
 	@Override
 	public void onConfirm() {
-		listener.onClick(confirmButton);
+		if (listener != null) {
+			listener.onClick(confirmButton);
+		}
 	}
 }

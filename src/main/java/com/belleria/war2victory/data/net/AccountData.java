@@ -18,6 +18,10 @@ public final class AccountData {
 	public static long userId;
 	/** 角色id, 由回应6设置 */
 	public static long playerId;
+	/** 角色的国家, 由回应6设置 */
+	public static int faction;
+	/** 当前城市, 由回应1017设置 */
+	public static long currentCityId;
 	/** SDK可用 */
 	public static boolean enabled;
 	public static String belleriaId;

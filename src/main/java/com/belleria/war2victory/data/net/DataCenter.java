@@ -165,6 +165,16 @@ public final class DataCenter {
 		return this.data.get(type);
 	}
 
+	/** 设 (true) 或撤下 (false) 这些类型的推送侦听; 没有数据对象的类型没有侦听 */
+	public void setListener(final boolean on, final MessageListener listener, final int[] types) {
+		for (final int type : types) {
+			final NetMessage packet = this.getPacket(type);
+			if (packet != null && (on || packet.listener == listener)) {
+				packet.listener = on ? listener : null;
+			}
+		}
+	}
+
 	/** 发送一批请求; 全部回应后在主线程以最后一个类型的数据通知listener. 未连接时不发送 */
 	public void request(final boolean showLoading, final MessageListener listener, final int[] types) {
 		if (showLoading) {

@@ -11,21 +11,19 @@ import com.belleria.war2victory.game.ui.army.OccupyDialog;
 import com.belleria.war2victory.game.ui.army.PositionLimitDialog;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
-import com.belleria.war2victory.net.protocol.Protocol;
-import com.belleria.war2victory.net.protocol.ProtocolListener;
-import com.belleria.war2victory.net.protocol.ProtocolManager;
-import com.belleria.war2victory.net.protocol.map.MarchCheckProtocol;
-import com.belleria.war2victory.net.protocol.map.OccupyCheckProtocol;
-import com.belleria.war2victory.net.protocol.map.OwnedLandmarkProtocol;
-import com.belleria.war2victory.net.protocol.map.PositionLimitProtocol;
-import com.belleria.war2victory.net.protocol.troop.TroopUpdateProtocol;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.army.LandmarkPacket;
+import com.belleria.war2victory.data.net.army.PointRequest;
+import com.belleria.war2victory.data.net.army.TroopUpdateProtocol;
 
 /**
  * Sends map checks for army actions and opens the matching dialog when the reply comes back.
  * request, phase and position carry state from the send to its reply, so a newer action overwrites
  * what an earlier pending reply will read.
  */
-public final class ArmyHandler implements ProtocolListener, EventHandler, ActionDataHandler {
+public final class ArmyHandler implements MessageListener, EventHandler, ActionDataHandler {
     private ArmyActionData request;
 
     /**
@@ -44,14 +42,14 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
             case 112: {
                 this.phase = 112;
 
-                OccupyCheckProtocol occupyCheck = (OccupyCheckProtocol) ProtocolManager
-                        .getInstance().getProtocol(19010);
+                PointRequest occupyCheck = (PointRequest) DataCenter
+                        .getInstance().getPacket(19010);
                 this.position = this.request.position;
                 occupyCheck.setPoint(this.position);
 
                 GameActivity.instance.showLoading();
 
-                ProtocolManager.getInstance().send(true, this, new int[]{19010});
+                DataCenter.getInstance().request(true, this, new int[]{19010});
             }
             break;
 
@@ -60,8 +58,8 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
             case 115: {
                 this.phase = 113;
 
-                MarchCheckProtocol buildRequest = (MarchCheckProtocol) ProtocolManager
-                        .getInstance().getProtocol(20006);
+                PointRequest buildRequest = (PointRequest) DataCenter
+                        .getInstance().getPacket(20006);
                 this.position = this.request.position;
                 // The march check sends the point's y, x and id as separate fields.
                 buildRequest.pointY = this.position.y;
@@ -70,7 +68,7 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
 
                 GameActivity.instance.showLoading();
 
-                ProtocolManager.getInstance().send(false, this, new int[]{20006});
+                DataCenter.getInstance().request(false, this, new int[]{20006});
             }
             break;
 
@@ -78,14 +76,14 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
                 // Sends only while the popup that raised the action is still on top. Otherwise
                 // nothing is sent and no loading indicator appears.
                 if (this.request.popup == BasePopup.getCurrent()) {
-                    OccupyCheckProtocol occupyCheck = (OccupyCheckProtocol) ProtocolManager
-                            .getInstance().getProtocol(19010);
+                    PointRequest occupyCheck = (PointRequest) DataCenter
+                            .getInstance().getPacket(19010);
                     this.position = this.request.position;
                     occupyCheck.setPoint(this.position);
 
                     GameActivity.instance.showLoading();
 
-                    ProtocolManager.getInstance().send(true, this, new int[]{19010});
+                    DataCenter.getInstance().request(true, this, new int[]{19010});
                 }
             }
             break;
@@ -94,34 +92,34 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
             	// This branch shows no loading indicator and does not save the position.
             	this.phase = 116;
             	
-            	OwnedLandmarkProtocol ownedLandmarksRequest = (OwnedLandmarkProtocol) ProtocolManager.getInstance().getProtocol(20002);	
+            	LandmarkPacket ownedLandmarksRequest = (LandmarkPacket) DataCenter.getInstance().getPacket(20002);	
             	ownedLandmarksRequest.setType(1);            		
             		
-            	ProtocolManager.getInstance().send(false, this, new int[]{20002});
+            	DataCenter.getInstance().request(false, this, new int[]{20002});
             }
             	break;
         }
     }
 
     @Override
-    public void handleMessage(Protocol request) {
-        switch (request.id) {
+    public void onMessage(NetMessage request) {
+        switch (request.type) {
             // The result and message are read from protocol 19004's instance, not from the 17012
             // reply itself. On success the army cache is cleared before the popup updates, so the
             // popup reloads fresh data.
             case 17012: {
                 GameActivity.instance.hideLoading();
 
-                TroopUpdateProtocol remove = (TroopUpdateProtocol) ProtocolManager
+                TroopUpdateProtocol remove = (TroopUpdateProtocol) DataCenter
                         .getInstance()
-                        .getProtocol(19004);
+                        .getPacket(19004);
 
                 if (remove.result == 1) {
                     ArmyCache.getInstance().invalidate();
-                    this.request.popup.update();
-                    MainInterface.getInstance().notifier.show(StringIds.troopUpdated);
+                    this.request.popup.refresh();
+                    MainInterface.getInstance().tipView.show(StringIds.troopUpdated);
                 } else {
-                    MainInterface.getInstance().notifier.show(remove.message);
+                    MainInterface.getInstance().tipView.show(remove.message);
                 }
             }
             break;
@@ -142,7 +140,7 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
                         dialog.show();
                     }
                 } else {
-                    MainInterface.getInstance().notifier.show(request.message);
+                    MainInterface.getInstance().tipView.show(request.message);
                 }
                 break;
 
@@ -158,21 +156,21 @@ public final class ArmyHandler implements ProtocolListener, EventHandler, Action
                         dialog.show();
                     }
                 } else {
-                    MainInterface.getInstance().notifier.show(request.message);
+                    MainInterface.getInstance().tipView.show(request.message);
                 }
             }
             break;
             
             case 20011:{
             	if(request.result == 1){            		
-            		PositionLimitProtocol limitPosition = 
-            			(PositionLimitProtocol) ProtocolManager.getInstance().getProtocol(20011);
+            		LandmarkPacket limitPosition = 
+            			(LandmarkPacket) DataCenter.getInstance().getPacket(20011);
             		
                 	PositionLimitDialog dialog = new PositionLimitDialog(GameActivity.instance, this.request.popup, this.request.limitTarget, 
                 			limitPosition.limits);
                 	dialog.show();
             	}else{
-                	MainInterface.getInstance().notifier.show(request.message);
+                	MainInterface.getInstance().tipView.show(request.message);
             	}
             	
             	// Runs after both the dialog and the failure notice, so the indicator is hidden

@@ -12,4 +12,7 @@ public final class ItemTables {
 	/** 军衔图标, 按军衔 1..5 */
 	public static final int[] rankIcons = { DrawableIds.officer_rank_1, DrawableIds.officer_rank_2, DrawableIds.officer_rank_3,
 			DrawableIds.officer_rank_4, DrawableIds.officer_rank_5 };
+	/** 士兵的级别 (字符串id), 按玩家等级 0..5 */
+	public static final int[] levelNames = { StringIds.soldier_level_0, StringIds.soldier_level_1, StringIds.soldier_level_2,
+			StringIds.soldier_level_3, StringIds.soldier_level_4, StringIds.soldier_level_5 };
 }

@@ -29,6 +29,16 @@ public final class WorldCityPacket extends NetMessage {
 		}
 	}
 
+	/** 该城市 (x, y), 没有为null */
+	public CityEntry getCityPosition(final long cityId) {
+		for (final CityEntry city : this.cities) {
+			if (city.id == cityId) {
+				return city;
+			}
+		}
+		return null;
+	}
+
 	/** 该玩家的 (第一座) 城市, 没有为null */
 	public CityEntry findByOwner(final long playerId) {
 		for (final CityEntry city : this.cities) {

@@ -1,6 +1,7 @@
 package com.belleria.war2victory.data.net.player;
 
 import com.b.b.buffer.DynamicBuffer;
+import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.city.CityEntry;
 
@@ -13,6 +14,14 @@ public final class PlayerData extends NetMessage {
 	/** 主城 (id, name, x, y) */
 	public CityEntry homeCity;
 	public long currentCityId;
+	/** 个人资料: 签名, 头像, 改名的价格 (钻石), 改名道具 (宝物) 的数量、图标、名字与说明 */
+	public String desc;
+	public int headId;
+	public int price;
+	public int cimeliaCount;
+	public int cimeliaIcon;
+	public String cimeliaName;
+	public String cimeliaDesc;
 	/** 积分 */
 	public int points;
 
@@ -30,6 +39,14 @@ public final class PlayerData extends NetMessage {
 		this.nickName = buffer.readString("UTF-8");
 		this.homeCity = CityEntry.read(buffer);
 		this.currentCityId = buffer.readLong();
+		AccountData.currentCityId = this.currentCityId;
+		this.desc = buffer.readString("UTF-8");
+		this.headId = buffer.readInt();
+		this.price = buffer.readInt();
+		this.cimeliaCount = buffer.readInt();
+		this.cimeliaIcon = buffer.readInt();
+		this.cimeliaName = buffer.readString("UTF-8");
+		this.cimeliaDesc = buffer.readString("UTF-8");
 		this.points = buffer.readInt();
 	}
 }

@@ -9,6 +9,10 @@ public final class PlayerInfo extends NetMessage {
 	public int level;
 	/** 新手阶段 */
 	public int newbieStage;
+	/** 钻石 */
+	public int balance;
+	/** 可出征的部队数 */
+	public int count;
 
 	public PlayerInfo() {
 		this.type = 1005;
@@ -20,6 +24,8 @@ public final class PlayerInfo extends NetMessage {
 			this.gold = buffer.readInt();
 			this.level = buffer.readInt();
 			this.newbieStage = buffer.readInt();
+			this.balance = buffer.readInt();
+			this.count = buffer.readInt();
 		}
 	}
 }

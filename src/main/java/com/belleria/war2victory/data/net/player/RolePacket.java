@@ -23,6 +23,7 @@ public final class RolePacket extends NetMessage {
 			this.nation = buffer.readInt();
 			this.level = buffer.readInt();
 			AccountData.playerId = this.playerId;
+			AccountData.faction = this.nation;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.server.task;
 
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.world.ArmyDisbandMessage;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.army.ArmyDisbandMessage;
 
 public final class ArmyDisbandTask extends NetTask {
 	private final long targetId;
@@ -13,13 +13,13 @@ public final class ArmyDisbandTask extends NetTask {
 
 	@Override
 	public final void sendRequest() {
-		((ArmyDisbandMessage) dataCenter.getMessage(5007)).setTargetId(targetId);
-		dataCenter.send(false, this, new int[] { 5007 });
+		((ArmyDisbandMessage) dataCenter.getPacket(5007)).setTargetId(targetId);
+		dataCenter.request(false, this, new int[] { 5007 });
 	}
 
 	@Override
 	public final void handleResponse(NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		// Loading is left shown for the map load started here.
 		case 5007: {
 			new MapEnterTask().reload();

@@ -1,9 +1,9 @@
 package com.belleria.war2victory.game.server.task;
 
-import com.belleria.war2victory.data.message.DataCenter;
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.world.TroopInfoMessage;
-import com.belleria.war2victory.data.message.world.TroopTypeSetMessage;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.army.TroopInfoMessage;
+import com.belleria.war2victory.data.net.army.TroopTypeSetMessage;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 public final class TroopTypeSetTask extends NetTask {
@@ -13,24 +13,25 @@ public final class TroopTypeSetTask extends NetTask {
         super();
         // The type is kept so that reload resends the same value.
         this.type = type;
+        init();
     }
     
     @Override
     public final void sendRequest() {
-        ((TroopTypeSetMessage) DataCenter.getInstance().getMessage(5026)).setType(type);
-        DataCenter.getInstance().send(false, this, new int[] { 5026 });
+        ((TroopTypeSetMessage) DataCenter.getInstance().getPacket(5026)).setType(type);
+        DataCenter.getInstance().request(false, this, new int[] { 5026 });
     }
 
     @Override
     public final void handleResponse(final NetMessage msg) {
-        switch (msg.id) {
+        switch (msg.type) {
         case 5026: {
             final TroopTypeSetMessage response = (TroopTypeSetMessage) msg;
-            final TroopInfoMessage troopInfo = (TroopInfoMessage) DataCenter.getInstance().getMessage(5024);
+            final TroopInfoMessage troopInfo = (TroopInfoMessage) DataCenter.getInstance().getPacket(5024);
             // The reply's type is copied into the cached 5024 message, so open popups show it
             // without another fetch.
             troopInfo.troopType = response.type;
-            BasePopup.refreshOpen();
+            BasePopup.resumeCurrent();
             activity.hideLoading();
             break;
         }

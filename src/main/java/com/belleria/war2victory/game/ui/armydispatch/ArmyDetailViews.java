@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.army.ArmyInfo;
-import com.belleria.war2victory.data.net.army.CityDetailRequest;
+import com.belleria.war2victory.data.net.city.CityDetailRequest;
 import com.belleria.war2victory.data.net.army.TroopEntry;
 import com.belleria.war2victory.data.net.army.TroopListInfo;
-import com.belleria.war2victory.game.config.ItemTables;
+import com.belleria.war2victory.game.tables.ItemTables;
 
 /**
  * Fills the army detail widgets from the current city detail. The bonus listeners bound here
@@ -76,7 +76,7 @@ final class ArmyDetailViews {
 	public final void bindData() {
 		// Rebinds to the latest 11002 payload, so call this only after that response. Every
 		// listener created below captures this army.
-		panel.cityDetail = (CityDetailRequest)DataCenter.getInstance().getMessage(11002);
+		panel.cityDetail = (CityDetailRequest)DataCenter.getInstance().getPacket(11002);
 
 		final ArmyInfo armyInfo = panel.cityDetail.army;
 		// Resets the point budget, per-stat spending and troop rates, so edits from an earlier
@@ -93,14 +93,14 @@ final class ArmyDetailViews {
 		panel.rangeBonus = 0;
 
 		// rank is 1-based. A rank of 0, or one beyond the table, throws.
-		panel.rankImage.setImageResource(ItemTables.rankImages[armyInfo.rank - 1]);
+		panel.rankImage.setImageResource(ItemTables.rankIcons[armyInfo.rank - 1]);
 		panel.nameText.setText(panel.context.getString(StringIds.armyNameLabel) + armyInfo.armyName);
 		panel.stateText.setText(ItemTables.stateNames[panel.state]);
 
 		// Stays disabled until a bonus icon spends a point.
 		panel.detailViews.confirmButton.setEnabled(false);
 
-		generalImage.setImageResource(ItemTables.rankImages[armyInfo.rank - 1]);
+		generalImage.setImageResource(ItemTables.rankIcons[armyInfo.rank - 1]);
 		panel.detailViews.drillIcon.setOnClickListener(new ShowTroopsListener(this));
 
 		// A maxStamina of -1 means no cap: the bar is full and "-" is shown as the maximum.
@@ -222,7 +222,7 @@ final class ArmyDetailViews {
 			bonusText5.setText(String.format(preSpeedText, armyInfo.exp - armyInfo.expBonus, armyInfo.expBonus));
 		}
 
-        final TroopListInfo troopListInfo = (TroopListInfo)DataCenter.getInstance().getMessage(11042);
+        final TroopListInfo troopListInfo = (TroopListInfo)DataCenter.getInstance().getPacket(11042);
         // Rates were reset to 0 above, so an empty list or a missing type adds no extra bonus.
         if(troopListInfo.entries.size() > 0) {
         	troopListPanel.setVisibility(View.VISIBLE);

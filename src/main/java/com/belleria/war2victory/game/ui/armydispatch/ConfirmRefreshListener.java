@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.armydispatch;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.common.ActionSender;
+import com.belleria.war2victory.util.ActionSender;
 
 final class ConfirmRefreshListener implements View.OnClickListener {
     final ArmyPanel panel;
@@ -15,6 +15,6 @@ final class ConfirmRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 		// The panel refreshes only after the user confirms.
-		ActionSender.showConfirm(StringIds.confirmRefresh, new RefreshListener(this));
+		ActionSender.show(StringIds.confirmRefresh, new RefreshListener(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.armydispatch;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.common.ActionSender;
+import com.belleria.war2victory.util.ActionSender;
 
 /**
  * Asks for confirmation before opening the slot 1 input.
@@ -17,6 +17,6 @@ final class ConfirmSetAmountOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionSender.showConfirm(StringIds.confirmSetAmountOne,new SetAmountOneListener(this));
+        ActionSender.show(StringIds.confirmSetAmountOne,new SetAmountOneListener(this));
     }
 }

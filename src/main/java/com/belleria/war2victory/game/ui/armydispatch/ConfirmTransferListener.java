@@ -18,7 +18,7 @@ final class ConfirmTransferListener implements View.OnClickListener {
         // Loading was hidden before the server prompt, so it is shown again. Flag 1 marks the
         // request as confirmed, and the reply goes to the controller.
         GameActivity.instance.showLoading();
-        TransferAcceptRequest transferRequest = (TransferAcceptRequest)DataCenter.getInstance().getMessage(11018);
+        TransferAcceptRequest transferRequest = (TransferAcceptRequest)DataCenter.getInstance().getPacket(11018);
         transferRequest.setTransfer(parent.targetId, (byte)1);
         DataCenter.getInstance().request(false, parent, new int[]{11018});
     }

@@ -9,7 +9,7 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.army.ArmyListRequest;
-import com.belleria.war2victory.data.net.army.CityDetailRequest;
+import com.belleria.war2victory.data.net.city.CityDetailRequest;
 import com.belleria.war2victory.data.net.army.TransferCancelRequest;
 import com.belleria.war2victory.data.net.army.TransferStartRequest;
 import com.belleria.war2victory.game.logic.data.TroopDispatchData;
@@ -37,7 +37,7 @@ public final class DispatchDialog extends BaseDialog implements MessageListener 
 	}
 
 	@Override
-	public final void sendRequest() {
+	public final void onConfirm() {
 		GameActivity.instance.showLoading();
         // handleResponse reads dispatchData.sourceId, so this method must run before any response
         // arrives.
@@ -47,12 +47,12 @@ public final class DispatchDialog extends BaseDialog implements MessageListener 
 
 		// A targetId of -1 cancels the source city's transfer instead of starting one.
 		if(this.targetId == -1L) {
-			final TransferCancelRequest cancelRequest = (TransferCancelRequest)DataCenter.getInstance().getMessage(11021);
+			final TransferCancelRequest cancelRequest = (TransferCancelRequest)DataCenter.getInstance().getPacket(11021);
 			cancelRequest.setCityId(this.dispatchData.sourceId);
 			DataCenter.getInstance().request(false, this, new int[] {11021});
 		}
 		else {
-			final TransferStartRequest startRequest = (TransferStartRequest)DataCenter.getInstance().getMessage(11036);
+			final TransferStartRequest startRequest = (TransferStartRequest)DataCenter.getInstance().getPacket(11036);
 			// The long target id is narrowed to int for this request.
 			startRequest.setTransfer(this.dispatchData.sourceId, (int)this.dispatchData.targetId);
 			DataCenter.getInstance().request(false, this, new int[] {11036});
@@ -60,23 +60,23 @@ public final class DispatchDialog extends BaseDialog implements MessageListener 
 	}
 
 	@Override
-	public final void handleResponse(final NetMessage message) {
+	public final void onMessage(final NetMessage message) {
 		// Any failed message clears loading and shows the server's error text.
-		if(message.status == -1) {
+		if(message.result == -1) {
 			GameActivity.instance.hideLoading();
-			MainInterface.getInstance().noticeBar.show(message.errorMessage);
+			MainInterface.getInstance().tipView.show(message.message);
 		}
         else {
-        	switch(message.messageId) {
+        	switch(message.type) {
         	case 11002:
-        		BasePopup.getInstance().refresh();
+        		BasePopup.getCurrent().refresh();
                 GameActivity.instance.hideLoading();
 	        	break;
         	case 11021:
         	case 11036:
                 //重新请求城市详情和当前城市军队数据
-        		((CityDetailRequest)DataCenter.getInstance().getMessage(11002)).setCityId(this.dispatchData.sourceId);
-        		((ArmyListRequest)DataCenter.getInstance().getMessage(11020)).setCityId(this.dispatchData.sourceId);
+        		((CityDetailRequest)DataCenter.getInstance().getPacket(11002)).setCityId(this.dispatchData.sourceId);
+        		((ArmyListRequest)DataCenter.getInstance().getPacket(11020)).setCityId(this.dispatchData.sourceId);
                 // The city ids are set on the shared request objects before this call. Answers to
                 // 2026 and 11020 fall to default, so the 11002 answer ends the chain.
                 DataCenter.getInstance().request(false, this, new int[]{2026, 11020, 11002});

@@ -21,8 +21,8 @@ final class RequestItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoading();
-	    final ItemUseRequest itemRequest = (ItemUseRequest)DataCenter.getInstance().getMessage(8007);
+	    final ItemUseRequest itemRequest = (ItemUseRequest)DataCenter.getInstance().getPacket(8007);
 	    itemRequest.setItemType(7);
-	    DataCenter.getInstance().sendMessages(false, holder.panel, new NetMessage[]{itemRequest});
+	    DataCenter.getInstance().request(false, holder.panel, new int[]{8007});
 	}
 }

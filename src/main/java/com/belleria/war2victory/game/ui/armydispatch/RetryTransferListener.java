@@ -16,7 +16,7 @@ final class RetryTransferListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sent after the item prompt is accepted, with flag 0 as on the path without the item. The
         // reply goes back to the controller.
-        final TransferAcceptRequest transferRequest = (TransferAcceptRequest)DataCenter.getInstance().getMessage(11018);
+        final TransferAcceptRequest transferRequest = (TransferAcceptRequest)DataCenter.getInstance().getPacket(11018);
         transferRequest.setTransfer(parent.targetId, (byte)0);
         DataCenter.getInstance().request(false, parent, new int[]{11018});
     }

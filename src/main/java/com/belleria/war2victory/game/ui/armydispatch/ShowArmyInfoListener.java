@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.data.net.army.ArmyInfo;
-import com.belleria.war2victory.game.ui.common.DialogHelper;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 
 final class ShowArmyInfoListener implements View.OnClickListener {
     final ArmyPanel panel;
@@ -19,6 +19,6 @@ final class ShowArmyInfoListener implements View.OnClickListener {
         // city detail.
         ArmyInfo army = panel.cityDetail.army;
         Context context = panel.context;
-        DialogHelper.showDialog(new ArmyInfoDialog(panel.context, army));
+        DialogHelper.show(new ArmyInfoDialog(panel.context, army));
     }
 }

@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.city.CityInfo;
+import com.belleria.war2victory.data.net.city.CityInfo;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 final class CityListAdapter extends BaseAdapter {
@@ -94,7 +94,7 @@ final class CityListAdapter extends BaseAdapter {
         holder.resourceText.setText((new StringBuilder())
         		.append(GameActivity.instance.getString(StringIds.cityResourcePrefix))
                 .append(
-                		BitmapRecycler.format(((CityInfo) owner.cityData.cities
+                		BitmapRecycler.formatNumber(((CityInfo) owner.cityData.cities
                         		.get(i)
                         ).resource)).toString());
         // The left button needs type 1 and permission 1; the right button needs type 1 only.

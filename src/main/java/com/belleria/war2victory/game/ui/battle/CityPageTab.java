@@ -9,11 +9,11 @@ import com.belleria.framework.view.PopupDialog;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.city.CityListData;
-import com.belleria.war2victory.game.ui.popup.DialogTab;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.city.CityListData;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
-public final class CityPageTab extends DialogTab
+public final class CityPageTab extends BaseDialog
 {
 
 	private CityListAdapter adapter;
@@ -25,11 +25,11 @@ public final class CityPageTab extends DialogTab
         super(context, StringIds.cityTabTitle);
         this.context = context;
         // City data is read from the cache as it stands; this tab does not request it.
-        cityData = (CityListData)DataCenter.getInstance().get(2005);
+        cityData = (CityListData)DataCenter.getInstance().getPacket(2005);
     }
     
     @Override
-    public final View createView()
+    public final View createHeader()
     {
         View view = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.cityTab, null);
         return view;
@@ -41,7 +41,7 @@ public final class CityPageTab extends DialogTab
     }
 
     @Override
-    public final View createRightView()
+    public final View createBody()
     {
         PopupDialog popdialog = PopupDialog.create(DialogPosition.LARGE);
         popdialog.setTitle(StringIds.cityListTitle);

@@ -6,9 +6,9 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.net.message.OfficerSkillData;
 import com.belleria.war2victory.game.net.message.TextManager;
-import com.belleria.war2victory.game.ui.common.BaseConfirmDialog;
+import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 
-public final class CollectRewardDialog extends BaseConfirmDialog
+public final class CollectRewardDialog extends BaseDialog
 {
     public CollectRewardDialog(Context context, long heroId, byte mode, int amount)
     {

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.battle;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.DataCenter;
+import com.belleria.war2victory.data.net.DataCenter;
 
 final class ConfirmClickListener implements android.view.View.OnClickListener
 {

@@ -1,8 +1,11 @@
 package com.belleria.war2victory.game.ui.battle;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.MessageListener;
-import com.belleria.war2victory.data.model.NetMessage;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.game.ui.officers.OfficerSelectDialog;
+
+import java.util.ArrayList;
 
 final class ConfirmResponseHandler implements MessageListener
 {
@@ -17,11 +20,11 @@ final class ConfirmResponseHandler implements MessageListener
     public final void onMessage(NetMessage netmessage)
     {
         // Only reply 11027 is acted on, and its result field is not read; any other id is ignored.
-        switch(netmessage.id)
+        switch(netmessage.type)
         {
         case 11027:
             // The panel is passed as both arguments after the context.
-            new ConfirmDialog(listener.owner.getContext(), listener.owner, listener.owner).show();
+            new OfficerSelectDialog(listener.owner.getContext(), listener.owner, listener.owner, new ArrayList(), new ArrayList()).dismissPanel();
             GameActivity.instance.hideLoading();
             break;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.data.model.city.CityInfo;
-import com.belleria.war2victory.game.ui.helper.DialogHelper;
+import com.belleria.war2victory.data.net.city.CityInfo;
+import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
 final class DetailClickListener implements android.view.View.OnClickListener
@@ -30,7 +30,7 @@ final class DetailClickListener implements android.view.View.OnClickListener
     		DialogHelper.show(new CollectRewardDialog(owner.owner.context, ((CityInfo)owner.owner.cityData.cities.get(position)).id, (byte)0, ((CityInfo)owner.owner.cityData.cities.get(position)).population));
         } else
         {
-            MainInterface.getInstance().tips.show(StringIds.cityActionDenied);
+            MainInterface.getInstance().tipView.show(StringIds.cityActionDenied);
         }
     }
 

@@ -22,37 +22,37 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageCallback;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.AccountData;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.MessageListener;
-import com.belleria.war2victory.data.model.NetMessage;
-import com.belleria.war2victory.data.model.army.CombatConfig;
-import com.belleria.war2victory.data.model.army.OfficerListData;
-import com.belleria.war2victory.data.model.army.TroopListData;
-import com.belleria.war2victory.data.model.deploy.DeployParams;
-import com.belleria.war2victory.data.model.deploy.MarchInfo;
-import com.belleria.war2victory.data.model.deploy.ResultParams;
-import com.belleria.war2victory.data.model.deploy.TileType;
-import com.belleria.war2victory.data.model.field.FieldConfig;
-import com.belleria.war2victory.data.model.item.CardInfo;
-import com.belleria.war2victory.data.model.item.ItemInfo;
-import com.belleria.war2victory.data.model.item.ItemQueryResponse;
-import com.belleria.war2victory.data.model.march.ListResponse;
-import com.belleria.war2victory.data.model.march.MarchResponse;
-import com.belleria.war2victory.data.model.officer.ArmyInfo;
-import com.belleria.war2victory.data.model.world.MapCatalog;
-import com.belleria.war2victory.data.model.world.Position;
-import com.belleria.war2victory.data.model.world.TroopConfig;
-import com.belleria.war2victory.data.model.world.UnitEntry;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.battle.CombatConfig;
+import com.belleria.war2victory.data.net.army.OfficerListData;
+import com.belleria.war2victory.data.net.army.TroopListData;
+import com.belleria.war2victory.data.net.army.DeployParams;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.army.ResultParams;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.map.MapInfoPacket;
+import com.belleria.war2victory.data.net.item.CardInfo;
+import com.belleria.war2victory.data.net.item.Item;
+import com.belleria.war2victory.data.net.item.ItemListMessage;
+import com.belleria.war2victory.data.net.army.ListResponse;
+import com.belleria.war2victory.data.net.army.MarchResponse;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
+import com.belleria.war2victory.data.net.map.WorldCityPacket;
+import com.belleria.war2victory.data.net.city.CityEntry;
+import com.belleria.war2victory.data.net.player.NationPacket;
+import com.belleria.war2victory.data.net.army.ArmyEntry;
 import com.belleria.war2victory.game.building.BuildingRegistry;
-import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.resource.ResourceStore;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.DualPanePanel;
-import com.belleria.war2victory.layout.view.GradientTextView;
+import com.belleria.war2victory.game.ui.officers.SelectCallback2;
+import com.belleria.war2victory.ui.GradientTextView;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.util.SoundPlayer;
 
@@ -67,7 +67,7 @@ import java.util.Observer;
  * mode 6 intercepts a moving march.
  */
 public final class GeneralDeployPanel extends DualPanePanel implements MessageListener,
-		ImageCallback, PortraitListener, CardSelectListener, Observer {
+		ImageCallback, SelectCallback2, CardSelectListener, Observer {
 
 	protected final StringBuilder textBuilder;
 	protected SparseArray unitViews;
@@ -115,7 +115,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	int extraCount;
 	private int lossPercent;
 	private boolean autoDeploy;
-	final FieldConfig cfdConfig;
+	final MapInfoPacket fieldConfig;
 	protected DeployParams deployParams;
 	protected ResultParams resultParams;
 	protected final ArrayList selectedUnitIds;
@@ -127,14 +127,14 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	int slotCount;
 	int slotIndex;
 	TileType battleState;
-	private MarchInfo marchInfo;
+	private MarchData marchInfo;
 
 	int delayTicks = 0;
 	boolean inRange = false;
 	final Hashtable cache = new Hashtable();
 	double angle;
 	double damage;
-	private Position targetPos;
+	private CityEntry targetPos;
 
 	final float hpRatio;
 	final float atkRatio;
@@ -145,7 +145,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	private final float speedRatio;
 
 	public GeneralDeployPanel(Context context, BasePopup parent, byte mode, int xInCity, int yInCity,
-			int maxTroops, boolean autoDeploy, MarchInfo marchInfo, TileType battleState) {
+			int maxTroops, boolean autoDeploy, MarchData marchInfo, TileType battleState) {
 		super(context, parent);
 
 		this.selectedCardId = -1;
@@ -157,7 +157,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.marchInfo = marchInfo;
 		this.battleState = battleState;
 
-		this.cfdConfig = (FieldConfig) DataCenter.getInstance().get(3007);
+		this.fieldConfig = (MapInfoPacket) DataCenter.getInstance().getPacket(3007);
 		this.textBuilder = new StringBuilder();
 		this.unitViews = new SparseArray();
 		this.deployParams = new DeployParams();
@@ -166,7 +166,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 		this.onLoad();
 
-		final MapCatalog mapCenter = (MapCatalog) DataCenter.getInstance().get(2001);
+		final WorldCityPacket mapCenter = (WorldCityPacket) DataCenter.getInstance().getPacket(2001);
 		this.targetPos = mapCenter.getCityPosition(AccountData.currentCityId);
 		this.deployParams.sourceX = xInCity;
 		this.deployParams.sourceY = yInCity;
@@ -180,7 +180,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.distance = Math.sqrt(dx * dx + dy * dy);
 		this.startTime = 0;
 
-		final CombatConfig combatConfig = (CombatConfig) DataCenter.getInstance().get(19001);
+		final CombatConfig combatConfig = (CombatConfig) DataCenter.getInstance().getPacket(19001);
 		// Config percentages become fractions here, so 80 becomes 0.8.
 		this.hpRatio = (combatConfig.hpPercent / 100.0F);
 		this.atkRatio = (combatConfig.atkPercent / 100.0F);
@@ -213,7 +213,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.updateAutoButton();
 
 		// update() then runs on every TIMER event until onPause removes the observer.
-		GameEventBus.getInstance().addObserver(GameEventType.TIMER, this);
+		GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 	}
 
 	private void setupButtons() {
@@ -223,28 +223,28 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// saveState and fillParams look them up by that key.
 		if (this.mode == 6) {
 
-			List trans = ((TroopListData) DataCenter.getInstance().get(19011)).units;
+			List trans = ((TroopListData) DataCenter.getInstance().getPacket(19011)).units;
 			for (int i = 0, size = trans.size(); i < size; i++) {
 
-				UnitEntry entry = (UnitEntry) trans.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.typeId) == 1) {
+				ArmyEntry entry = (ArmyEntry) trans.get(i);
+				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
-					this.unitViews.put(entry.typeId, row);
+					this.unitViews.put(entry.kind, row);
 				}
 			}
 		} else {
 
-			List captains = ((OfficerListData) DataCenter.getInstance().get(19009)).units;
+			List captains = ((OfficerListData) DataCenter.getInstance().getPacket(19009)).units;
 			for (int i = 0, size = captains.size(); i < size; i++) {
 
-				UnitEntry entry = (UnitEntry) captains.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.typeId) == 1) {
+				ArmyEntry entry = (ArmyEntry) captains.get(i);
+				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
-					this.unitViews.put(entry.typeId, row);
+					this.unitViews.put(entry.kind, row);
 				}
 			}
 		}
@@ -320,7 +320,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	}
 
 	final void updateSuccessRate() {
-		final TroopConfig cfg = (TroopConfig) DataCenter.getInstance().get(2026);
+		final NationPacket cfg = (NationPacket) DataCenter.getInstance().getPacket(2026);
 		double adjustedDamage = this.baseDamage;
 		if (this.selectedCard != null) {
 			// The card reduction and the officer loss apply one after the other. For example, 100
@@ -354,7 +354,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		return val - intVal > 0.0D ? intVal + 1 : intVal;
 	}
 
-	private void showTime(int seconds) {
+	void showTime(int seconds) {
 		this.timeText.setText(BitmapRecycler.formatTime((long) (seconds * 1000)));
 	}
 
@@ -379,7 +379,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	}
 
 	@Override
-	public final void setPortrait(Bitmap bitmap) {
+	public final void onBitmapLoaded(Bitmap bitmap) {
 		this.officerImage.setImageBitmap(bitmap);
 	}
 
@@ -389,17 +389,17 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// 2 is current, and the listeners for 20001, 20005, 2003 and 11027 are switched off.
 		if (msg.type == 19003) {
 			GameActivity.instance.hideLoading();
-			this.closeAll();
+			BasePopup.closeCurrent();
 			if (this.extraA > 0) {
-				MainInterface.getInstance().tipBar.showTip(StringIds.marchSentWithExtra);
+				MainInterface.getInstance().tipView.show(StringIds.marchSentWithExtra);
 			} else {
 				final int sound = RawIds.marchSound;
 				SoundPlayer.getInstance().play(sound);
-				MainInterface.getInstance().tipBar.showTip(StringIds.marchSent);
+				MainInterface.getInstance().tipView.show(StringIds.marchSent);
 			}
 			final GameLayer mainLayer = GameActivity.instance.getCurrentLayer();
-			if (mainLayer.getLayerId() == 2) {
-				((WorldMapView) mainLayer).refreshMarches();
+			if (mainLayer.getPriority() == 2) {
+				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
 			}
 
 			DataCenter.getInstance().setListener(false, this, new int[]{20001, 20005, 2003, 11027});
@@ -407,12 +407,12 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			// This mirrors the card used by the march in the cached 8005 item list. Only the first
 			// matching stack is decremented.
 			if (this.selectedCard != null) {
-				final ItemQueryResponse responseMsg = (ItemQueryResponse) DataCenter.getInstance()
-						.get(8005);
-				final ArrayList itemList = responseMsg.items;
+				final ItemListMessage responseMsg = (ItemListMessage) DataCenter.getInstance()
+						.getPacket(8005);
+				final ArrayList itemList = responseMsg.allItems;
 
 				for (int i = 0, size = itemList.size(); i < size; i++) {
-					final ItemInfo item = (ItemInfo) itemList.get(i);
+					final Item item = (Item) itemList.get(i);
 					if (item.cardId == this.selectedCard.id) {
 						item.count--;
 						break;
@@ -436,10 +436,10 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			// text is shown and the panel stays open. Other results are ignored.
 			if (msg.result == 1) {
 				GameActivity.instance.hideLoading();
-				GameActivity.instance.getWorld().getMarchView().refresh();
+				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
 				this.close();
 			} else if (msg.result == -1) {
-				MainInterface.getInstance().tipBar.showTipText(msg.errorText);
+				MainInterface.getInstance().tipView.show(msg.message);
 			}
 		}
 	}
@@ -481,7 +481,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	}
 
 	@Override
-	public final void onDataLoaded(Object tag) {
+	public final void select(ArmyInfo tag) {
 
 		if ((this.mode == 2)
 				|| (this.mode == 3)
@@ -493,9 +493,9 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 		final ArmyInfo info = (ArmyInfo) tag;
 		this.hasOfficer = true;
-		this.deployParams.officerId = info.officerId;
+		this.deployParams.officerId = info.id;
 		if (this.mode == 6) {
-			this.resultParams.officerId = info.officerId;
+			this.resultParams.officerId = info.id;
 		}
 
 		this.cardFrame.setBackgroundResource(0);
@@ -506,18 +506,18 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			this.officerImage.setImageBitmap(bitmap);
 		} else {
 			this.officerImage.setImageBitmap(ImageLoader
-					.decode(DrawableIds.defaultPortrait));
+					.loadBitmap(DrawableIds.defaultPortrait));
 		}
 		this.nameText.setText(info.name);
-		this.titleText.setText((info.titleFlag == 1)
+		this.titleText.setText((info.main == 1)
 				? this.getContext().getString(StringIds.officerStatusTag)
 				: "");
 		this.levelText.setText(String.format(this.getContext().getString(StringIds.levelFormat), info.level));
 		// The sum of the officer's four stats feeds the cost base through remaining.
-		this.remaining = (info.attack + info.defense + info.leadership + info.intelligence);
+		this.remaining = (info.attack + info.defense + info.leadership + info.intel);
 
 		int iconRes = 0;
-		switch (info.armyType) {
+		switch (info.soldierType) {
 			case 1 :
 				iconRes = DrawableIds.armyTypeIcon1;
 				break;
@@ -541,7 +541,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.typeIcon.bringToFront();
 		// The title's cost bonus counts only when titleFlag is 1 and a title object is present;
 		// otherwise bonus is 0.
-		if ((info.titleFlag == 1)
+		if ((info.main == 1)
 				&& (info.title != null)) {
 			this.bonus = info.title.costBonus;
 		} else {
@@ -637,7 +637,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 			this.resultParams.cardId = this.selectedCardId;
 
-			this.resultParams.marchId = this.marchInfo.marchId;
+			this.resultParams.marchId = this.marchInfo.id;
 		}
 	}
 
@@ -756,15 +756,15 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	public final void computeAngle() {
 		final int endX = this.targetPos.x;
 		final int endY = this.targetPos.y;
-		final int startX = this.marchInfo.startX;
-		final int startY = this.marchInfo.startY;
-		final int headX = this.marchInfo.endX;
-		final int headY = this.marchInfo.endY;
-		final double posX = (startX * this.marchInfo.remainingTime
-				+ headX * (this.marchInfo.totalTime - this.marchInfo.remainingTime)) * 1.0D
+		final int startX = this.marchInfo.fromX;
+		final int startY = this.marchInfo.fromY;
+		final int headX = this.marchInfo.toX;
+		final int headY = this.marchInfo.toY;
+		final double posX = (startX * this.marchInfo.remainingSeconds
+				+ headX * (this.marchInfo.totalTime - this.marchInfo.remainingSeconds)) * 1.0D
 				/ this.marchInfo.totalTime;
-		final double posY = (startY * this.marchInfo.remainingTime
-				+ headY * (this.marchInfo.totalTime - this.marchInfo.remainingTime)) * 1.0D
+		final double posY = (startY * this.marchInfo.remainingSeconds
+				+ headY * (this.marchInfo.totalTime - this.marchInfo.remainingSeconds)) * 1.0D
 				/ this.marchInfo.totalTime;
 		// This is the march's tiles per time unit, scaled by 100000.
 		final double timeNeedPerTile = Math.hypot(startX - headX, startY - headY) * 100000.0D
@@ -823,6 +823,16 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		}
 	}
 
+	/** speed is rebuilt from the selected units after this. */
+	final void resetSpeed() {
+		this.speed = 0.0;
+	}
+
+	/** With no unit selected there is no interception delay. */
+	final void clearSelection() {
+		this.delayTicks = 0;
+	}
+
 	public final void computeSpeed() {
 		// (delayTicks+delayTicks)/3600 is integer division, so delays under 1800 give 0. For
 		// example, 5400 gives 10800/3600 = 3.
@@ -842,7 +852,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	public final void onPause() {
 		// Pausing stops the TIMER ticks, so mode 6 countdowns freeze until the observer is added
 		// again.
-		GameEventBus.getInstance().removeObserver(GameEventType.TIMER);
+		GameEventBus.getInstance().deleteObserver(this);
 	}
 
 	@Override
@@ -851,11 +861,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 			// Each tick takes one unit off the march's remaining time. close() returns normally,
 			// so the rest of this tick still runs.
-			if (this.marchInfo.remainingTime > 0L) {
-				this.marchInfo.remainingTime -= 1L;
+			if (this.marchInfo.remainingSeconds > 0L) {
+				this.marchInfo.remainingSeconds -= 1L;
 			} else {
-				this.marchInfo.remainingTime = 0L;
-				MainInterface.getInstance().tipBar.showTip(StringIds.marchExpired);
+				this.marchInfo.remainingSeconds = 0;
+				MainInterface.getInstance().tipView.show(StringIds.marchExpired);
 				this.close();
 			}
 

@@ -3,15 +3,15 @@ package com.belleria.war2victory.game.ui.battle;
 import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.data.model.AccountData;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.NameTable;
-import com.belleria.war2victory.data.model.config.ProduceStats;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.NameTable;
+import com.belleria.war2victory.data.net.city.ProduceStats;
 import com.belleria.war2victory.game.net.message.OfficerMoveData;
 import com.belleria.war2victory.game.net.message.TextManager;
-import com.belleria.war2victory.game.ui.common.BaseConfirmDialog;
+import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 
-public final class ProduceDialog extends BaseConfirmDialog
+public final class ProduceDialog extends BaseDialog
 {
     public ProduceDialog(Context context, byte mode, int count)
     {
@@ -19,7 +19,7 @@ public final class ProduceDialog extends BaseConfirmDialog
         cost = 0.0D;
         this.mode = mode;
         this.count = count;
-        stats = (ProduceStats)DataCenter.getInstance().get(3011);
+        stats = (ProduceStats)DataCenter.getInstance().getPacket(3011);
         String s = null;
         int j = 0;
         if(this.mode == 0)

@@ -15,6 +15,6 @@ final class RefreshClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         // All work is delegated to the panel; this listener keeps no state.
-        owner.refresh();
+        GeneralDeployPanel.clearOfficer(owner);
     }
 }

@@ -2,9 +2,9 @@ package com.belleria.war2victory.game.ui.battle;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.army.ArmyEntry;
-import com.belleria.war2victory.data.model.army.ArmyPoolData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.battle.ArmyEntry;
+import com.belleria.war2victory.data.net.battle.CombatConfig;
 
 final class SelectUnitClickListener implements android.view.View.OnClickListener
 {
@@ -20,11 +20,11 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
     {
         // Finds the pool slot of the army being deployed; with no matching entry, slot stays 0 and
         // the panel still opens.
-        Object obj = (ArmyPoolData)DataCenter.getInstance().get(19001);
+        Object obj = (CombatConfig)DataCenter.getInstance().getPacket(19001);
         short slot = 0;
-        for(int i = 0; i < ((ArmyPoolData) (obj)).entries.size(); i++)
+        for(int i = 0; i < ((CombatConfig) (obj)).entries.size(); i++)
         {
-            ArmyEntry entry = (ArmyEntry)((ArmyPoolData) (obj)).entries.get(i);
+            ArmyEntry entry = (ArmyEntry)((CombatConfig) (obj)).entries.get(i);
             if(entry.armyId != owner.deployParams.armyId)
                 continue;
             slot = entry.slot;
@@ -32,7 +32,7 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
         }
 
         // obj is reused to hold the panel; the slot found above is passed last.
-        obj = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.targetLevel, owner.extraCount, slot);
-        ((ArmyCostPanel) (obj)).show();
+        obj = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.rangeBase, owner.extraCount, slot);
+        ((ArmyCostPanel) (obj)).dismissPanel();
     }
 }

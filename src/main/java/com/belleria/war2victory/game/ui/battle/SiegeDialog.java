@@ -20,11 +20,11 @@ public final class SiegeDialog extends TabbedDialog
         setMenuId(20000);
         setTypeId(13);
         // Tabs are added in this order, and the selected index used in onResume refers to it.
-        setBodyView(new InfoTab(context));
-        setBodyView(new CityMapTab(context, this));
-        setBodyView(new CityPageTab(context));
-        setBodyView(new ArmyTab(context));
-        setBodyView(new ItemTab(context));
+        addTab(new InfoTab(context));
+        addTab(new CityMapTab(context, this));
+        addTab(new CityPageTab(context));
+        addTab(new ArmyTab(context));
+        addTab(new ItemTab(context));
         onLoad();
     }
 
@@ -32,7 +32,7 @@ public final class SiegeDialog extends TabbedDialog
     public final void onResume()
     {
     	// Each resume refreshes only the tab currently shown.
-    	getCurrentTab(getSelectedIndex()).onShow();
+    	getTab(getCurrentTab()).onShow();
     }
 
     @Override

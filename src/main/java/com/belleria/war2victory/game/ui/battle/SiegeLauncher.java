@@ -1,12 +1,12 @@
 package com.belleria.war2victory.game.ui.battle;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.MessageListener;
-import com.belleria.war2victory.data.model.NetMessage;
-import com.belleria.war2victory.data.model.army.FieldInfoData;
-import com.belleria.war2victory.data.model.battle.FieldTarget;
-import com.belleria.war2victory.data.model.battle.TargetType;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.army.TroopListData;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 /**
@@ -21,8 +21,8 @@ public final class SiegeLauncher implements MessageListener
     private static int targetX;
     private static int targetY;
     private static int presetSlot;
-    private static TargetType targetType;
-    private static FieldTarget fieldTarget;
+    private static TileType targetType;
+    private static MarchData fieldTarget;
     private static SiegeLauncher INSTANCE = new SiegeLauncher();
     private static boolean presetEnabled;
 
@@ -30,7 +30,7 @@ public final class SiegeLauncher implements MessageListener
     {
     }
 	
-	public static void startSiege(BasePopup baseDialog, byte mode, int targetX, int targetY, TargetType side)
+	public static void startSiege(BasePopup baseDialog, byte mode, int targetX, int targetY, TileType side)
     {
         presetEnabled = false;
         // Only modes 1 to 5 are accepted, and anything else returns before loading is shown; mode
@@ -55,7 +55,7 @@ public final class SiegeLauncher implements MessageListener
         });
     }
 
-    public static void startFieldSiege(BasePopup basepopup, FieldTarget target)
+    public static void startFieldSiege(BasePopup basepopup, MarchData target)
     {
         GameActivity.instance.showLoading();
         parent = basepopup;
@@ -65,8 +65,8 @@ public final class SiegeLauncher implements MessageListener
         targetY = -1;
         presetSlot = -1;
         fieldTarget = target;
-        targetType = TargetType.FIELD;
-        ((FieldInfoData)DataCenter.getInstance().get(19011)).setTargetId(target.id);
+        targetType = TileType.FIELD;
+        ((TroopListData)DataCenter.getInstance().getPacket(19011)).setTargetId(target.id);
         DataCenter.getInstance().request(false, INSTANCE, new int[] {
             19011
         });
@@ -75,7 +75,7 @@ public final class SiegeLauncher implements MessageListener
     @Override
     public final void onMessage(NetMessage netmessage)
     {
-        switch(netmessage.id)
+        switch(netmessage.type)
         {
         default:
             break;
@@ -101,7 +101,7 @@ public final class SiegeLauncher implements MessageListener
             	// presetEnabled is reset right after use so that a later launch starts without it.
             	GeneralDeployPanel deploypanel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, presetSlot, presetEnabled, fieldTarget, targetType);
                 presetEnabled = false;
-                deploypanel.show();
+                deploypanel.dismissPanel();
                 GameActivity.instance.hideLoading();
             }
         }

@@ -3,18 +3,18 @@ package com.belleria.war2victory.game.ui.battle;
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.AccountData;
-import com.belleria.war2victory.data.model.battle.TargetType;
-import com.belleria.war2victory.data.model.config.UnitConfig;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.map.UnitConfig;
 import com.belleria.war2victory.game.building.ArmyTypes;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
-import com.belleria.war2victory.game.ui.widget.OnSeekChangeListener;
+import com.belleria.war2victory.game.ui.widget.ValueChangeListener;
 
 /**
  * Recomputes the panel's slotIndex, angle, damage, capacity and baseDamage each time one unit
  * slider moves.
  */
-final class SliderChangeListener implements OnSeekChangeListener
+final class SliderChangeListener implements ValueChangeListener
 {
     final SliderRow row;
     final GeneralDeployPanel owner;
@@ -91,7 +91,7 @@ final class SliderChangeListener implements OnSeekChangeListener
                 else
                 if(ArmyTypes.isPlainType(row.owner.slotCount));
             } else
-            if(row.owner.battleState == TargetType.PLAYER)
+            if(row.owner.battleState == TileType.PLAYER)
             {
                 // Against a player, half of maxTroops is added to both multipliers.
                 float f1 = row.owner.slotIndex * (1.0F + row.owner.atkRatio + 0.5F * row.owner.maxTroops);
@@ -179,23 +179,23 @@ final class SliderChangeListener implements OnSeekChangeListener
             {
                 row.owner.clearSelection();
                 row.owner.showTime(row.owner.delayTicks);
-                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textNormal));
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.normalText));
                 row.owner.rateText.setText("0");
-                row.owner.rateText.setTextColor(row.owner.getContext().getResources().getColor(ColorIds.textNormal));
+                row.owner.rateText.setTextColor(row.owner.getContext().getResources().getColor(ColorIds.normalText));
                 row.owner.remainingText.setText("0");
             } else
             if(row.owner.inRange)
             {
                 row.owner.showTime(row.owner.delayTicks);
-                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textNormal));
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.normalText));
                 row.owner.updateSuccessRate();
                 row.owner.updateButtons();
             } else
             {
                 // Out of range: warning text, zero rate and remaining, and the buttons are not
                 // updated.
-                row.owner.timeText.setText(row.owner.getContext().getText(StringIds.targetOutOfRange));
-                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.textWarning));
+                row.owner.timeText.setText(row.owner.getContext().getText(StringIds.outOfRange));
+                row.owner.timeText.setTextColor(GameActivity.instance.getResources().getColor(ColorIds.warningText));
                 row.owner.rateText.setText("0");
                 row.owner.remainingText.setText("0");
             }

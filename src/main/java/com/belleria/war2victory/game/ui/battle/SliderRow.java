@@ -10,10 +10,10 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.ImageLoader;
-import com.belleria.war2victory.data.model.AccountData;
-import com.belleria.war2victory.data.model.NameTable;
-import com.belleria.war2victory.data.model.city.CityArmy;
-import com.belleria.war2victory.data.model.config.UnitConfig;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.NameTable;
+import com.belleria.war2victory.data.net.army.ArmyEntry;
+import com.belleria.war2victory.data.net.map.UnitConfig;
 import com.belleria.war2victory.game.building.ArmyTypes;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
 
@@ -22,7 +22,7 @@ import com.belleria.war2victory.game.ui.widget.GameSeekBar;
  * city's count of that unit.
  */
 final class SliderRow {
-	private final CityArmy data;
+	private final ArmyEntry data;
 	private final ImageView iconView;
 	private final TextView nameView;
 	final int id;
@@ -34,10 +34,10 @@ final class SliderRow {
 	final GameSeekBar seekBar;
 	final GeneralDeployPanel owner;
 
-	public SliderRow(GeneralDeployPanel generalDeployPanel, Context context, CityArmy seek) {
+	public SliderRow(GeneralDeployPanel generalDeployPanel, Context context, ArmyEntry seek) {
 		owner = generalDeployPanel;
 		data = seek;
-		id = data.unitId;
+		id = data.kind;
 		// 获取表里配置
 		unitInfo = owner.fieldConfig.getUnit(AccountData.faction, id);
 		// level holds the unit's speed from config; SliderChangeListener compares it to find the

@@ -3,9 +3,9 @@ package com.belleria.war2victory.game.ui.battle;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.model.DataCenter;
-import com.belleria.war2victory.data.model.army.DeployData;
-import com.belleria.war2victory.data.model.army.FieldDeployData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.army.DeployData;
+import com.belleria.war2victory.data.net.army.FieldDeployData;
 
 final class ToggleModeClickListener implements android.view.View.OnClickListener
 {
@@ -27,7 +27,7 @@ final class ToggleModeClickListener implements android.view.View.OnClickListener
             // saveState runs before resultParams is attached to the cached 19012 data, and the
             // panel itself receives the reply.
             owner.saveState();
-            ((FieldDeployData)DataCenter.getInstance().get(19012)).params = owner.resultParams;
+            ((FieldDeployData)DataCenter.getInstance().getPacket(19012)).params = owner.resultParams;
             DataCenter.getInstance().request(false, owner, new int[] {
                 19012
             });
@@ -36,7 +36,7 @@ final class ToggleModeClickListener implements android.view.View.OnClickListener
             GameActivity.instance.showLoading();
             // fillParams runs before deployParams is attached to the cached 19003 data.
             owner.fillParams();
-            ((DeployData)DataCenter.getInstance().get(19003)).params = owner.deployParams;
+            ((DeployData)DataCenter.getInstance().getPacket(19003)).params = owner.deployParams;
             DataCenter.getInstance().request(false, owner, new int[] {
                 19003
             });

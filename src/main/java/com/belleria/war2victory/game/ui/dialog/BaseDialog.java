@@ -37,6 +37,27 @@ public class BaseDialog extends PopupDialog implements View.OnClickListener {
 		((TextView) contentView.findViewById(ViewIds.dialog_message)).setText(message);
 	}
 
+	/** 标题, 显示在消息之上 */
+	public final void setTitleText(int res) {
+		final TextView title = (TextView) contentView.findViewById(ViewIds.dialog_title);
+		title.setText(res);
+		title.setVisibility(View.VISIBLE);
+	}
+
+	public final void setMessageText(int res) {
+		((TextView) contentView.findViewById(ViewIds.dialog_message)).setText(res);
+	}
+
+	public final void setButtonText(int res) {
+		confirmButton.setText(res);
+	}
+
+	/** 消息的颜色 (颜色资源) */
+	public final void setTextColor(int colorRes) {
+		((TextView) contentView.findViewById(ViewIds.dialog_message))
+				.setTextColor(contentView.getResources().getColor(colorRes));
+	}
+
 	/** 确定 */
 	public void onConfirm() {
 	}

@@ -17,11 +17,11 @@ import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.message.BuffResultMessage;
-import com.belleria.war2victory.data.net.message.PlayerInfoMessage;
-import com.belleria.war2victory.data.net.message.ProfileMessage;
+import com.belleria.war2victory.data.net.player.SendTroopsMessage;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.model.buff.BuffTable;
-import com.belleria.war2victory.game.table.ItemTables;
+import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.DualPanePanel;
 import com.belleria.war2victory.game.ui.widget.GameSeekBar;
@@ -36,7 +36,7 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
     /**
      * 角色数据
      */
-    ProfileMessage profile;
+    PlayerData profile;
 
     /**
      * 时长调整
@@ -84,8 +84,8 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
     public AmountPanel(Context context, BasePopup parent) {
         super(context, parent);
         // profile is assigned before onLoad, which also runs updateSummary.
-        profile = (ProfileMessage)
-                DataCenter.getInstance().getMessage(1017);
+        profile = (PlayerData)
+                DataCenter.getInstance().getPacket(1017);
         setTitleRes(StringIds.amount_title);
         onLoad();
     }
@@ -100,8 +100,8 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
         // truncates, so a value of 10 gives 26.6, shown as 26.
         totalText.setText((int) ((9.6 + seekBar.getValue() * 1.7)) + "");
 
-        PlayerInfoMessage player = (PlayerInfoMessage)
-                DataCenter.getInstance().getMessage(1005);
+        PlayerInfo player = (PlayerInfo)
+                DataCenter.getInstance().getPacket(1005);
         // player.level indexes levelNames directly, so it must be within the array.
         levelText.setText(ItemTables.levelNames[player.level]);
 
@@ -124,18 +124,18 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
     }
 
     @Override
-    public void handleMessage(NetMessage message) {
+    public void onMessage(NetMessage message) {
         // The replies form a chain. A 1007 reply requests 1005, and the 1005 reply refreshes the
         // summary, shows the amount stored in message 1007, and hides loading. Loading stays up
         // until 1005 arrives.
-        switch (message.msgId) {
+        switch (message.type) {
             case 1005:
                 // The amount is read from the stored 1007 message, not from the 1005 message
                 // passed in.
-                BuffResultMessage myMessage = (BuffResultMessage)
-                        DataCenter.getInstance().getMessage(1007);
+                SendTroopsMessage myMessage = (SendTroopsMessage)
+                        DataCenter.getInstance().getPacket(1007);
                 updateSummary();
-                ActionSender.showAlert(
+                ActionSender.show(
                         getContext().getString(StringIds.amount_result)
                         + "\n"
                         + String.format(getContext().getString(StringIds.amount_result_format), myMessage.amount),
@@ -143,7 +143,7 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
                 GameActivity.instance.hideLoading();
                 break;
             case 1007:
-                DataCenter.getInstance().send(false, this, new int[]{1005});
+                DataCenter.getInstance().request(false, this, new int[]{1005});
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.dispatch;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.world.TileType;
+import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 
 /**

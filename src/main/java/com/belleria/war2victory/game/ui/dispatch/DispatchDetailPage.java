@@ -15,15 +15,15 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.army.ArmyActionMessage;
-import com.belleria.war2victory.data.net.army.ArmyInfoMessage;
+import com.belleria.war2victory.data.net.intel.HeroListData;
+import com.belleria.war2victory.data.net.intel.DetailData;
 import com.belleria.war2victory.data.net.dispatch.DispatchDetailMessage;
 import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
-import com.belleria.war2victory.data.net.entity.ArmyData;
-import com.belleria.war2victory.data.net.player.PlayerInfoMessage;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
-import com.belleria.war2victory.game.logic.army.ArmyRegistry;
+import com.belleria.war2victory.game.server.march.DataManager;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 import com.belleria.war2victory.game.ui.infolist.DetailPanel;
@@ -45,8 +45,8 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 	 * Both messages are read from the DataCenter cache when the page is built, so the fields show
 	 * the last 25002 reply.
 	 */
-	final DispatchDetailMessage detail = (DispatchDetailMessage) DataCenter.getInstance().get(25002);
-	PlayerInfoMessage info = (PlayerInfoMessage) DataCenter.getInstance().get(1017);
+	final DispatchDetailMessage detail = (DispatchDetailMessage) DataCenter.getInstance().getPacket(25002);
+	PlayerData info = (PlayerData) DataCenter.getInstance().getPacket(1017);
 	
 	private DetailListAdapter listAdapter = new DetailListAdapter(this);
 	private ListView troopList;
@@ -100,21 +100,21 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 	}
 
 	@Override
-	public final void onResponse(NetMessage message) {
-		int msgId = message.msgId;
+	public final void onMessage(NetMessage message) {
+		int msgId = message.type;
 		
 		if (msgId == 19008) {
-		    ArmyActionMessage request = (ArmyActionMessage) message;
+		    HeroListData request = (HeroListData) message;
 			GameActivity.instance.hideLoading();
 			
 			// Only a successful reply outside session phase 3 opens the army panel.
-			if (request.result == 1 && GameActivity.instance.getSessionState().getPhase() != 3) {
-			    ArmyInfoMessage msg = (ArmyInfoMessage) DataCenter.getInstance().get(19002);
-			    ArmyData army = ArmyRegistry.getInstance().find(msg.armyId);
+			if (request.result == 1 && GameActivity.instance.getGameController().getPhase() != 3) {
+			    DetailData msg = (DetailData) DataCenter.getInstance().getPacket(19002);
+			    MarchData army = DataManager.getInstance().findById(msg.targetId);
 			    
 				if (army == null) {
 					// 防护：已经没有该部队。
-					MainInterface.getInstance().toast.show(StringIds.armyNotFound);
+					MainInterface.getInstance().tipView.show(StringIds.armyNotFound);
 				} else {
 					DetailPanel panel = new DetailPanel(GameActivity.instance, this, army, 2);
 					panel.dismissPanel();
@@ -125,10 +125,10 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 			if (response.result == 1) {
 				this.phase = 1;
 				// Loading stays visible here; the 25002 reply hides it.
-				DataCenter.getInstance().send(false, this, new int[] { 15002, 25001, 25002 });
+				DataCenter.getInstance().request(false, this, new int[] { 15002, 25001, 25002 });
 			} else {
 				GameActivity.instance.hideLoading();
-				MainInterface.getInstance().toast.showText(message.errorMessage);
+				MainInterface.getInstance().tipView.show(message.message);
 			}
 		} else if (msgId == 25002) {
 			GameActivity.instance.hideLoading();
@@ -136,9 +136,9 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 			DispatchPanel.elapsedMillis = 0;
 			
 			if (this.phase == 1) {
-				GameActivity.instance.getGameSession().getMap().focusTile(this.detail.x, this.detail.y);
+				GameActivity.instance.getMainScene().getWorldMap().focusTile(this.detail.x, this.detail.y);
 				this.popTo(2);
-				MainInterface.getInstance().toast.show(StringIds.dispatchActionDone);
+				MainInterface.getInstance().tipView.show(StringIds.dispatchActionDone);
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 		// Only a marching dispatch subscribes to ticks; onPause removes the subscription.
 		if (this.detail.status == 1) {
 			this.remainingSeconds = (int) (this.detail.remainingMillis / 1000);
-			GameEventBus.getInstance().subscribe(GameEventType.COUNTDOWN_TICK, this);
+			GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 		}
 
 		int troops = this.detail.troopCount;
@@ -221,6 +221,6 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 			this.remainingSeconds = 0;
 		}
 		
-		this.timeText.setText(BitmapRecycler.formatTime(this.remainingSeconds));
+		this.timeText.setText(BitmapRecycler.formatTime(this.remainingSeconds * 1000L));
 	}
 }

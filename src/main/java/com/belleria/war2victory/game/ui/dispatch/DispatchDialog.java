@@ -40,7 +40,7 @@ public final class DispatchDialog extends TabbedDialog {
 
     @Override
     public final void onPause() {
-        // Pausing the dialog does nothing.
-        return;
+        // Pausing the dialog hides its page, which stops the list's ticks.
+        getTab(getCurrentTab()).onHide();
     }
 }

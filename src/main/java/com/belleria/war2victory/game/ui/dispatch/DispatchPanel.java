@@ -17,7 +17,7 @@ import com.belleria.war2victory.data.net.dispatch.DispatchItem;
 import com.belleria.war2victory.data.net.dispatch.DispatchListMessage;
 import com.belleria.war2victory.data.net.dispatch.ReturnMessage;
 import com.belleria.war2victory.data.net.dispatch.WithdrawMessage;
-import com.belleria.war2victory.data.net.player.TroopCountMessage;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.data.net.world.RecallMessage;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
@@ -71,11 +71,14 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 	
 	public DispatchPanel(Context context) {
 		super(context, StringIds.dispatchListTitle, (byte) 0);
-		this.troopData = (DispatchListMessage) DataCenter.getInstance().get(25001);
+		this.troopData = (DispatchListMessage) DataCenter.getInstance().getPacket(25001);
 		DispatchPanel.elapsedMillis = 0;
-		
+	}
+
+	@Override
+	public final void onShow() {
 		// Unsubscribed again in onHide.
-		GameEventBus.getInstance().subscribe(GameEventType.DISPATCH_UPDATE, this);
+		GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 	}
 	
 	private void updateVisibility() {
@@ -99,35 +102,35 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 	}
 
 	@Override
-	public final void onResponse(NetMessage msg) {
-		if (msg.msgId == 25002) {
+	public final void onMessage(NetMessage msg) {
+		if (msg.type == 25002) {
 			GameActivity.instance.hideLoading();
 			// A 25002 reply here comes from a row's detail button and opens the detail page for
 			// it.
-			DispatchDetailPage page = new DispatchDetailPage(this.context, this.getParentPopup());
+			DispatchDetailPage page = new DispatchDetailPage(this.context, this.getPanel());
 			page.dismissPanel();
-		} else if (msg.msgId == 25003) {
+		} else if (msg.type == 25003) {
 			this.requestState = 1;
 			GameActivity.instance.hideLoading();
 			
 			WithdrawMessage request = (WithdrawMessage) msg;
-			ActionSender.send(request.troops, this.resultListener);
-		} else if (msg.msgId == 25004) {
+			ActionSender.show(request.message, this.resultListener);
+		} else if (msg.type == 25004) {
 			this.requestState = 1;
 			GameActivity.instance.hideLoading();
 			
 			ReturnMessage request = (ReturnMessage) msg;
-			ActionSender.send(request.troops, this.resultListener);
-		} else if (msg.msgId == 15012) {
+			ActionSender.show(request.message, this.resultListener);
+		} else if (msg.type == 15012) {
 			// 撤回操作。
 			this.requestState = 1;
 			// Loading stays shown until the 25001 reply.
-			DataCenter.getInstance().send(false, this, new int[] { 25001 });
-		} else if (msg.msgId == 25001) {
+			DataCenter.getInstance().request(false, this, new int[] { 25001 });
+		} else if (msg.type == 25001) {
 			GameActivity.instance.hideLoading();
 
 			if (this.requestState == 1) {
-				this.troopData = (DispatchListMessage) DataCenter.getInstance().get(25001);
+				this.troopData = (DispatchListMessage) DataCenter.getInstance().getPacket(25001);
 				// With an empty reply the adapter is not notified and the state goes back to 0.
 				if (this.troopData.items.size() > 0) {
 					DispatchPanel.elapsedMillis = 0;
@@ -153,14 +156,14 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 		this.adapter = new DispatchListAdapter(this);
 		this.listView.setAdapter(this.adapter);
 		this.countText = (TextView) top.findViewById(ViewIds.dispatchCount);
-		TroopCountMessage msg = (TroopCountMessage) DataCenter.getInstance().get(1005);
+		PlayerInfo msg = (PlayerInfo) DataCenter.getInstance().getPacket(1005);
 		this.countText.setText("" + msg.count);
         this.updateVisibility();
 		return top;
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 		return;
 	}
 	
@@ -187,10 +190,10 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 				ids[i] = item.troopId;
 			}
 
-			RecallMessage message = (RecallMessage) DataCenter.getInstance().get(15012);
+			RecallMessage message = (RecallMessage) DataCenter.getInstance().getPacket(15012);
 			message.setTroopIds(ids);
 			
-			DataCenter.getInstance().send(false, this, new int[] { 15012 });
+			DataCenter.getInstance().request(false, this, new int[] { 15012 });
 			
 			this.selected.clear();
 			this.updateFooter();
@@ -210,10 +213,10 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 				ids[i] = item.troopId;
 			}
 
-			ReturnMessage message = (ReturnMessage) DataCenter.getInstance().get(25004);
+			ReturnMessage message = (ReturnMessage) DataCenter.getInstance().getPacket(25004);
 			message.setTroopIds(ids);
 			
-			DataCenter.getInstance().send(false, this, new int[] { 25004 });
+			DataCenter.getInstance().request(false, this, new int[] { 25004 });
 			
 			this.selected.clear();
 			this.updateFooter();
@@ -233,7 +236,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 		
 		// Each event counts as one second.
 		DispatchPanel.elapsedMillis += 1000;
-		if (!this.isReady()) {
+		if (this.getView() == null) {
 			return;
 		}
 		
@@ -250,8 +253,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 				// scan.
 				if (item.state == 1 && remainingMillis <= 0) {
 					this.requestState = 2;
-					DataCenter.getInstance().send(false, this, new int[] { 25001 });
-					GameEventBus.getInstance().post(GameEventType.DISPATCH_UPDATE);
+					DataCenter.getInstance().request(false, this, new int[] { 25001 });
 					break;
 				}
 			}

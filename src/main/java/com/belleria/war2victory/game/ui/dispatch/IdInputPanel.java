@@ -18,9 +18,9 @@ import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.message.ChangeIdMessage;
-import com.belleria.war2victory.data.net.message.PlayerInfoMessage;
-import com.belleria.war2victory.data.net.message.ProfileMessage;
+import com.belleria.war2victory.data.net.player.ChangeIdMessage;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
+import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.DualPanePanel;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
@@ -36,7 +36,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
     /**
      * 角色信息
      */
-    private final ProfileMessage profile;
+    private final PlayerData profile;
 
     /**
      * 控制器
@@ -123,8 +123,8 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
     public IdInputPanel(Context context, BasePopup parent, IdResultCallback myCallback) {
         // The view builders read profile, so it and callback are assigned before onLoad runs.
         super(context, parent);
-        profile = (ProfileMessage)
-                DataCenter.getInstance().getMessage(1017);
+        profile = (PlayerData)
+                DataCenter.getInstance().getPacket(1017);
         callback = myCallback;
         setTitleRes(StringIds.id_input_title);
         onLoad();
@@ -143,13 +143,13 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
     }
 
     @Override
-    public void handleMessage(NetMessage message) {
+    public void onMessage(NetMessage message) {
         // Loading is hidden for every reply, before the msgId check.
         GameActivity.instance.hideLoading();
         // Only reply 1006 is handled. Result 1 refreshes the main UI, passes the new name to the
         // callback and closes this panel. Any other result shows errorText and keeps the panel
         // open.
-        if (message.msgId == 1006) {
+        if (message.type == 1006) {
             if (message.result == 1) {
                 MainInterface.getInstance().refresh();
                 ChangeIdMessage myMessage = (ChangeIdMessage) message;
@@ -157,7 +157,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
                 
                 returnToParent();
             } else {
-                MainInterface.getInstance().tipView.show(message.errorText);
+                MainInterface.getInstance().tipView.show(message.message);
             }
         }
     }
@@ -181,8 +181,8 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
         // non-blank text.
         submitButton.setOnClickListener(new IdSubmitListener(this));
         //显示余额
-        PlayerInfoMessage player = (PlayerInfoMessage)
-                DataCenter.getInstance().getMessage(1005);
+        PlayerInfo player = (PlayerInfo)
+                DataCenter.getInstance().getPacket(1005);
         // The balance is widened to long for formatNumber.
         balanceText.setText(BitmapRecycler.formatNumber((long) 
                 player.balance));
@@ -210,7 +210,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
                 ViewIds.name_text);
         descText = (TextView) leftPanel.findViewById(
                 ViewIds.desc_text);
-        nameText.setText(profile.name);
+        nameText.setText(profile.nickName);
         descText.setText(profile.desc);
         
         ImageLoader.load(
@@ -300,9 +300,9 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
         // The hint appears when the name is longer than 2 chars, starts with "ID" or "id", and the
         // text from index 3 on is digits. Index 2 is never checked. "ID_123" shows the hint, and
         // so does "ID1", because substring(3) is "", which isNumeric accepts.
-        if (profile.name.length() > 2) {
-            String temp = profile.name.substring(0, 2);
-            String idString = profile.name.substring(3);
+        if (profile.nickName.length() > 2) {
+            String temp = profile.nickName.substring(0, 2);
+            String idString = profile.nickName.substring(3);
             if (temp.equals("ID") || temp.equals("id")) {
                 if (isNumeric(idString)) {
                     idHintText.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.message.ChangeIdMessage;
+import com.belleria.war2victory.data.net.player.ChangeIdMessage;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.StringIds;
 
@@ -51,8 +51,8 @@ final class IdSubmitListener implements View.OnClickListener {
             // in handleMessage, which hides the loading.
             GameActivity.instance.showLoading();
             ((ChangeIdMessage)
-                    DataCenter.getInstance().getMessage(1006)).setNewId(idString);
-            DataCenter.getInstance().send(false, panel, new int[]{1006});
+                    DataCenter.getInstance().getPacket(1006)).setNewId(idString);
+            DataCenter.getInstance().request(false, panel, new int[]{1006});
         }
     }
 }

@@ -20,10 +20,10 @@ final class OpenDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         GameActivity.instance.showLoading();
-        DispatchDetailMessage msg = (DispatchDetailMessage) DataCenter.getInstance().get(25002);
+        DispatchDetailMessage msg = (DispatchDetailMessage) DataCenter.getInstance().getPacket(25002);
         // Coordinates go into the cached 25002 message; the reply reaches the panel, which hides
         // loading and opens DispatchDetailPage.
         msg.setTarget(this.item.x, this.item.y);
-        DataCenter.getInstance().send(false, this.adapter.panel, new int[] { 25002 });
+        DataCenter.getInstance().request(false, this.adapter.panel, new int[] { 25002 });
     }
 }

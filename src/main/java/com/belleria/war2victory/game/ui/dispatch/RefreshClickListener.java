@@ -27,6 +27,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameActivity.instance.showLoading();
-        DataCenter.getInstance().send(false, this.panel, new int[] { 25001 });
+        DataCenter.getInstance().request(false, this.panel, new int[] { 25001 });
     }
 }

@@ -25,10 +25,10 @@ final class SendClickListener implements View.OnClickListener {
 		GameActivity.instance.showLoading();
 
 		int amount = panel.seekBar.getValue();
-		SendTroopsMessage msg = (SendTroopsMessage) DataCenter.getInstance().get(1007);
+		SendTroopsMessage msg = (SendTroopsMessage) DataCenter.getInstance().getPacket(1007);
 		// The amount goes into the cached 1007 message before it is sent.
 		msg.setAmount(amount);
 		
-		DataCenter.getInstance().send(false, this.panel, new int[] { 1007 });
+		DataCenter.getInstance().request(false, this.panel, new int[] { 1007 });
 	}
 }

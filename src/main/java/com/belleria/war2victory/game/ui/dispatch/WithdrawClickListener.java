@@ -33,11 +33,11 @@ final class WithdrawClickListener implements View.OnClickListener {
 		GameActivity.instance.showLoading();
 		
 		// 发送撤军请求。
-		WithdrawMessage msg = (WithdrawMessage) DataCenter.getInstance().get(25003);
+		WithdrawMessage msg = (WithdrawMessage) DataCenter.getInstance().getPacket(25003);
 		// The 25003 reply reaches the panel, which hides loading, sets requestState to 1 and
 		// passes the returned troops to ActionSender.
 		msg.setTroopId(this.item.troopId);
 		GameActivity.instance.showLoading();
-		DataCenter.getInstance().send(false, this.adapter.panel, new int[] { 25003 });
+		DataCenter.getInstance().request(false, this.adapter.panel, new int[] { 25003 });
 	}
 }

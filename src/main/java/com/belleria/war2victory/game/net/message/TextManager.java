@@ -1,0 +1,18 @@
+package com.belleria.war2victory.game.net.message;
+
+import com.belleria.war2victory.data.net.DataCenter;
+
+/**
+ * 命令消息: 按类型取 (98 造兵, 101 征收), 用它发出一份命令数据
+ */
+public final class TextManager {
+	private static final TextManager instance = new TextManager();
+
+	public static TextManager getInstance() {
+		return instance;
+	}
+
+	public CommandMessage get(final int type) {
+		return (CommandMessage) DataCenter.getInstance().getPacket(type);
+	}
+}

@@ -1,0 +1,10 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import com.belleria.war2victory.data.net.item.CardInfo;
+
+/**
+ * Gets the card picked in TransferDialog; null clears the pick.
+ */
+interface CardSelectListener {
+	void setSelectedCard(CardInfo card);
+}
