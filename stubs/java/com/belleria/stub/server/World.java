@@ -44,6 +44,7 @@ final class World {
 		this.gameAddress = gameAddress;
 		this.desks.add(new ItemDesk());
 		this.desks.add(new OfficerDesk());
+		this.desks.add(new IntelDesk(this));
 		this.desks.add(new MapDesk(this));
 		this.desks.add(new ArmyDesk(this));
 		// a player with a city that no one signs in as, so that a new player is not alone

@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.event;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -14,7 +15,6 @@ public final class GameEventBus {
 
 	private final TickSource timer = new TickSource();
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private boolean ticking;
 
 	public static GameEventBus getInstance() {
 		return instance;
@@ -22,9 +22,9 @@ public final class GameEventBus {
 
 	public void register(GameEventType type, Observer observer) {
 		timer.addObserver(observer);
-		if (!ticking) {
-			ticking = true;
-			handler.postDelayed(timer, 1000L);
+		// 下一次计时已在队列中就不再排
+		if (!handler.hasMessages(0, timer)) {
+			handler.postAtTime(timer, timer, SystemClock.uptimeMillis() + 1000L);
 		}
 	}
 
@@ -37,12 +37,11 @@ public final class GameEventBus {
 		@Override
 		public void run() {
 			if (countObservers() == 0) {
-				ticking = false;
 				return;
 			}
 			setChanged();
 			notifyObservers(GameEventType.TIMER_TICK);
-			handler.postDelayed(this, 1000L);
+			handler.postAtTime(this, this, SystemClock.uptimeMillis() + 1000L);
 		}
 	}
 }

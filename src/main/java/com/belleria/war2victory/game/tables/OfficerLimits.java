@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.tables;
 
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.officer.OfficerListData;
 import com.belleria.war2victory.data.net.player.PlayerInfo;
 
 /**
@@ -16,4 +17,9 @@ public final class OfficerLimits {
 		return BASE + Math.max(0, player.level - 1);
 	}
 
+	/** 还能派上地图的武将数: 上限减去地图上的部队 (15006) */
+	public static int getRemaining() {
+		final OfficerListData units = (OfficerListData) DataCenter.getInstance().getPacket(15006);
+		return Math.max(0, getLimit() - units.officers.size());
+	}
 }

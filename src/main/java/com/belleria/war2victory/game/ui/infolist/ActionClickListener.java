@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.infolist;
 import android.view.View;
 
 import com.belleria.war2victory.game.model.command.CommandData;
-import com.belleria.war2victory.game.server.march.command.CommandTask;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 
 final class ActionClickListener implements View.OnClickListener {
 
@@ -16,12 +16,12 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each click creates a new CommandData with command 94, this intel id, the panel as
-        // callback and its index. It replaces the panel's previous one.
+        // owner and its index as option. It replaces the panel's previous one.
         panel.commandData = new CommandData();
-        panel.commandData.command = 94;
+        panel.commandData.commandType = 94;
         panel.commandData.targetId = panel.intelId;
-        panel.commandData.callback = panel;
-        panel.commandData.index = panel.index;
-        new CommandTask(panel.commandData).execute();
+        panel.commandData.owner = panel;
+        panel.commandData.option = panel.index;
+        new CommandExecutor(panel.commandData, true).execute();
     }
 }

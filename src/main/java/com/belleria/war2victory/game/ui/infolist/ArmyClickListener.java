@@ -2,9 +2,9 @@ package com.belleria.war2victory.game.ui.infolist;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.data.intel.InfoItem;
-import com.belleria.war2victory.game.command.model.CommandData;
-import com.belleria.war2victory.game.logic.event.action.CommandAction;
+import com.belleria.war2victory.data.net.intel.InfoItem;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 
 /**
  * Click listener that sends a command for an item of the info list.
@@ -38,13 +38,13 @@ final class ArmyClickListener implements View.OnClickListener
         // A fresh CommandData per click, unlike the shared InfoRows.state, so this command carries
         // no values from other clicks.
         final CommandData state = new CommandData();
-        state.type = 93;
+        state.commandType = 93;
         state.targetId = this.item.itemId;
-        state.item = item;
+        state.target = item;
         // The popup is the adapter's panel field, read when the click happens.
-        state.popup = this.adapter.panel;
-        state.mode = 0;
+        state.owner = this.adapter.panel;
+        state.option = 0;
 
-        new CommandAction(state).execute();
+        new CommandExecutor(state, true).execute();
     }
 }

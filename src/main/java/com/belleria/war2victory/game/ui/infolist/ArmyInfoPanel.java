@@ -9,10 +9,9 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.game.command.model.CommandData;
-import com.belleria.war2victory.game.logic.event.DataListener;
-import com.belleria.war2victory.game.logic.event.EventHub;
-import com.belleria.war2victory.game.ui.DialogFactory;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.server.march.DataListener;
+import com.belleria.war2victory.game.server.march.DataManager;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 
@@ -28,7 +27,7 @@ public final class ArmyInfoPanel extends ContentPanel implements DataListener
     CommandData state = new CommandData();
 
     /** The event hub. */
-    private EventHub eventHub;
+    private DataManager eventHub;
 
     /** The list. */
     private ListView list;
@@ -53,17 +52,17 @@ public final class ArmyInfoPanel extends ContentPanel implements DataListener
         this.setTitleRes(StringIds.armyInfoTitle);
 
         // Get the event hub
-        eventHub = EventHub.getInstance();
+        eventHub = DataManager.getInstance();
 
         // Subscribe to data updates
-        eventHub.register(this);
+        eventHub.addListener(this);
         // Registered in the constructor and unregistered only in onPause. onResume does not
         // register again.
         this.onLoad();
     }
 
     @Override
-    public final void onChanged()
+    public final void onDataUpdated()
     {
         // Data changes go through onResume, which reloads the adapter before notifying the list.
         this.onResume();
@@ -98,7 +97,8 @@ public final class ArmyInfoPanel extends ContentPanel implements DataListener
         final ArmyInfoAdapter adapter = new ArmyInfoAdapter(this);
         // The list is built even when the empty view is returned, so onResume can still reload its
         // adapter.
-        this.list = DialogFactory.createListView(adapter);
+        this.list = new ListView(context);
+        this.list.setAdapter(adapter);
         this.list.setDividerHeight(0);
 
         View view = null;
@@ -125,6 +125,6 @@ public final class ArmyInfoPanel extends ContentPanel implements DataListener
     public final void onPause()
     {
         // Unsubscribe army info
-        eventHub.unregister(this);
+        eventHub.removeListener(this);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.GameConfig;
-import com.belleria.war2victory.core.ImageLoader;
-import com.belleria.war2victory.core.data.AccountData;
-import com.belleria.war2victory.core.data.DataCenter;
-import com.belleria.war2victory.core.data.TextFormatter;
-import com.belleria.war2victory.core.data.army.ArmyData;
-import com.belleria.war2victory.core.data.army.ArmyEntry;
-import com.belleria.war2victory.core.data.army.ArmyGroup;
-import com.belleria.war2victory.game.building.BuildingUtils;
+import com.belleria.war2victory.data.GameConfig;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.data.NameTable;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.intel.DetailData;
+import com.belleria.war2victory.data.net.intel.ArmyEntry;
+import com.belleria.war2victory.data.net.intel.ArmyGroup;
+import com.belleria.war2victory.game.building.ArmyTypes;
 import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.util.BitmapRecycler;
 
@@ -34,14 +34,14 @@ public final class ArmyListAdapter extends BaseAdapter
 	private final boolean showHeroes;
 
 	/** The army data. */
-	private ArmyData armyData;
+	private DetailData armyData;
 
 	/**
 	 * Instantiates a new army list adapter.
 	 * 
 	 * @param context the context
 	 */
-	public ArmyListAdapter(final Context context, final boolean showHeroes, final ArmyData armyData)
+	public ArmyListAdapter(final Context context, final boolean showHeroes, final DetailData armyData)
 	{
 		this.armyData = armyData;
 		this.showHeroes = showHeroes;
@@ -54,10 +54,10 @@ public final class ArmyListAdapter extends BaseAdapter
 		// Re-reads the army data from DataCenter on every call, so the row count follows the
 		// latest stored ArmyData and not the one given to the constructor. getItem and getItemId
 		// use whatever this call stored last.
-		armyData = (ArmyData) DataCenter.getInstance().get(19002);
-		// The row count comes from the heroCount or groupCount counters, not from the list sizes,
+		armyData = (DetailData) DataCenter.getInstance().getPacket(19002);
+		// The row count comes from the officerCount or soldierCount counters, not from the list sizes,
 		// so each counter must not exceed the size of its list.
-		return this.showHeroes ? (int) armyData.heroCount : (int) armyData.groupCount;
+		return this.showHeroes ? (int) armyData.officerCount : (int) armyData.soldierCount;
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class ArmyListAdapter extends BaseAdapter
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent)
 	{
-		armyData = (ArmyData) DataCenter.getInstance().get(19002);
+		armyData = (DetailData) DataCenter.getInstance().getPacket(19002);
 		RowHolder holder = null;
 		View row = convertView;
 
@@ -101,13 +101,13 @@ public final class ArmyListAdapter extends BaseAdapter
 
 		long typeID = 0;
 		// Default name for the case where no list branch below runs: the army name for id 1.
-		String Item = TextFormatter.getArmyName(AccountData.nationId, 1);
+		String Item = NameTable.getName(AccountData.faction, 1);
 
 		if (this.showHeroes && this.armyData.entries.size() > 0)
 		{
 			final ArmyEntry armyEntry = (ArmyEntry) this.armyData.entries.get(position);
-			ImageLoader.load(BuildingUtils.getArmyIcon(armyEntry.id, AccountData.nationId), GameConfig.army, holder.icon);
-			Item = TextFormatter.getArmyName(AccountData.nationId, armyEntry.id);
+			ImageLoader.load(ArmyTypes.iconName(armyEntry.id, AccountData.faction), GameConfig.army, holder.icon);
+			Item = NameTable.getName(AccountData.faction, armyEntry.id);
 			typeID = armyEntry.value;
 		}
 		else if (this.armyData.groups.size() > 0)
@@ -121,7 +121,7 @@ public final class ArmyListAdapter extends BaseAdapter
 			Item = this.context.getString(ItemTables.labelIds[typeIndex]);
 
 			typeID = armyGroup.count;
-			holder.icon.setImageBitmap(ImageLoader.getBitmap(iconId));
+			holder.icon.setImageBitmap(ImageLoader.loadBitmap(iconId));
 		}
 
 		final StringBuilder sb = new StringBuilder(Item);

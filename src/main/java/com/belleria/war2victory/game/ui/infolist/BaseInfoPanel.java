@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.infolist;
 
 import android.content.Context;
 
-import com.belleria.war2victory.game.command.model.CommandData;
-import com.belleria.war2victory.game.command.model.CommandTarget;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandTarget;
 import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
 /**

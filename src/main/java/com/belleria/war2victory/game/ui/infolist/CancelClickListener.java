@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.infolist;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.core.data.siege.SiegeRequest;
+import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
@@ -21,17 +21,17 @@ final class CancelClickListener implements View.OnClickListener {
         final long remaining = panel.detailData.recallTimeLeft - (System.currentTimeMillis() - panel.startTime);
         // Only a negative remainder shows the timeout notice; exactly 0 still proceeds.
         if (remaining < 0) {
-            MainInterface.getInstance().noticeBar.show(StringIds.recallTimeout);
+            MainInterface.getInstance().tipView.show(StringIds.recallTimeout);
         } else {
-            final SiegeRequest siegeInfo = new SiegeRequest();
-            siegeInfo.marchId = panel.detailData.marchId;
-            siegeInfo.targetX = panel.intelInfo.targetX;
-            siegeInfo.targetY = panel.intelInfo.targetY;
-            siegeInfo.sourceX = panel.intelInfo.sourceX;
-            siegeInfo.sourceY = panel.intelInfo.sourceY;
-            // The recalculated remainder is passed on, not the original recallTimeLeft.
-            siegeInfo.timeLeft = remaining;
-            siegeInfo.marchMode = panel.detailData.marchMode;
+            final MarchData siegeInfo = new MarchData();
+            siegeInfo.id = panel.detailData.marchId;
+            siegeInfo.toX = panel.intelInfo.toX;
+            siegeInfo.toY = panel.intelInfo.toY;
+            siegeInfo.fromX = panel.intelInfo.fromX;
+            siegeInfo.fromY = panel.intelInfo.fromY;
+            // The recalculated remainder is passed on (in seconds), not the original recallTimeLeft.
+            siegeInfo.remainingSeconds = remaining / 1000L;
+            siegeInfo.type = panel.detailData.marchMode;
             SiegeLauncher.startFieldSiege(panel, siegeInfo);
         }
     }

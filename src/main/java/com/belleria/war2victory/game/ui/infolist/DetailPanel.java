@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.GameConfig;
-import com.belleria.war2victory.core.ImageLoader;
-import com.belleria.war2victory.core.data.DataCenter;
-import com.belleria.war2victory.core.data.detail.DetailData;
-import com.belleria.war2victory.core.data.info.IntelInfo;
-import com.belleria.war2victory.game.config.ItemTables;
+import com.belleria.war2victory.data.GameConfig;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.intel.DetailData;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.game.model.command.CommandData;
 import com.belleria.war2victory.game.server.march.DataListener;
 import com.belleria.war2victory.game.server.march.DataManager;
@@ -39,7 +39,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
     /**
      * IntelligenceInfo
      */
-    IntelInfo intelInfo;
+    MarchData intelInfo;
 
     /**
      * 任务ID
@@ -78,7 +78,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
     private TextView timeText;
     private final String emptyText = "";
 
-    public DetailPanel(final Context context, final BasePopup parent, final IntelInfo info, final int index) {
+    public DetailPanel(final Context context, final BasePopup parent, final MarchData info, final int index) {
         super(context, parent);
         setTitleRes(StringIds.intelDetailTitle);
         startTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         dataManager.addListener(this);
         // Read once under key 19002 when the panel is constructed; later code here never reloads
         // it.
-        this.detailData = (DetailData) DataCenter.getInstance().get(19002);
+        this.detailData = (DetailData) DataCenter.getInstance().getPacket(19002);
         onLoad();
     }
 
@@ -106,7 +106,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
             this.returnToParent();
         } else {
             final int statusIds[] = ItemTables.intelStatusNames;
-            status = intelInfo.status;
+            status = (byte) intelInfo.state;
             // 状态不在0~3之间时显示默认状态文本
             if (status < 0 || status > 3) {
                 // statusIds needs at least 5 entries; index 4 is the fallback text.
@@ -114,26 +114,26 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
                 timeText.setVisibility(View.INVISIBLE);
                 timeLabel.setVisibility(View.INVISIBLE);
             } else {
-                this.statusText.setText(statusIds[intelInfo.status]);
+                this.statusText.setText(statusIds[intelInfo.state]);
                 // Status 1 shows the arrival time and status 2 hides the time. Other in-range
                 // statuses show the remaining time.
-                if (intelInfo.status == 1) {
+                if (intelInfo.state == 1) {
                     timeLabel.setText(StringIds.arriveTimeLabel);
                     timeText.setText(BitmapRecycler.formatTime(intelInfo.arriveTime));
                     timeText.setVisibility(View.VISIBLE);
                     timeLabel.setVisibility(View.VISIBLE);
                 } else {
-                    if (intelInfo.status == 2 || intelInfo.status == -10) {
+                    if (intelInfo.state == 2 || intelInfo.state == -10) {
                         timeText.setVisibility(View.INVISIBLE);
                         timeLabel.setVisibility(View.INVISIBLE);
                     } else {
                         timeLabel.setText(StringIds.leftTimeLabel);
-                        // leftSeconds is in seconds and is converted to milliseconds for
+                        // remainingSeconds is in seconds and is converted to milliseconds for
                         // formatTime, e.g. 90 becomes 90000.
-                        timeText.setText(BitmapRecycler.formatTime(intelInfo.leftSeconds * 1000L));
+                        timeText.setText(BitmapRecycler.formatTime(intelInfo.remainingSeconds * 1000L));
                         // The remaining time is visible only while it is positive and state is
                         // non-negative. Otherwise both the label and the value are hidden.
-                        if (intelInfo.leftSeconds > 0L && intelInfo.state >= 0) {
+                        if (intelInfo.remainingSeconds > 0L && intelInfo.type >= 0) {
                             timeText.setVisibility(View.VISIBLE);
                             timeLabel.setVisibility(View.VISIBLE);
                         } else {
@@ -147,8 +147,8 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
     }
 
     @Override
-    public final void showWindow() {
-        // showWindow and onResume both rerun updateStatus, so reopening the panel reloads the
+    public final void refresh() {
+        // refresh and onResume both rerun updateStatus, so reopening the panel reloads the
         // entry.
         updateStatus();
     }
@@ -164,7 +164,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         // status here is the last value stored by updateStatus, or 0 if it has not run yet. With
         // state 5, reinforce shows only for status 3. With taskType 1, it is hidden for state 2 or
         // 4. Every other case shows it.
-        if (intelInfo.state == 5) {
+        if (intelInfo.type == 5) {
             if (status == 3) {
                 reinforceButton.setVisibility(View.VISIBLE);
             } else {
@@ -172,7 +172,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
             }
         } else {
             if (intelInfo.taskType == 1) {
-                if (intelInfo.state == 2 || intelInfo.state == 4) {
+                if (intelInfo.type == 2 || intelInfo.type == 4) {
                     reinforceButton.setVisibility(View.INVISIBLE);
                 } else {
                     reinforceButton.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
             cancelButton.setVisibility(View.GONE);
         } else {
             // 目标或来源坐标无效时不显示
-            if (intelInfo.targetX < 0 || intelInfo.targetY < 0 || intelInfo.sourceX < 0 || intelInfo.sourceY < 0) {
+            if (intelInfo.toX < 0 || intelInfo.toY < 0 || intelInfo.fromX < 0 || intelInfo.fromY < 0) {
                 cancelButton.setVisibility(View.GONE);
             } else {
                 cancelButton.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         final TextView commanderView = (TextView) leftView.findViewById(ViewIds.commanderName);
         commanderView.setText(detailData.commanderName);
         final ImageView offcierView = (ImageView) leftView.findViewById(ViewIds.officerIcon);
-        ImageLoader.loadInto(detailData.officerIcon, GameConfig.officer, offcierView);
+        ImageLoader.load(detailData.officerIcon, GameConfig.officer, offcierView);
         final TextView emptyView = (TextView) leftView.findViewById(ViewIds.troopLabel);
         final TextView countView = (TextView) leftView.findViewById(ViewIds.troopCount);// 数量
         final TextView rushView = (TextView) leftView.findViewById(ViewIds.rushMarch);
@@ -255,10 +255,10 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         if (intelInfo == null) {
             this.returnToParent();
         } else {
-            if (intelInfo.status == 1) {
+            if (intelInfo.state == 1) {
                 timeText.setText(BitmapRecycler.formatTime(intelInfo.arriveTime));
-            } else if (intelInfo.status == 0 || intelInfo.status == 3) {
-                timeText.setText(BitmapRecycler.formatTime(intelInfo.leftSeconds * 1000L));
+            } else if (intelInfo.state == 0 || intelInfo.state == 3) {
+                timeText.setText(BitmapRecycler.formatTime(intelInfo.remainingSeconds * 1000L));
             }
             timeText.invalidate();
         }
@@ -282,36 +282,36 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         final int stateId[] = ItemTables.intelStateNames;
         // A non-negative state is used directly as an index, so intelStateNames must cover every
         // state the server sends.
-        if (intelInfo.state < 0) {
+        if (intelInfo.type < 0) {
             stateView.setText(StringIds.none);
         } else {
-            stateView.setText(stateId[intelInfo.state]);
+            stateView.setText(stateId[intelInfo.type]);
         }
         // 目标
         final TextView targetView = (TextView) rightView.findViewById(ViewIds.targetName);
         // Only the name falls back to "none". The coordinate line below still prints the raw
         // values, e.g. [-1,5].
-        if (intelInfo.targetX < 0) {
+        if (intelInfo.toX < 0) {
             targetView.setText(StringIds.none);
         } else {
             targetView.setText(intelInfo.targetName);
         }
         // 目标坐标
         final TextView targetPos = (TextView) rightView.findViewById(ViewIds.targetPos);
-        targetPos.setText("[" + intelInfo.targetX + "," + intelInfo.targetY + "]");
+        targetPos.setText("[" + intelInfo.toX + "," + intelInfo.toY + "]");
         // 来源
         final ViewGroup belongView = (ViewGroup) rightView.findViewById(ViewIds.sourceGroup);
         final ImageView cityView = (ImageView) rightView.findViewById(ViewIds.sourceIcon);
         // State 5 hides the source group and icon; source name and position are filled only
         // otherwise.
-        if (intelInfo.state == 5) {
+        if (intelInfo.type == 5) {
             belongView.setVisibility(View.GONE);
             cityView.setVisibility(View.GONE);
         } else {
             final TextView targetView2 = (TextView) rightView.findViewById(ViewIds.sourceName);
             targetView2.setText(intelInfo.sourceName);
             final TextView targetPos2 = (TextView) rightView.findViewById(ViewIds.sourcePos);
-            targetPos2.setText("[" + intelInfo.sourceX + "," + intelInfo.sourceY + "]");
+            targetPos2.setText("[" + intelInfo.fromX + "," + intelInfo.fromY + "]");
             belongView.setVisibility(View.VISIBLE);
             cityView.setVisibility(View.VISIBLE);
         }

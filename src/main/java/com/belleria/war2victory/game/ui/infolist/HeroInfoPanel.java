@@ -9,9 +9,9 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
-import com.belleria.war2victory.core.data.DataCenter;
-import com.belleria.war2victory.core.data.army.HeroListData;
-import com.belleria.war2victory.game.ui.DialogFactory;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.intel.HeroListData;
+import com.belleria.war2victory.data.net.intel.ItemListData;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 import com.belleria.framework.view.DialogPosition;
@@ -60,21 +60,21 @@ public final class HeroInfoPanel extends ContentPanel
 		final Context context = this.getContext();
 		View view = null;
 
-		final HeroListData dataHero = (HeroListData) DataCenter.getInstance().get(19008);
+		final HeroListData dataHero = (HeroListData) DataCenter.getInstance().getPacket(19008);
+		final ItemListData dataItem = (ItemListData) DataCenter.getInstance().getPacket(19007);
 
-		// A null or empty hero list shows the empty view instead of a list.
-		if (dataHero.items != null && dataHero.items.size() > 0)
+		// An empty list of the mode's data (heroes or items) shows the empty view instead of a list.
+		if ((this.heroMode ? dataHero.items : dataItem.items).size() > 0)
 		{
-			final PopupDialog dialog = DialogFactory.createPopup(DialogPosition.MIDDLE);
+			final PopupDialog dialog = PopupDialog.create(DialogPosition.MIDDLE);
 			final ListView listView = dialog.getListView();
 
-			// heroMode decides whether the adapter reads hero or item data, while the emptiness
-			// check above always uses the hero data.
+			// heroMode decides whether the adapter reads hero or item data.
 			this.listAdapter = new InfoListAdapter(this.getContext(), this, this.heroMode);
 			listView.setAdapter(this.listAdapter);
 
 			// Only the popup's content view is returned. The dialog object itself is not kept.
-			view = dialog.getContentView();
+			view = dialog.getView();
 		}
 		else
 		{

@@ -11,15 +11,15 @@ import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.LayoutIds;
-import com.belleria.war2victory.core.GameConfig;
-import com.belleria.war2victory.core.ImageLoader;
-import com.belleria.war2victory.core.data.DataCenter;
-import com.belleria.war2victory.core.data.army.HeroListData;
-import com.belleria.war2victory.core.data.army.ItemListData;
-import com.belleria.war2victory.core.data.intel.InfoItem;
+import com.belleria.war2victory.data.GameConfig;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.intel.HeroListData;
+import com.belleria.war2victory.data.net.intel.ItemListData;
+import com.belleria.war2victory.data.net.intel.InfoItem;
 import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
-import com.belleria.war2victory.layout.view.SafeClickListener;
+import com.belleria.war2victory.layout.view.ClickListenerWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,13 @@ public final class InfoListAdapter extends BaseAdapter
 		{
 			// Hero mode reads hero data, otherwise item data. The list reference is taken once
 			// here, so a new list stored later is not picked up by this adapter.
-			final HeroListData heroListData = (HeroListData) DataCenter.getInstance().get(19008);
+			final HeroListData heroListData = (HeroListData) DataCenter.getInstance().getPacket(19008);
 			this.items = heroListData.items;
 
 		}
 		else
 		{
-			final ItemListData itemListData = (ItemListData) DataCenter.getInstance().get(19007);
+			final ItemListData itemListData = (ItemListData) DataCenter.getInstance().getPacket(19007);
 			this.items = itemListData.items;
 		}
 
@@ -195,7 +195,7 @@ public final class InfoListAdapter extends BaseAdapter
 		holder.nameText.setTextColor(this.context.getResources().getColor(ColorIds.titleText));
 
 		// Register on-click listener
-		itemView.setOnClickListener(new SafeClickListener(new ArmyClickListener(this, item)));
+		itemView.setOnClickListener(new ClickListenerWrapper(new ArmyClickListener(this, item)));
 
 		return itemView;
 	}

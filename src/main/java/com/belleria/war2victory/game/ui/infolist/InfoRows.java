@@ -14,17 +14,17 @@ import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.core.GameConfig;
-import com.belleria.war2victory.core.ImageLoader;
-import com.belleria.war2victory.core.data.DataCenter;
-import com.belleria.war2victory.core.data.intel.InfoItem;
-import com.belleria.war2victory.core.data.selection.SelectionData;
-import com.belleria.war2victory.core.data.selection.SelectionEntry;
-import com.belleria.war2victory.core.data.target.TargetEntry;
-import com.belleria.war2victory.core.data.target.TargetList;
-import com.belleria.war2victory.game.command.model.CommandData;
+import com.belleria.war2victory.data.GameConfig;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.city.CityEntry;
+import com.belleria.war2victory.data.net.intel.InfoItem;
+import com.belleria.war2victory.data.net.map.WorldCityPacket;
+import com.belleria.war2victory.data.net.officer.OfficerEntry;
+import com.belleria.war2victory.data.net.officer.OfficerListData;
+import com.belleria.war2victory.game.model.command.CommandData;
 import com.belleria.war2victory.game.tables.ItemTables;
-import com.belleria.war2victory.layout.view.SafeClickListener;
+import com.belleria.war2victory.layout.view.ClickListenerWrapper;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 public final class InfoRows
@@ -278,20 +278,20 @@ public final class InfoRows
 			// Only rows with flagId 2 and a type other than 5 get here. This listener is replaced
 			// below by SelectClickListener when the item is targetable or in range, because a view
 			// keeps only its last click listener.
-			row.setOnClickListener(new SafeClickListener(new TargetClickListener(inf_row, pos, pannel)));
+			row.setOnClickListener(new ClickListenerWrapper(new TargetClickListener(inf_row, pos, pannel)));
 			setTextColors(inf_row, context.getResources().getColor(ColorIds.activeText));
 			// Both lists are read fresh from DataCenter on every bind.
-			final TargetList targetList =
-					(TargetList) DataCenter.getInstance().get(2001);
+			final WorldCityPacket targetList =
+					(WorldCityPacket) DataCenter.getInstance().getPacket(2001);
 
-			final SelectionData selection =
-					(SelectionData) DataCenter.getInstance().get(15006);
+			final OfficerListData selection =
+					(OfficerListData) DataCenter.getInstance().getPacket(15006);
 
-				for (int i = 0; i < targetList.count; ++i)
+				for (int i = 0; i < targetList.cities.size(); ++i)
 				{
 					// The loop stops at the first match. With a count of 0 the body never runs,
 					// and inRange keeps the value it had before this bind.
-					final TargetEntry entry = (TargetEntry) targetList.entries.get(i);
+					final CityEntry entry = targetList.cities.get(i);
 
 					if (entry.x == item.x && entry.y == item.y)
 					{
@@ -308,9 +308,9 @@ public final class InfoRows
 				if (!item.inRange)
 				{
 					// The selection is searched only when no target matched the item's position.
-					for (int i = 0; i < selection.count; ++i)
+					for (int i = 0; i < selection.officers.size(); ++i)
 					{
-						final SelectionEntry entry = (SelectionEntry) selection.entries.get(i);
+						final OfficerEntry entry = selection.officers.get(i);
 
 						if (entry.x == item.x && entry.y == item.y)
 						{
@@ -325,11 +325,11 @@ public final class InfoRows
 				}
 
 				// Check the source coordinates
-				for (int i = 0; i < targetList.count; ++i)
+				for (int i = 0; i < targetList.cities.size(); ++i)
 				{
 					// targetable compares the item's source coordinates (fromX, fromY) with the
 					// targets, independent of inRange.
-					final TargetEntry entry = (TargetEntry) targetList.entries.get(i);
+					final CityEntry entry = targetList.cities.get(i);
 
 					if (entry.x == item.fromX && entry.y == item.fromY)
 					{
@@ -352,7 +352,7 @@ public final class InfoRows
 				row.setEnabled(true);
 				if (item.targetable || item.inRange)
 				{
-					row.setOnClickListener(new SafeClickListener(new SelectClickListener(item)));
+					row.setOnClickListener(new ClickListenerWrapper(new SelectClickListener(item)));
 				}
 			}
 
@@ -364,7 +364,7 @@ public final class InfoRows
 			setTextColors(inf_row, context.getResources().getColor(ColorIds.normalText));
 			inf_row.nameText.setTextColor(context.getResources().getColor(ColorIds.titleText));
 			// All other rows use the normal colors, a title-colored name and the order listener.
-			row.setOnClickListener(new SafeClickListener(new OrderClickListener(inf_row, pos, pannel)));
+			row.setOnClickListener(new ClickListenerWrapper(new OrderClickListener(inf_row, pos, pannel)));
 		}
 	}
 
@@ -384,7 +384,7 @@ public final class InfoRows
 		{
 			case 0:
 			{
-				final Bitmap layer = GameActivity.instance.getGameWorld().getIconCache().getNationIcon(id + 1);
+				final Bitmap layer = ImageLoader.load(String.valueOf(id + 1), GameConfig.badget);
 				view.setImageBitmap(layer);
 				break;
 			}
@@ -392,19 +392,19 @@ public final class InfoRows
 			case 2:
 			{
 				final String key = String.valueOf(value);
-				final Bitmap layer = GameActivity.instance.getGameWorld().getIconCache().getIcon(key);
+				final Bitmap layer = ImageLoader.load(key, GameConfig.head);
 				view.setImageBitmap(layer);
 				break;
 			}
 			case 3:
 			{
-				ImageLoader.loadById(value, GameConfig.nuclear, view);
+				ImageLoader.load(value, GameConfig.nuclear, view);
 				break;
 			}
 			case 4:
 			{
 				final String key = String.valueOf(value);
-				final Bitmap bitmap = ImageLoader.getCategoryBitmap(key, GameConfig.badget);
+				final Bitmap bitmap = ImageLoader.load(key, GameConfig.badget);
 				view.setImageBitmap(bitmap);
 				break;
 			}

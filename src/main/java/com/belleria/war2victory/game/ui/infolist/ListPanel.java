@@ -11,7 +11,6 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.game.model.command.CommandData;
 import com.belleria.war2victory.game.server.march.DataListener;
 import com.belleria.war2victory.game.server.march.DataManager;
-import com.belleria.war2victory.game.ui.DialogFactory;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.ContentPanel;
 
@@ -38,7 +37,7 @@ public final class ListPanel extends ContentPanel implements DataListener {
     }
 
     @Override
-    public final void showWindow() {
+    public final void refresh() {
         this.onResume();
     }
 
@@ -55,8 +54,8 @@ public final class ListPanel extends ContentPanel implements DataListener {
         // listView stays null when createContent showed the empty hint, and in that case nothing
         // is refreshed.
         if (listView != null) {
-            final InfoListAdapter adapter = (InfoListAdapter) listView.getAdapter();
-            adapter.refresh();
+            final ArmyInfoAdapter adapter = (ArmyInfoAdapter) listView.getAdapter();
+            adapter.reload();
             adapter.notifyDataSetChanged();
         }
     }
@@ -72,7 +71,8 @@ public final class ListPanel extends ContentPanel implements DataListener {
         // The list is built only if at least one march exists right now. Otherwise the empty hint
         // layout is used.
         if (dataManager.getMarchList().size() > 0) {
-            listView = DialogFactory.createListView(new InfoListAdapter(this));
+            listView = new ListView(getContext());
+            listView.setAdapter(new ArmyInfoAdapter(this));
             listView.setDividerHeight(0);
             contentView = listView;
         } else {

@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.infolist;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.data.intel.InfoItem;
-import com.belleria.war2victory.game.logic.event.action.CommandAction;
+import com.belleria.war2victory.data.net.intel.InfoItem;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 
 /**
  * Click listener that sends a command for the clicked row's item.
@@ -45,12 +45,12 @@ final class OrderClickListener implements View.OnClickListener
 
 		// Fills the shared InfoRows.state instead of a new CommandData. selectId set by an earlier
 		// select click stays in it.
-		InfoRows.state.type = 93;
+		InfoRows.state.commandType = 93;
 		InfoRows.state.targetId = item.itemId;
-		InfoRows.state.item = item;
-		InfoRows.state.popup = this.panel.getPopup();
-		InfoRows.state.mode = 0;
+		InfoRows.state.target = item;
+		InfoRows.state.owner = this.panel.getPanel();
+		InfoRows.state.option = 0;
 
-		new CommandAction(InfoRows.state).execute();
+		new CommandExecutor(InfoRows.state, true).execute();
 	}
 }

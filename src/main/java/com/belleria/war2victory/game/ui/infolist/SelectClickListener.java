@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.infolist;
 
 import android.view.View;
 
-import com.belleria.war2victory.core.data.intel.InfoItem;
-import com.belleria.war2victory.game.logic.event.action.SelectAction;
+import com.belleria.war2victory.data.net.intel.InfoItem;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 /**
@@ -30,14 +30,14 @@ final class SelectClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // Only selectId and type are set. targetId, item, popup and mode keep the values from the
+        // Only selectId and commandType are set. targetId, target, owner and option keep the values from the
         // last command click.
         InfoRows.state.selectId = entry.selectId;
-        InfoRows.state.type = 95;
+        InfoRows.state.commandType = 95;
 
         // The current popup is closed before the select action runs.
         BasePopup.closeCurrent();
 
-        new SelectAction(InfoRows.state).execute();
+        new CommandExecutor(InfoRows.state, true).execute();
     }
 }

@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.infolist;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.logic.event.DataListener;
-import com.belleria.war2victory.game.logic.event.EventHub;
+import com.belleria.war2victory.game.server.march.DataListener;
+import com.belleria.war2victory.game.server.march.DataManager;
 import com.belleria.war2victory.game.ui.popup.TabbedDialog;
 import com.belleria.war2victory.game.ui.detail.DetailView;
 import com.belleria.war2victory.game.ui.detail.SummaryView;
@@ -18,7 +18,7 @@ public final class TabbedInfoPanel extends TabbedDialog implements DataListener
 	private DetailView detailView;
 
 	/** The event hub. */
-	private final EventHub eventHub;
+	private final DataManager eventHub;
 
 	/**
 	 * Instantiates a new tabbed info panel.
@@ -45,17 +45,17 @@ public final class TabbedInfoPanel extends TabbedDialog implements DataListener
 		this.addTab(new SummaryView(this.getContext()));
 
 		// Get the event hub
-		this.eventHub = EventHub.getInstance();
+		this.eventHub = DataManager.getInstance();
 
 		// Register this listener
-		this.eventHub.register(this);
+		this.eventHub.addListener(this);
 		// Registration happens only in the constructor and is undone in onPause. onResume does not
-		// register again, so after a pause onChanged is no longer called.
+		// register again, so after a pause onDataUpdated is no longer called.
 		this.onLoad();
 	}
 
 	@Override
-	public final void onChanged()
+	public final void onDataUpdated()
 	{
 		this.refresh();
 	}
@@ -71,15 +71,15 @@ public final class TabbedInfoPanel extends TabbedDialog implements DataListener
 	{
 		// Only the visible tab is updated. Other tabs keep their content until a later refresh
 		// while they are shown.
-		final int index = this.currentTabIndex();
-		this.getTab(index).update();
+		final int index = this.getCurrentTab();
+		this.getTab(index).refresh();
 	}
 
 	@Override
 	public final void onPause()
 	{
 		// Unsubscribe detail update
-		this.eventHub.unregister(this);
+		this.eventHub.removeListener(this);
 
 		if (this.detailView != null)
 		{

@@ -131,8 +131,8 @@ public abstract class BasePopup extends BaseLayer {
 
         this.parent = parent;
         // All popups share these animations, and each constructor attaches them to its own
-        // listeners. The callbacks therefore go to the popup constructed last, until
-        // hideWithAnimation re-attaches the exit listener.
+        // listeners. The callbacks therefore go to the popup constructed last, until show
+        // re-attaches the open listener and hideWithAnimation the exit listener.
         enterAnimation = showAnimation;
         exitAnimation = hideAnimation;
         closeListener = new CloseAnimationListener(this);
@@ -426,6 +426,7 @@ public abstract class BasePopup extends BaseLayer {
         // the animation end. Until then getCurrent may return null.
         if (parent == null && anim != null) {
             enterAnimation = anim;
+            enterAnimation.setAnimationListener(openListener);
             panelLayer.startAnimation(enterAnimation);
             if (togSidebar) {
                 CollapsiblePanel panel = MainInterface.getInstance().sidebar;

@@ -22,11 +22,11 @@ final class AssignClickListener implements View.OnClickListener
 		if (this.panel.selectedIds.size() > 0)
 	    {
 	    	new ReleaseRequest((byte) 0, this.panel.selectedIds, 
-	    			this.panel).send();
+	    			this.panel).execute();
 	    }
 	    else // 选择武将
 	    {
-	    	MainInterface.getInstance().tipBar.show(StringIds.select_officer_first);
+	    	MainInterface.getInstance().tipView.show(StringIds.select_officer_first);
 	    }
 	}
 }

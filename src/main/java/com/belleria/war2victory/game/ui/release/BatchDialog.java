@@ -39,8 +39,8 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
     private Button thirdButton;
     
     /**
-     * Static, so it is shared by every instance. Milliseconds added to each officer's remainTime
-     * when a row is drawn.
+     * Static, so it is shared by every instance. Milliseconds ticked since the list arrived; each row
+     * takes them off its officer's remainTime when drawn.
      */
     public static int timeOffset = 0;
     
@@ -52,7 +52,7 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 		// Restarted at 0 whenever a dialog is built.
 		timeOffset = 0;
 		// Stays registered until unregisterObserver runs.
-		GameEventBus.getInstance().register(GameEventType.SECOND_TICK, this);
+		GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 	/**
 	 * 响应方法
 	 */
-	public void onResponse(NetMessage msg){}
+	public void onMessage(NetMessage msg){}
 
 	@Override
 	public View createView()
@@ -98,7 +98,7 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 		if (this.dialog != null)
 		{
 			this.adapter.refresh();
-		    this.dialog.refreshList();
+		    this.dialog.notifyDataChanged();
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 		
 		if (this.dialog != null)
 		{
-			this.dialog.refreshList();
+			this.dialog.notifyDataChanged();
 		}
 	}
 }

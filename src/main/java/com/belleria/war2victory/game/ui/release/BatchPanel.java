@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.release;
 import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.config.OfficerQuota;
+import com.belleria.war2victory.game.tables.OfficerLimits;
 import com.belleria.war2victory.game.ui.popup.TabbedDialog;
 
 /**
@@ -20,7 +20,7 @@ public final class BatchPanel extends TabbedDialog
         super(context, null, (byte)0);
         
         String name = context.getString(StringIds.batch_panel_title);
-        int remainNum = OfficerQuota.getRemaining();
+        int remainNum = OfficerLimits.getRemaining();
         // Title is the panel name plus the remaining count, computed once here.
         this.setTitle(name + String.format(context.getString(StringIds.remaining_format), remainNum));
         this.setMenuId(1);

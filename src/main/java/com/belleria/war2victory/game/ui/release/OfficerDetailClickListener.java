@@ -20,7 +20,7 @@ final class OfficerDetailClickListener implements View.OnClickListener
 	{
 		// Sends a move request to the officer's map position, handing over the batch tab's owner.
 		MoveRequest request = new MoveRequest(this.officer.x, this.officer.y, 
-				this.adapter.panel.getOwner());
-		request.send();
+				this.adapter.panel.getPanel());
+		request.execute();
 	}
 }

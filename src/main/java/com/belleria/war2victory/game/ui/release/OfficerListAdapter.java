@@ -18,7 +18,7 @@ import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.officer.OfficerEntry;
 import com.belleria.war2victory.data.net.officer.OfficerListData;
-import com.belleria.war2victory.game.config.ItemTables;
+import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ final class OfficerListAdapter extends StyledListAdapter
 				holder, id));
 		
 		// 名称
-		String skillName = this.panel.context.getString(ItemTables.officerNames[officer.nameIndex]);
+		String skillName = this.panel.context.getString(ItemTables.typeNames[officer.nameIndex]);
 		holder.nameText.setText(skillName);
 		
 		// 坐标及等级
@@ -102,12 +102,12 @@ final class OfficerListAdapter extends StyledListAdapter
 		// 状态
 		String positionName;
 		
-		// State 2 adds a time: (remainTime + timeOffset) / 1000 seconds. With 60000 and 3000 that
-		// is 63.
+		// State 2 adds the time left: remainTime less the ms ticked since the list arrived. With
+		// 60000 and 3000 that is 57 s.
 		if (officer.state == 2)
 		{
 			positionName = this.panel.context.getString(ItemTables.stateNames[officer.state]);
-			String duration = "(" + BitmapRecycler.formatTime((int)((officer.remainTime + BatchDialog.timeOffset) / 1000L)) + ")";
+			String duration = "(" + BitmapRecycler.formatTime(officer.remainTime - BatchDialog.timeOffset) + ")";
 			holder.rankText.setText(positionName + duration);
 		}
 		else
@@ -116,7 +116,7 @@ final class OfficerListAdapter extends StyledListAdapter
 		}
 		
 		// getTileIcon takes y before x.
-		holder.iconView.setImageBitmap(GameActivity.instance.getWorld().getMap().getTileIcon(officer.y, officer.x));
+		holder.iconView.setImageBitmap(GameActivity.instance.getMainScene().getWorldMap().getTileBitmapAt(officer.y, officer.x));
 		holder.detailButton.setOnClickListener(new OfficerDetailClickListener(this, officer));
 		
 		return convertView;

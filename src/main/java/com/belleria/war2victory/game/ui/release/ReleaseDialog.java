@@ -15,7 +15,6 @@ import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.item.ItemTable;
 import com.belleria.war2victory.game.server.release.task.ReleaseSelectionTask;
-import com.belleria.war2victory.game.ui.DialogFactory;
 import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
 import java.util.List;
@@ -61,7 +60,7 @@ public final class ReleaseDialog extends BaseDialog {
 		this.context = context;
 		// The item table is read once here. Keys in selectedItems are positions in
 		// itemTable.entries, so the table must not be reordered while the dialog is open.
-		this.itemTable = (ItemTable) DataCenter.getInstance().get(19005);
+		this.itemTable = (ItemTable) DataCenter.getInstance().getPacket(19005);
 		this.adapter = new CheckListAdapter(this);
 		// Initial capacity 5; the array grows past that as more rows are selected.
 		this.selectedItems = new SparseBooleanArray(5);
@@ -75,7 +74,7 @@ public final class ReleaseDialog extends BaseDialog {
 	 * @return 容器视图的根节点部件
 	 */
 	@Override
-	public View createView() {
+	public View createButtonBar() {
 		final View v = View.inflate(context, LayoutIds.bR, null);
 
 		final Button cancel = (Button) v.findViewById(ViewIds.ii);
@@ -96,8 +95,8 @@ public final class ReleaseDialog extends BaseDialog {
 	 * @return 对话框视图的根节点部件
 	 */
 	@Override
-	public View createDialog() {
-		dialog = DialogFactory.create(DialogPosition.LARGE);
+	public View createView() {
+		dialog = PopupDialog.create(DialogPosition.LARGE);
 		dialog.setTitle(StringIds.lG);
 		// Content is shown only when the adapter has rows; with zero items the dialog keeps just
 		// its title and list.
@@ -109,7 +108,7 @@ public final class ReleaseDialog extends BaseDialog {
 		list.setAdapter(adapter);
 		list.setClickable(false);
 		// layout() runs after the title, content and adapter are set.
-		dialog.layout();
+		dialog.build();
 
 		return dialog.getView();
 	}
@@ -119,8 +118,27 @@ public final class ReleaseDialog extends BaseDialog {
 	 * 空实现.
 	 */
 	@Override
-	public void onPause() {
+	public void onHide() {
 		return;
+	}
+
+
+	/**
+	 * 列表有行时显示各列的标题.
+	 */
+	private void showContent() {
+		dialog.setHeader(StringIds.release_columns);
+	}
+
+
+	/**
+	 * 去掉所有勾选, 按数据重画列表.
+	 */
+	@Override
+	public void refresh() {
+		selectedItems.clear();
+		confirmButton.setEnabled(false);
+		adapter.notifyDataSetChanged();
 	}
 
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.release;
 
 import android.view.View;
 
-import com.belleria.war2victory.data.net.item.ItemEntry;
+import com.belleria.war2victory.data.net.release.ItemEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.belleria.war2victory.game.ui.release.request;
 
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.world.GotoData;
-import com.belleria.war2victory.data.net.world.MoveData;
+import com.belleria.war2victory.data.net.map.GotoData;
+import com.belleria.war2victory.data.net.map.MoveData;
 import com.belleria.war2victory.game.server.task.NetTask;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.tilemenu.TileInfoPanel;
@@ -37,12 +37,12 @@ public final class MoveRequest extends NetTask {
 	 * 数据请求的逻辑入口.
 	 */
 	@Override
-	public void send() {
-		final MoveData md = (MoveData) DataCenter.getInstance().get(15002);
+	public void sendRequest() {
+		final MoveData md = (MoveData) DataCenter.getInstance().getPacket(15002);
 		// The same posX/posY go into MoveData here and into GotoData after the 15002 answer.
-		md.prepare(this.posX, this.posY);
+		md.setTarget(this.posX, this.posY);
 
-		dispatcher.request(false, this, new int[]{15002});
+		dataCenter.request(false, this, new int[]{15002});
 		return;
 	}
 
@@ -53,14 +53,14 @@ public final class MoveRequest extends NetTask {
 	 * @param msg 网络消息对象
 	 */
 	@Override
-	public void onResponse(final NetMessage msg) {
-		switch (msg.id) {
+	public void handleResponse(final NetMessage msg) {
+		switch (msg.type) {
 		case 15002: {
-			final GotoData gd = (GotoData) DataCenter.getInstance().get(15011);
-			gd.prepare(this.posX, this.posY);
+			final GotoData gd = (GotoData) DataCenter.getInstance().getPacket(15011);
+			gd.setTarget(this.posX, this.posY);
 
 			// The 15011 request is sent only after 15002 has answered.
-			dispatcher.request(false, this, new int[]{15011});
+			dataCenter.request(false, this, new int[]{15011});
 			break;
 		}
 
@@ -69,7 +69,7 @@ public final class MoveRequest extends NetTask {
 			// A new panel is built on every completed move, with owner as its parent, and progress
 			// is dismissed after it shows.
 			final TileInfoPanel p = new TileInfoPanel(activity, this.owner);
-			p.show();
+			p.dismissPanel();
 			activity.hideLoading();
 			break;
 		}

@@ -42,13 +42,13 @@ public final class ReleaseRequest extends NetTask {
      * 数据请求的逻辑入口.
      */
     @Override
-    public void send() {
+    public void sendRequest() {
         // The 15010 object carries the outgoing parameters and later the result fields, so prepare
         // must come before the request.
-        final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().get(15010);
+        final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
         rr.prepare(this.type, this.ids);
 
-        dispatcher.request(true, this, new int[]{15010});
+        dataCenter.request(true, this, new int[]{15010});
         return;
     }
 
@@ -58,12 +58,12 @@ public final class ReleaseRequest extends NetTask {
      * @param msg 网络消息对象
      */
     @Override
-    public void onResponse(final NetMessage msg) {
+    public void handleResponse(final NetMessage msg) {
         // Two-step chain: the 15010 answer triggers a 15006 request. The panel is refreshed and
         // the outcome shown only after 15006 arrives.
-        switch (msg.id) {
+        switch (msg.type) {
         case 15010: {
-            dispatcher.request(true, this, new int[]{15006});
+            dataCenter.request(true, this, new int[]{15006});
             break;
         }
 
@@ -73,17 +73,17 @@ public final class ReleaseRequest extends NetTask {
             BatchDialog.timeOffset = 0;
             final BatchDialog ds = this.panel;
             ds.refresh();
-            final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().get(15010);
+            final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
             // result 1 with resultType 0 shows a fixed text, and resultType 1 shows the server's
             // text. Other resultType values show nothing. Any other result shows errorText.
             if (rr.result == 1) {
                 if (rr.resultType == 0) {
-                    MainInterface.getInstance().tipBar.show(StringIds.jS);
+                    MainInterface.getInstance().tipView.show(StringIds.jS);
                 } else if (rr.resultType == 1) {
-                    MainInterface.getInstance().tipBar.show(rr.resultText);
+                    MainInterface.getInstance().tipView.show(rr.resultText);
                 }
             } else {
-                MainInterface.getInstance().tipBar.show(rr.errorText);
+                MainInterface.getInstance().tipView.show(rr.message);
             }
 
             // Progress is dismissed only on the second response.

@@ -32,10 +32,10 @@ public final class RenameRequest extends NetTask {
      * 数据请求的逻辑入口.
      */
     @Override
-    public void send() {
-        ((NameChangeData) DataCenter.getInstance().get(2021)).prepare(this.targetId, this.targetName);
+    public void sendRequest() {
+        ((NameChangeData) DataCenter.getInstance().getPacket(2021)).prepare(this.targetId, this.targetName);
         // The payload is prepared on the 2021 data object before the request is sent.
-        dispatcher.request(false, this, new int[]{2021});
+        dataCenter.request(false, this, new int[]{2021});
         return;
     }
 
@@ -46,12 +46,12 @@ public final class RenameRequest extends NetTask {
      * @param msg 请求的响应对象
      */
     @Override
-    public void onResponse(final NetMessage msg) {
-        switch (msg.id) {
+    public void handleResponse(final NetMessage msg) {
+        switch (msg.type) {
             case 2021: {
                 // After the rename answer, 2001 is requested, and the outcome is shown only when
                 // that second answer arrives.
-                dispatcher.request(false, this, new int[]{2001});
+                dataCenter.request(false, this, new int[]{2001});
                 break;
             }
 
@@ -59,7 +59,7 @@ public final class RenameRequest extends NetTask {
             case 2001: {
                 BasePopup.resumeCurrent();
                 activity.hideLoading();
-                final NameChangeData nd = (NameChangeData) DataCenter.getInstance().get(2021);
+                final NameChangeData nd = (NameChangeData) DataCenter.getInstance().getPacket(2021);
                 // Overwritten in both branches below.
                 String text = "";
                 // -1 means failure and shows errorText. Any other value formats the success text
@@ -67,9 +67,9 @@ public final class RenameRequest extends NetTask {
                 if (nd.result != -1) {
                     text = String.format(activity.getString(StringIds.jQ), nd.newName);
                 } else {
-                    text = nd.errorText;
+                    text = nd.message;
                 }
-                MainInterface.getInstance().tipBar.show(text);
+                MainInterface.getInstance().tipView.show(text);
                 break;
             }
 
