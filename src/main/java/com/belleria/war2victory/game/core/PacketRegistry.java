@@ -96,6 +96,17 @@ import com.belleria.war2victory.data.net.model.OfficerRecords;
 import com.belleria.war2victory.data.net.officer.ApplyRequest;
 import com.belleria.war2victory.data.net.officer.ReinforceQuery;
 import com.belleria.war2victory.game.net.message.CommandMessage;
+import com.belleria.war2victory.data.net.world.HeroListMessage;
+import com.belleria.war2victory.data.net.world.HeroDismissMessage;
+import com.belleria.war2victory.data.net.army.ArmyItemListData;
+import com.belleria.war2victory.data.net.army.ArmyItemUseCallbackData;
+import com.belleria.war2victory.data.net.army.ArmyItemUseData;
+import com.belleria.war2victory.data.net.army.ArmyInfoData;
+import com.belleria.war2victory.data.net.item.ItemStoreMessage;
+import com.belleria.war2victory.data.net.item.ItemUseMessage;
+import com.belleria.war2victory.data.net.item.ItemSellMessage;
+import com.belleria.war2victory.data.net.message.ItemBuyRequest;
+import com.belleria.war2victory.data.net.message.CityRequest;
 
 /**
  * 游戏服务器的数据对象表: 每个类型一个实例, 先问风味工厂, 再用本项目的
@@ -167,6 +178,8 @@ public final class PacketRegistry {
 			case 5001: return new MapInfoMessage();
 			case 5007: return new ArmyDisbandMessage();
 			case 5008: return new MapQueryMessage();
+			case 5016: return new HeroListMessage();
+			case 5018: return new HeroDismissMessage();
 			case 5022: return new ActionPacket(5022);
 			case 5023: return new ActionPacket(5023);
 			case 5024: return new TroopInfoMessage();
@@ -178,17 +191,25 @@ public final class PacketRegistry {
 			case 8016: return new CityListPacket();
 			case 8018: return new SupplyPacket();
 			case 8020: return new ItemBagPacket();
+			case 10001: return new ArmyItemListData();
+			case 10002: return new ArmyItemUseCallbackData();
+			case 10003: return new ArmyItemUseData();
+			case 10005: return new ArmyInfoData();
 			case 10006: return new ArmyTotalPacket();
 			case 11001: return new OfficerRecords();
 			case 11002: return new CityDetailRequest();
 			case 11018: return new TransferAcceptRequest();
 			case 11020: return new ArmyListRequest();
 			case 11021: return new TransferCancelRequest();
+			case 11022: return new ItemBuyRequest();
+			case 11023: return new com.belleria.war2victory.data.net.message.ItemUseRequest();
+			case 11024: return new CityRequest();
 			case 11027: return new CityManager();
 			case 11036: return new TransferStartRequest();
 			case 11039: return new ReinforceQuery();
 			case 11041: return new ApplyRequest();
 			case 11042: return new TroopListInfo();
+			case 11044: return new com.belleria.war2victory.data.net.message.ItemListMessage();
 			case 11050: return new ArmyCommand(11050);
 			case 11051: return new ArmyCommand(11051);
 			case 11052: return new ArmyCommand(11052);
@@ -197,6 +218,9 @@ public final class PacketRegistry {
 			case 11055: return new ArmyCommand(11055);
 			case 13001: return new NewsPacket();
 			case 13002: return new NewsListPacket();
+			case 14001: return new ItemStoreMessage();
+			case 14005: return new ItemUseMessage();
+			case 14006: return new ItemSellMessage();
 			case 14007: return new DeployRequest();
 			case 14008: return new MapInfo();
 			case 14010: return new GoToMessage();

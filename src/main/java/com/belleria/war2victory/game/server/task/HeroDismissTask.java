@@ -1,7 +1,7 @@
 package com.belleria.war2victory.game.server.task;
 
-import com.belleria.war2victory.data.message.NetMessage;
-import com.belleria.war2victory.data.message.world.HeroDismissMessage;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.world.HeroDismissMessage;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 public final class HeroDismissTask extends NetTask {
@@ -14,21 +14,21 @@ public final class HeroDismissTask extends NetTask {
 
 	@Override
 	public final void sendRequest() {
-		((HeroDismissMessage) dataCenter.getMessage(5018)).setId(itemId);
-		dataCenter.send(false, this, new int[] { 5018 });
+		((HeroDismissMessage) dataCenter.getPacket(5018)).setId(itemId);
+		dataCenter.request(false, this, new int[] { 5018 });
 	}
 
 	@Override
 	public final void handleResponse(NetMessage msg) {
-		switch (msg.id) {
+		switch (msg.type) {
 		// 5016 is requested after the 5018 reply, so loading is hidden only after that refetch.
 		case 5016: {
 			activity.hideLoading();
-			BasePopup.refreshOpen();
+			BasePopup.resumeCurrent();
 			break;
 		}
 		case 5018: {
-			dataCenter.send(false, this, new int[] { 5016 });
+			dataCenter.request(false, this, new int[] { 5016 });
 			break;
 		}
 		default: {

@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.ui.popup;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -18,6 +19,10 @@ public abstract class BaseDialog {
 	private String title;
 	private View pageView;
 	private BasePopup panel;
+	/** 本页在面板底栏的标签按钮, 它的图标与是否显示 */
+	private Button tabButton;
+	private int buttonIcon;
+	private boolean buttonShown = true;
 
 	public BaseDialog(Context context, int titleId) {
 		this.context = context;
@@ -119,5 +124,25 @@ public abstract class BaseDialog {
 
 	final void setPanel(BasePopup panel) {
 		this.panel = panel;
+	}
+
+	/** 标签按钮上的图标 */
+	public final void setButtonIcon(int resId) {
+		buttonIcon = resId;
+		showButton(true);
+	}
+
+	/** 显示或隐藏标签按钮 */
+	public final void showButton(boolean shown) {
+		buttonShown = shown;
+		if (tabButton != null) {
+			tabButton.setCompoundDrawablesWithIntrinsicBounds(buttonIcon, 0, 0, 0);
+			tabButton.setVisibility(shown ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	final void setTabButton(Button button) {
+		tabButton = button;
+		showButton(buttonShown);
 	}
 }

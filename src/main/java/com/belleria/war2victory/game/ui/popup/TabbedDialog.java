@@ -49,6 +49,7 @@ public abstract class TabbedDialog extends BasePopup {
 			button.setTextColor(0xFFFFFFFF);
 			button.setBackgroundResource(DrawableIds.main_button_bg);
 			button.setOnClickListener(new TabClickListener(this, i));
+			tab.setTabButton(button);
 			tabBar.addView(button);
 		}
 		pager.setAdapter(new GameWindowTabViewPagerAdapter(tabs));

@@ -37,7 +37,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
             this.panel.selectedItem = items.get(position);
 
             /* 使用物品 */
-            ArmyItemUseCallbackData usingData = (ArmyItemUseCallbackData) DataCenter.getInstance().getData(10002);
+            ArmyItemUseCallbackData usingData = (ArmyItemUseCallbackData) DataCenter.getInstance().getPacket(10002);
             // selectedItem is kept on the panel because the 10002 response reads its description
             // for the animation.
             usingData.setItemId(this.panel.selectedItem.id); // 存储物品类型
@@ -46,7 +46,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
             GameActivity.instance.showLoading();
 
             // 发送消息，触发请求
-            DataCenter.getInstance().sendRequest(false, this.panel, new int[]{10002});
+            DataCenter.getInstance().request(false, this.panel, new int[]{10002});
 
             /* 更新物品数量 */
             this.panel.selectedItem.inUse = 1; // 正在使用

@@ -17,9 +17,7 @@ import com.belleria.war2victory.data.net.army.ArmyItem;
 import com.belleria.war2victory.data.net.army.ArmyItemListData;
 import com.belleria.war2victory.data.net.army.ArmyItemUseData;
 import com.belleria.war2victory.DrawableIds;
-import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.game.ui.DialogFactory;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 import com.belleria.war2victory.game.ui.timebar.SelectableItem;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
@@ -28,7 +26,7 @@ import com.belleria.war2victory.layout.view.ItemListView;
 import java.util.ArrayList;
 
 /**
- * Panel listing the items of one army. onResponse handles message 10001 (item list), 10002 (use
+ * Panel listing the items of one army. onMessage handles message 10001 (item list), 10002 (use
  * callback), 10003 (use result) and 10005 (army info).
  */
 public final class ItemSelectDialog extends LoadingPanel implements MessageListener
@@ -54,7 +52,7 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
     public ItemSelectDialog(Context context, ArmyData data)
     {
         // The panel title is the army's name.
-        super(context, LayoutIds.army_item_panel, data.name);
+        super(context, StringIds.item_list_title, data.name);
 
         this.armyData = data;
         // May replace armyData with the live record from the 10005 data.
@@ -131,20 +129,21 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
      * 回馈函数
      */
     @Override
-    public void onResponse(NetMessage msg)
+    public void onMessage(NetMessage msg)
     {
-        switch (msg.msgId)
+        switch (msg.type)
         {
             case 10001:
                 // The first 10001 builds the list dialog; later ones only refresh it. adapter and
                 // listView stay null until then, and refreshAndReset dereferences both.
                 if (this.adapter == null) // 新建对话框
                 {
-                    PopupDialog dialog = DialogFactory.create(DialogPosition.SMALL);
+                    PopupDialog dialog = PopupDialog.create(DialogPosition.SMALL);
                     // The adapter reads itemLists at type - 1, so army type 1 maps to index 0.
                     this.adapter = new ItemAdapter(this, (byte) armyData.type);
                     dialog.setTitle(StringIds.item_list_title);
-                    this.listView = dialog.setAdapter(this.adapter);
+                    dialog.setAdapter(this.adapter);
+                    this.listView = dialog.getListView();
                     this.listView.setOnItemClickListener(new ItemClickListener(this));
                     this.setContent(dialog.getView());
                 }
@@ -212,18 +211,11 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
 
                         // 显示结果
                         DialogHelper.show(contentView);
-
-                        // 发送消息，板块同步
-                        DataCenter.getInstance().request(this, new int[]{2026});
-                        ((ArmyItemListData) DataCenter.getInstance().getData(10001)).armyType = ((ArmyItemPanel) this.getOwner()).getArmyType();
-                        // armyType is written to the shared 10001 data before requesting it, as
-                        // onLoadComplete does.
-                        DataCenter.getInstance().request(this, new int[]{1005, 10001, 10005});
                     }
                 }
 
-                // Reset after handling, so the 10001 requested above does not show the result
-                // dialog a second time.
+                // Reset after handling, so a later 10001 does not show the result dialog a second
+                // time. The 10003 handler has already synced, so nothing is requested again here.
                 this.actionType = 0;
                 break;
 
@@ -234,7 +226,7 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
 
                 // 动画
                 ItemUseAnimation.running = false;
-                (new ItemUseAnimation(this.context, this.getOwner(), this.selectedItem.description)).play();
+                (new ItemUseAnimation(this.context, this.getPanel(), this.selectedItem.description)).play();
 
                 break;
 
@@ -246,9 +238,9 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
                     this.actionType = 1; // 使用物品
 
                     // 发送消息，板块同步
-                    DataCenter.getInstance().sendRequest(false, this, new int[]{2026});
-                    ((ArmyItemListData) DataCenter.getInstance().getData(10001)).armyType = ((ArmyItemPanel) this.getOwner()).getArmyType();
-                    DataCenter.getInstance().sendRequest(false, this, new int[]{10005, 1005, 10001});
+                    DataCenter.getInstance().request(false, this, new int[]{2026});
+                    ((ArmyItemListData) DataCenter.getInstance().getPacket(10001)).armyType = ((ArmyItemPanel) this.getPanel()).getArmyType();
+                    DataCenter.getInstance().request(false, this, new int[]{10005, 1005, 10001});
                 }
 
                 break;
@@ -290,13 +282,13 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
     }
 
     /**
-     * The response arrives in onResponse as 10001.
+     * The response arrives in onMessage as 10001.
      */
     @Override
     public void onLoadComplete()
     {
-        ((ArmyItemListData) DataCenter.getInstance().getData(10001)).armyType = this.getArmyType(); // 传递参数
+        ((ArmyItemListData) DataCenter.getInstance().getPacket(10001)).armyType = this.getArmyType(); // 传递参数
 
-        DataCenter.getInstance().sendRequest(false, this, new int[]{10001});
+        DataCenter.getInstance().request(false, this, new int[]{10001});
     }
 }

@@ -9,7 +9,7 @@ import com.belleria.war2victory.data.net.army.ArmyItemUseData;
 
 /**
  * Use button. It stores the item id on the shared 10003 data and sends it. The reply goes to the
- * dialog's onResponse.
+ * dialog's onMessage.
  */
 final class UseClickListener implements View.OnClickListener
 {
@@ -24,12 +24,12 @@ final class UseClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        ArmyItemUseData itemusing = (ArmyItemUseData) DataCenter.getInstance().getData(10003);
+        ArmyItemUseData itemusing = (ArmyItemUseData) DataCenter.getInstance().getPacket(10003);
 
         GameActivity.instance.showLoading();
 
-        // Must be set before sendRequest, which sends from this shared object.
+        // Must be set before request, which sends from this shared object.
         itemusing.itemId = this.item.id;
-        DataCenter.getInstance().sendRequest(false, this.adapter.dialog, new int[]{10003});
+        DataCenter.getInstance().request(false, this.adapter.dialog, new int[]{10003});
     }
 }

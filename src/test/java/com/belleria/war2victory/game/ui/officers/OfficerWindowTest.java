@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.officers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.message.ItemBuyRequest;
+import com.belleria.war2victory.data.net.message.ItemUseRequest;
+import com.belleria.war2victory.data.net.officer.ApplyRequest;
 import com.belleria.war2victory.data.net.model.CityManager;
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
@@ -99,5 +103,43 @@ public class OfficerWindowTest extends GameTest {
         for (Object army : ((CityManager) DataCenter.getInstance().getData(11027)).armies) {
             if (((ArmyInfo) army).name.equals("Dagny")) assertEquals(1, ((ArmyInfo) army).reinforced);
         }
+    }
+
+    private ArmyInfo officer(String name) {
+        for (Object army : ((CityManager) DataCenter.getInstance().getData(11027)).armies) {
+            if (((ArmyInfo) army).name.equals(name)) return (ArmyInfo) army;
+        }
+        throw new AssertionError(name);
+    }
+
+    /** An officer's detail (a row of the list, 11002): its equipment tab takes all off (11024) or says why not. */
+    @Test
+    public void equipmentTakeOffAllRefreshesOrShowsTheRefusal() throws Exception {
+        enterGame("Alice");
+        DataCenter data = DataCenter.getInstance();
+        data.request(false, m -> { }, new int[] { 11027 });
+        Screen.run(500);
+        ItemBuyRequest buy = (ItemBuyRequest) data.getPacket(11022);
+        ItemUseRequest use = (ItemUseRequest) data.getPacket(11023);
+        buy.armyId = use.armyId = officer("Brenna").id;
+        buy.itemId = use.itemId = 501;
+        data.request(false, m -> { }, new int[] { 11022, 11023 });
+        Screen.run(500);
+
+        click("main_button3");
+        waitFor("popup_tab1");
+        clickRow("Brenna");
+        click("popup_tab2");
+        assertTrue(Screen.texts().contains("Iron gear 0"));
+        click("jS");
+        assertFalse(Screen.texts().contains("Iron gear 0"));
+
+        ApplyRequest apply = (ApplyRequest) data.getPacket(11041);
+        apply.setTarget(officer("Dagny").id);
+        apply.setDeputies(officer("Brenna").id, 0);
+        data.request(false, m -> { }, new int[] { 11041 });
+        Screen.run(500);
+        click("jS");
+        assertTrue(Screen.texts().contains("The equipment cannot be taken off now"));
     }
 }

@@ -27,15 +27,15 @@ public final class CityDialog extends TabbedDialog {
     public CityDialog(final Context context, final BasePopup owner, final boolean leader, final int type, final int level) {
         super(context, owner, (byte) 0);
         // Must already hold loaded city data: the typed branch reads cityModule.city.special.
-        this.cityModule = (CityDetailRequest) DataCenter.getInstance().get(11002);
+        this.cityModule = (CityDetailRequest) DataCenter.getInstance().getPacket(11002);
         // A leader gets the same four views as type 7: army, info, command and action bar, with
         // false flags and type 0.
         if (leader) {
             this.sectionPanel = new ArmyPanel(context, false, this, 0);
-            setBodyView(this.sectionPanel);
-            setBodyView(new CityInfoView(context, false, 0, level));
-            setBodyView(new CommandTab(context, false, this));
-            setBodyView(new ActionBar(context, true));
+            addTab(this.sectionPanel);
+            addTab(new CityInfoView(context, false, 0, level));
+            addTab(new CommandTab(context, false, this));
+            addTab(new ActionBar(context, true));
         } else {
             // Types 0, 1, 2, 4, 6, 8 and 9 add army, info and command views, then the special view
             // for a special city, then the action bar, in that order.
@@ -48,26 +48,26 @@ public final class CityDialog extends TabbedDialog {
                 case 8:
                 case 9:
                     this.sectionPanel = new ArmyPanel(context, true, this, type);
-                    setBodyView(this.sectionPanel);
-                    setBodyView(new CityInfoView(context, true, type, level));
-                    setBodyView(new CommandTab(context, true, this));
+                    addTab(this.sectionPanel);
+                    addTab(new CityInfoView(context, true, type, level));
+                    addTab(new CommandTab(context, true, this));
                     if (this.cityModule.city.special == 1) {
-                        setBodyView(new SpecialTab(GameActivity.instance));
+                        addTab(new SpecialTab(GameActivity.instance));
                     }
-                    setBodyView(new ActionBar(context, false));
+                    addTab(new ActionBar(context, false));
                     break;
                 // Types 3 and 5 show only the army panel.
                 case 3:
                 case 5:
                     this.sectionPanel = new ArmyPanel(context, true, this, type);
-                    setBodyView(this.sectionPanel);
+                    addTab(this.sectionPanel);
                     break;
                 case 7:
                     this.sectionPanel = new ArmyPanel(context, false, this, 0);
-                    setBodyView(this.sectionPanel);
-                    setBodyView(new CityInfoView(context, false, 0, level));
-                    setBodyView(new CommandTab(context, false, this));
-                    setBodyView(new ActionBar(context, true));
+                    addTab(this.sectionPanel);
+                    addTab(new CityInfoView(context, false, 0, level));
+                    addTab(new CommandTab(context, false, this));
+                    addTab(new ActionBar(context, true));
                     break;
                 // Any other type adds no views and leaves sectionPanel null, so getSectionPanel
                 // returns null.

@@ -21,10 +21,10 @@ import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.city.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 import com.belleria.war2victory.data.net.city.CityDetailRequest;
 import com.belleria.war2victory.data.net.city.Facility;
-import com.belleria.war2victory.game.ui.popup.ContentDialog;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Shows the city name with 11 facility slots, the five stats with their bonuses, and per-slot
  * facility details. It reacts to 11002 and 11024 responses.
  */
-public final class CityInfoView extends ContentDialog implements MessageListener, ImageCallback {
+public final class CityInfoView extends BaseDialog implements MessageListener, ImageCallback {
 	private final boolean showButton;
 
 	/**
@@ -114,7 +114,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 		this.context = context;
 
 		// The city is captured here; refresh() re-reads it from DataCenter.
-		this.cityModule = (CityDetailRequest) DataCenter.getInstance().get(11002);
+		this.cityModule = (CityDetailRequest) DataCenter.getInstance().getPacket(11002);
 		this.city = this.cityModule.city;
 		this.tabIndex = type;
 		this.level = level;
@@ -364,7 +364,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 	 * @return 底部导航栏视图部件
 	 */
 	@Override
-	public View createFooterView() {
+	public View createButtonBar() {
 		// Without the button no footer is built and confirmButton stays null. refresh() only
 		// touches it when showButton is set.
 		if (!this.showButton) {
@@ -401,11 +401,11 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 	 * 当消息响应到达时将会调用此方法, 可以执行相关处理.
 	 *
 	 * @param message 消息响应数据对象
-	 * @see MessageListener#onResponse(NetMessage)
+	 * @see MessageListener#onMessage(NetMessage)
 	 */
 	@Override
-	public void onResponse(final NetMessage message) {
-		switch (message.id) {
+	public void onMessage(final NetMessage message) {
+		switch (message.type) {
 		// A fresh 11002 answer ends the progress display and redraws the whole view.
 		case 11002: {
 			GameActivity.instance.hideLoading();
@@ -422,7 +422,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 				DataCenter.getInstance().request(false, this, new int[] { 11027, 11002 });
 			} else if (message.result == 0) {
 				GameActivity.instance.hideLoading();
-				MainInterface.getInstance().tipBar.show(StringIds.lz);
+				MainInterface.getInstance().tipView.show(StringIds.lz);
 			}
 			break;
 		}
@@ -444,7 +444,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 	public void refresh() {
 		// The city is re-read so the view shows the latest 11002 data instead of only the object
 		// captured in the constructor.
-		this.city = ((CityDetailRequest) DataCenter.getInstance().get(11002)).city;
+		this.city = ((CityDetailRequest) DataCenter.getInstance().getPacket(11002)).city;
 
 		updateSlots();
 		updateStats();
@@ -468,8 +468,8 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 	 * @return 标题视图的根节点部件
 	 */
 	@Override
-	protected View createHeaderView() {
-		this.headerView = View.inflate(this.hostContext, LayoutIds.eU, null);
+	public View createHeader() {
+		this.headerView = View.inflate(this.context, LayoutIds.eU, null);
 
 		final TextView rawTitle = (TextView) this.headerView.findViewById(ViewIds.DJ);
 		// slotViews is created with the header, and updateSlots needs it. The header must
@@ -490,7 +490,7 @@ public final class CityInfoView extends ContentDialog implements MessageListener
 	 * @return 子项视图的根节点部件
 	 */
 	@Override
-	protected View createBodyView() {
+	public View createBody() {
 		this.bodyView = View.inflate(context, LayoutIds.eV, null);
 		this.moraleBonusText = (TextView) this.bodyView.findViewById(ViewIds.xb);
 		this.attackText = (TextView) this.bodyView.findViewById(ViewIds.tl);

@@ -24,27 +24,27 @@ final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.item.owned == 1) {
-            GameActivity.loading.show();
+            GameActivity.instance.showLoading();
 
             // Both the army id and the item id must be set on the shared request before send
             // transmits it.
-            ItemUseRequest obj = (ItemUseRequest) DataCenter.getInstance().getMessage(
+            ItemUseRequest obj = (ItemUseRequest) DataCenter.getInstance().getPacket(
                     11023);
             obj.armyId = adapter.panel.data.id;
             obj.itemId = this.item.id;
 
-            DataCenter.getInstance().send(false, adapter.panel,
+            DataCenter.getInstance().request(false, adapter.panel,
                     new int[] { 11023 });
         } else {
             // The loading indicator shown here is hidden only by the panel's later 11044 reply.
-            GameActivity.loading.show();
+            GameActivity.instance.showLoading();
 
-            ItemBuyRequest obj = (ItemBuyRequest) DataCenter.getInstance().getMessage(
+            ItemBuyRequest obj = (ItemBuyRequest) DataCenter.getInstance().getPacket(
                     11022);
             obj.armyId = adapter.panel.data.id;
             obj.itemId = this.item.id;
 
-            DataCenter.getInstance().send(false,
+            DataCenter.getInstance().request(false,
                     adapter.panel,
                     new int[] { 11022 });
         }

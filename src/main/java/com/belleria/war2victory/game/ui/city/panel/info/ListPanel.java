@@ -8,7 +8,7 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.message.ArmyInfo;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 import com.belleria.war2victory.data.net.message.ItemListMessage;
 import com.belleria.framework.view.DialogPosition;
 import com.belleria.framework.view.PopupDialog;
@@ -35,7 +35,7 @@ public final class ListPanel extends ContentPanel implements MessageListener {
         this.mode = mode;
         // Seed the response with the shared message so getCount has a list before the first reply
         // arrives.
-        this.response = (ItemListMessage) DataCenter.getInstance().getMessage(11044);
+        this.response = (ItemListMessage) DataCenter.getInstance().getPacket(11044);
         setTitleRes(StringIds.itemListTitle);
         setTypeId(10);
         // Called last, after context, data, mode and response are set, because loading builds the
@@ -60,9 +60,9 @@ public final class ListPanel extends ContentPanel implements MessageListener {
 
     @Override
     public final void onMessage(NetMessage message) {
-        switch (message.messageId) {
+        switch (message.type) {
             case 11044:
-                GameActivity.loading.hide();
+                GameActivity.instance.hideLoading();
                 this.response = (ItemListMessage) message;
                 // Every row rebinds from the new response, including cost colours against the
                 // army's funds.
@@ -74,20 +74,20 @@ public final class ListPanel extends ContentPanel implements MessageListener {
                 // the loading indicator and refreshes the list.
                 if (message.result == 1) {
                     // reload the related data after a successful request
-                    DataCenter.getInstance().send(false, this,
+                    DataCenter.getInstance().request(false, this,
                             new int[]{11027,
                                     11002,
                                     11044});
                 } else if (message.result == 0) {
-                    GameActivity.loading.hide();
-                    MainInterface.getInstance().toast.show(StringIds.itemUseFailed);
+                    GameActivity.instance.hideLoading();
+                    MainInterface.getInstance().tipView.show(StringIds.itemUseFailed);
                 }
                 break;
 
             // Buy replies trigger the same reload whatever their result, so loading is hidden by
             // the 11044 reply.
             case 11022:
-                DataCenter.getInstance().send(false, this,
+                DataCenter.getInstance().request(false, this,
                         new int[]{11027,
                                 11002,
                                 11044});

@@ -51,7 +51,7 @@ public final class MessageAdapter extends BaseAdapter {
 		{
 			convertView = View.inflate
 			(
-				this.panel.ownerContext,
+				this.panel.context,
 				LayoutIds.messageItem,
 				null
 			);

@@ -25,19 +25,19 @@ final class SlotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!slot.selected) {
-            GameActivity.loading.show();
+            GameActivity.instance.showLoading();
 
             // Fill the shared message with this slot and city before sending. The reply goes to
             // SlotResponseCallback, not to the panel.
             ItemListMessage obj =
-                    (ItemListMessage) DataCenter.getInstance().getMessage(11044);
+                    (ItemListMessage) DataCenter.getInstance().getPacket(11044);
             obj.setSlot(slotId, slot.panel.city.id);
 
-            DataCenter.getInstance().send(false, new SlotResponseCallback(this),
+            DataCenter.getInstance().request(false, new SlotResponseCallback(this),
                     new int[] { 11044 });
         } else {
             // A filled slot sends no request, so no loading indicator is shown here.
-            MainInterface.getInstance().toast.show(StringIds.slotAlreadyFilled);
+            MainInterface.getInstance().tipView.show(StringIds.slotAlreadyFilled);
         }
     }
 }

@@ -15,12 +15,12 @@ final class SlotResponseCallback implements MessageListener {
 
     @Override
     public final void onMessage(NetMessage message) {
-        GameActivity.loading.hide();
+        GameActivity.instance.hideLoading();
         // The slot id is narrowed to a byte and becomes the panel mode. For example, slot 3
         // becomes mode 3, and ItemAdapter then labels rows with slotName3.
         ListPanel listPanel = new ListPanel(slotClick.slot.panel.context,
                 slotClick.slot.panel.city, (byte) slotClick.slotId,
-                slotClick.slot.panel.getPopup());
+                slotClick.slot.panel.getPanel());
         listPanel.dismissPanel();
     }
 }

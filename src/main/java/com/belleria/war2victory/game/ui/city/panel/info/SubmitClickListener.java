@@ -17,14 +17,14 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameActivity.loading.show();
+        GameActivity.instance.showLoading();
 
         // The shared request object must have its city id set before send, because send transmits
         // whatever this object holds.
-        CityRequest obj = (CityRequest) DataCenter.getInstance().getMessage(11024);
+        CityRequest obj = (CityRequest) DataCenter.getInstance().getPacket(11024);
         obj.cityId = panel.city.id;
 
-        DataCenter.getInstance().send(false, panel,
+        DataCenter.getInstance().request(false, panel,
                 new int[] { 11024 });
     }
 }

@@ -1,0 +1,18 @@
+package com.belleria.war2victory.game.ui.city.panel.action;
+
+import android.content.Context;
+
+import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
+
+/**
+ * 城池详情的操作页
+ */
+public final class ActionBar extends BaseDialog {
+	final boolean leader;
+
+	public ActionBar(Context context, boolean leader) {
+		super(context, StringIds.city_action_tab);
+		this.leader = leader;
+	}
+}
