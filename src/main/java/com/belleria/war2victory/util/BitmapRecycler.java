@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.ImageLoader;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 import java.util.Locale;
 
@@ -17,6 +19,11 @@ public final class BitmapRecycler {
 		if (BitmapUtil.isUsable(bitmap)) {
 			bitmap.recycle();
 		}
+	}
+
+	/** 武将的头像: 下次重新读取 */
+	public static void recycle(ArmyInfo officer) {
+		ImageLoader.release(String.valueOf(officer.portraitId));
 	}
 
 	public static void recycle(Bitmap[] bitmaps) {

@@ -107,6 +107,13 @@ import com.belleria.war2victory.data.net.item.ItemUseMessage;
 import com.belleria.war2victory.data.net.item.ItemSellMessage;
 import com.belleria.war2victory.data.net.message.ItemBuyRequest;
 import com.belleria.war2victory.data.net.message.CityRequest;
+import com.belleria.war2victory.data.net.army.SkillAidMessage;
+import com.belleria.war2victory.data.net.army.ArmyManageMessage;
+import com.belleria.war2victory.data.net.army.ArmyListMessage;
+import com.belleria.war2victory.data.net.army.SiegeMapMessage;
+import com.belleria.war2victory.data.net.army.OfficerMoveMessage;
+import com.belleria.war2victory.data.net.item.PurchaseMessage;
+import com.belleria.war2victory.data.net.officer.OfficerActionMessage;
 
 /**
  * 游戏服务器的数据对象表: 每个类型一个实例, 先问风味工厂, 再用本项目的
@@ -168,11 +175,16 @@ public final class PacketRegistry {
 			case 2018: return new OnlinePacket();
 			case 2021: return new NameChangeData();
 			case 2023: return new ReportRequest();
+			case 2024: return new SkillAidMessage();
 			case 2026: return new NationPacket();
 			case 2027: return new SummaryStatsData();
 			case 3005: return new MapTilePacket();
 			case 3007: return new MapInfoPacket();
+			case 3008: return new ArmyManageMessage();
+			case 3010: return new ArmyListMessage();
 			case 3011: return new ProduceStats();
+			case 3012: return new SiegeMapMessage();
+			case 3013: return new OfficerMoveMessage();
 			case 4001: return new RankPacket();
 			case 4006: return new ResourcePacket();
 			case 5001: return new MapInfoMessage();
@@ -190,6 +202,7 @@ public final class PacketRegistry {
 			case 8007: return new ItemUseRequest();
 			case 8016: return new CityListPacket();
 			case 8018: return new SupplyPacket();
+			case 8019: return new PurchaseMessage();
 			case 8020: return new ItemBagPacket();
 			case 10001: return new ArmyItemListData();
 			case 10002: return new ArmyItemUseCallbackData();
@@ -198,6 +211,13 @@ public final class PacketRegistry {
 			case 10006: return new ArmyTotalPacket();
 			case 11001: return new OfficerRecords();
 			case 11002: return new CityDetailRequest();
+			case 11004: return new OfficerActionMessage(11004);
+			case 11012: return new OfficerActionMessage(11012);
+			case 11013: return new OfficerActionMessage(11013);
+			case 11014: return new OfficerActionMessage(11014);
+			case 11015: return new OfficerActionMessage(11015);
+			case 11016: return new OfficerActionMessage(11016);
+			case 11017: return new OfficerActionMessage(11017);
 			case 11018: return new TransferAcceptRequest();
 			case 11020: return new ArmyListRequest();
 			case 11021: return new TransferCancelRequest();

@@ -13,35 +13,29 @@ import com.belleria.war2victory.game.action.data.OfficerSelectData;
 import com.belleria.war2victory.game.action.data.SkillAidData;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
-import com.belleria.war2victory.game.ui.officer.panel.OfficerDetailPopup;
-import com.belleria.war2victory.game.ui.officer.panel.OfficerListPopup;
+import com.belleria.war2victory.game.ui.officers.OfficerDetailDialog;
+import com.belleria.war2victory.game.ui.officers.OfficerTabsDialog;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.recharge.RechargePromptPopup;
 import com.belleria.war2victory.game.ui.battle.SiegeDialog;
-import com.belleria.war2victory.net.protocol.Protocol;
-import com.belleria.war2victory.net.protocol.ProtocolListener;
-import com.belleria.war2victory.net.protocol.ProtocolManager;
-import com.belleria.war2victory.net.protocol.army.ArmyListProtocol;
-import com.belleria.war2victory.net.protocol.army.ArmyManageProtocol;
-import com.belleria.war2victory.net.protocol.army.OfficerMoveProtocol;
-import com.belleria.war2victory.net.protocol.battle.SkillAidProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerAbolishProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerBasicProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerEvolutionProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerInstallProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerLevelProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerPromoteProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerSpeedProtocol;
-import com.belleria.war2victory.net.protocol.officer.OfficerTroopsProtocol;
-import com.belleria.war2victory.net.protocol.officerinfo.OfficerInfoProtocol;
-import com.belleria.war2victory.net.protocol.player.PlayerInfoProtocol;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.army.ArmyListMessage;
+import com.belleria.war2victory.data.net.army.ArmyManageMessage;
+import com.belleria.war2victory.data.net.army.OfficerMoveMessage;
+import com.belleria.war2victory.data.net.army.SkillAidMessage;
+import com.belleria.war2victory.data.net.officer.OfficerActionMessage;
+import com.belleria.war2victory.data.net.city.CityDetailRequest;
+import com.belleria.war2victory.data.net.item.PurchaseMessage;
+import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 /**
  * Runs officer actions. Each action shows the loading indicator and stores its data in a field.
  * Replies then chain further requests and branch on stage, so every chain must end in hideLoading.
  */
-public final class OfficerHandler implements ProtocolListener, EventHandler, ActionDataHandler {
+public final class OfficerHandler implements MessageListener, EventHandler, ActionDataHandler {
     /**
      * tag
      */
@@ -79,138 +73,138 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
             case 23: {
                 basicData = (OfficerSelectData) response;
                 
-                OfficerBasicProtocol request = (OfficerBasicProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11012);
                 request.setOfficerId(basicData.officerId);
 
                 // 23 and 25–29 each send one officer request. Its reply (11012–11017) fetches
                 // 11027, whose reply updates the current popup for that stage.
-                ProtocolManager.getInstance().send(false, this, new int[]{11012});
+                DataCenter.getInstance().request(false, this, new int[]{11012});
             }
             break;
 
             case 25: {
                 info = (OfficerData) response;
                 
-                OfficerInstallProtocol request = (OfficerInstallProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11014);
                 request.officerId = info.officerId;
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11014});
+                DataCenter.getInstance().request(false, this, new int[]{11014});
             }
             break;
 
             case 26: {
                 info = (OfficerData) response;
                 
-                OfficerEvolutionProtocol request = (OfficerEvolutionProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11013);
                 request.officerId = info.officerId;
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11013});
+                DataCenter.getInstance().request(false, this, new int[]{11013});
             }
             break;
 
             case 27: {
                 info = (OfficerData) response;
                 
-                OfficerAbolishProtocol request = (OfficerAbolishProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11015);
                 request.officerId = info.officerId;
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11015});
+                DataCenter.getInstance().request(false, this, new int[]{11015});
             }
             break;
 
             case 28: {
                 level = (OfficerLevelData) response;
                 
-                OfficerSpeedProtocol request = (OfficerSpeedProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11017);
                 request.officerId = level.officerId;
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11017});
+                DataCenter.getInstance().request(false, this, new int[]{11017});
             }
             break;
 
             case 29: {
                 level = (OfficerLevelData) response;
 
-                OfficerLevelProtocol request = (OfficerLevelProtocol) ProtocolManager.getInstance()
-                        .getProtocol(11016);
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance()
+                        .getPacket(11016);
                 request.setOfficerId(level.officerId);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11016});
+                DataCenter.getInstance().request(false, this, new int[]{11016});
             }
             break;
 
             case 35: {
             	data = (OfficerQueryData) response;
                 
-            	OfficerInfoProtocol request = (OfficerInfoProtocol) ProtocolManager.getInstance().getProtocol(
+            	PurchaseMessage request = (PurchaseMessage) DataCenter.getInstance().getPacket(
                         8019);
                 request.request(data.info);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{8019});
+                DataCenter.getInstance().request(false, this, new int[]{8019});
             }
             break;
 
             case 36: {
                 promoteData = (OfficerPromoteData) response;
                 
-                OfficerPromoteProtocol request = (OfficerPromoteProtocol) ProtocolManager.getInstance().getProtocol(
+                OfficerActionMessage request = (OfficerActionMessage) DataCenter.getInstance().getPacket(
                         11004);
                 request.setOfficerId(promoteData.officerId);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{11004});
+                DataCenter.getInstance().request(false, this, new int[]{11004});
             }
             break;
 
             case 54: {
                 targetOfficer = (OfficerQueryData) response;
                 
-                OfficerInfoProtocol request = (OfficerInfoProtocol) ProtocolManager.getInstance().getProtocol(
+                PurchaseMessage request = (PurchaseMessage) DataCenter.getInstance().getPacket(
                         8019);
                 
                 // Unlike action 35, this request also passes the detail that the 1005 reply later
                 // formats into the notice.
                 request.request(targetOfficer.info, targetOfficer.detail);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{8019});
+                DataCenter.getInstance().request(false, this, new int[]{8019});
             }
             break;
 
             case 80: {
                 moveData = (OfficerMoveData) response;
                 
-                OfficerMoveProtocol request = (OfficerMoveProtocol) ProtocolManager.getInstance().getProtocol(3013);
+                OfficerMoveMessage request = (OfficerMoveMessage) DataCenter.getInstance().getPacket(3013);
                 // payType and cost are kept in moveData. The 3013 reply deducts cost from local
                 // gold when payType is 1.
                 request.setMove(moveData.officerId, moveData.payType, moveData.cost, moveData.target);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{3013});
+                DataCenter.getInstance().request(false, this, new int[]{3013});
             }
             break;
 
             case 81: {
                 skillData = (SkillAidData) response;
                 
-                SkillAidProtocol request = (SkillAidProtocol) ProtocolManager.getInstance().getProtocol(2024);
+                SkillAidMessage request = (SkillAidMessage) DataCenter.getInstance().getPacket(2024);
                 request.setAid(skillData.officerId, skillData.skillId, skillData.targetId);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{2024});
+                DataCenter.getInstance().request(false, this, new int[]{2024});
             }
             break;
         }
     }
 
     @Override
-    public void handleMessage(Protocol request) {
+    public void onMessage(NetMessage request) {
         GameActivity context = GameActivity.instance;
         
-        switch (request.id) {
+        switch (request.type) {
             case 8019: {
-                OfficerInfoProtocol officerInfo = (OfficerInfoProtocol) request;
+                PurchaseMessage officerInfo = (PurchaseMessage) request;
 
                 // -2 in result means a recharge prompt. -1 in status ends the chain with the
                 // server's text. Otherwise requestType picks the next request.
@@ -218,7 +212,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                 	context.hideLoading();
                 	
                     DialogHelper.show(new RechargePromptPopup(context));
-                } else if (officerInfo.status == -1) {
+                } else if (officerInfo.result == -1) {
                     context.hideLoading();
                     
                     if (officerInfo.requestType == 4) {
@@ -226,21 +220,21 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                         BasePopup.resumeCurrent();
                     }
 
-                    MainInterface.getInstance().notifier.show(officerInfo.statusText);
+                    MainInterface.getInstance().tipView.show(officerInfo.message);
                 } else if (officerInfo.requestType == 3) {
                     // Continues to 11001, whose reply refreshes the officer list.
-                    ProtocolManager.getInstance().send(
+                    DataCenter.getInstance().request(
                                     false,
                                     this,
                                     new int[]{11001});
                     // The bitmap is recycled only after the follow-up send is queued.
                     BitmapRecycler.recycle(this.data.info);
                 } else if (officerInfo.requestType == 4) {
-                    OfficerTroopsProtocol officersRequest = (OfficerTroopsProtocol) ProtocolManager.getInstance()
-                            .getProtocol(11002);
-                    officersRequest.setOfficerId(this.officer.info.id);
+                    CityDetailRequest officersRequest = (CityDetailRequest) DataCenter.getInstance()
+                            .getPacket(11002);
+                    officersRequest.setCityId(this.officer.info.id);
 
-                    ProtocolManager.getInstance().send(
+                    DataCenter.getInstance().request(
                                     false,
                                     this,
                                     new int[]{11027,
@@ -249,10 +243,10 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                     BitmapRecycler.recycle(this.officer.info);
                 } else if (officerInfo.requestType == 14) {
                 	// 14 and 86 continue to 1005, whose reply acts only when stage is 54.
-                	ProtocolManager.getInstance().send(false, this,
+                	DataCenter.getInstance().request(false, this,
                                     new int[]{1005});
                 } else if (officerInfo.requestType == 86) {
-                    ProtocolManager.getInstance().send(false, this,
+                    DataCenter.getInstance().request(false, this,
                                     new int[]{1005});
                 }
             }
@@ -283,7 +277,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                             break;
                         }
 
-                        MainInterface.getInstance().notifier
+                        MainInterface.getInstance().tipView
                                 .show(String.format(infoText,
                                         this.targetOfficer.detail));
                     }
@@ -297,22 +291,22 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
 
                 SiegeDialog dialog = new SiegeDialog(
                         context);
-                dialog.setPage(2);
-                dialog.show();
+                dialog.selectTab(2);
+                dialog.dismissPanel();
             }
             break;
 
             case 2024: {
-                // After the aid reply, 2005 opens the siege dialog on page 2, and 11027 is fetched
-                // too.
-                ProtocolManager.getInstance().send(false, this,
-                                new int[]{2005, 11027});
+                // After the aid reply, 11027 is fetched too, and 2005 (last, the type this
+                // handler reads) opens the siege dialog on page 2.
+                DataCenter.getInstance().request(false, this,
+                                new int[]{11027, 2005});
             }
             break;
 
             case 3009: {
-                ArmyManageProtocol armyManagerData = 
-                    (ArmyManageProtocol) ProtocolManager.getInstance().getProtocol(3008);
+                ArmyManageMessage armyManagerData = 
+                    (ArmyManageMessage) DataCenter.getInstance().getPacket(3008);
                 
                 // Empties the shared 3008 request so its next use starts with no troops.
                 armyManagerData.count = 0;
@@ -327,8 +321,8 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                 context.hideLoading();
 
                 SiegeDialog dialog = new SiegeDialog(context);
-                dialog.setPage(1);
-                dialog.show();
+                dialog.selectTab(1);
+                dialog.dismissPanel();
                 break;
 
             case 3013: {
@@ -336,9 +330,9 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                 if ((request.result == 2) || (request.result == 3)) {
                     context.hideLoading();
 
-                    MainInterface.getInstance().notifier.show(StringIds.moveFailed);
+                    MainInterface.getInstance().tipView.show(StringIds.moveFailed);
                 } else {
-                    PlayerInfoProtocol playerData = (PlayerInfoProtocol) ProtocolManager.getInstance().getProtocol(
+                    PlayerInfo playerData = (PlayerInfo) DataCenter.getInstance().getPacket(
                             1005);
                     if (this.moveData.payType == 1) {
                         // Example: 500 gold and cost 120 leave 380. Any other payType leaves gold
@@ -346,18 +340,18 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                         playerData.gold -= this.moveData.cost;
                     }
 
-                    ArmyListProtocol moveInfo = (ArmyListProtocol) ProtocolManager.getInstance().getProtocol(
+                    ArmyListMessage moveInfo = (ArmyListMessage) DataCenter.getInstance().getPacket(
                             3010);
-                    // Asks for page 1 of the army list. The 3012 reply in this chain hides loading
-                    // and opens the siege dialog on page 1.
+                    // Asks for page 1 of the army list. The 3012 reply, last in this batch, hides
+                    // loading and opens the siege dialog on page 1.
                     moveInfo.setPage(1);
 
-                    ProtocolManager.getInstance().send(
+                    DataCenter.getInstance().request(
                                     false,
                                     this,
                                     new int[]{3010,
-                                            3012,
-                                            19009, 11027});
+                                            19009, 11027,
+                                            3012});
                 }
             }
             break;
@@ -367,7 +361,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
 
                 BasePopup current = BasePopup.getCurrent();
 
-                if (current instanceof OfficerListPopup) {
+                if (current instanceof OfficerTabsDialog) {
                     current.refresh();
                 }
 
@@ -376,11 +370,11 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                 if (this.stage == 36) {
                     MainInterface.getInstance().refresh();
 
-                    if (current instanceof OfficerDetailPopup) {
-                        current.update();
+                    if (current instanceof OfficerDetailDialog) {
+                        current.refresh();
                     }
 
-                    MainInterface.getInstance().notifier
+                    MainInterface.getInstance().tipView
                         .show(StringIds.promoteDone);
                 }
             }
@@ -398,18 +392,18 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                         // Reads the result of protocol 11022, not of this 11002 reply. 0 shows a
                         // failure notice and 1 updates and resumes the popup. Other values do
                         // neither.
-                        switch (ProtocolManager.getInstance().getProtocol(
+                        switch (DataCenter.getInstance().getPacket(
                                 11022).result) {
                             case 0:
                                 MainInterface
                                         .getInstance()
-                                        .notifier
+                                        .tipView
                                         .show(StringIds.operationFailed);
                                 break;
 
                             case 1:
                                 BasePopup.getCurrent()
-                                        .update();
+                                        .refresh();
                                 BasePopup.resumeCurrent();
                                 break;
                         }
@@ -423,7 +417,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                 break;
             }
             case 11004: {
-                ProtocolManager.getInstance().send(false, this,
+                DataCenter.getInstance().request(false, this,
                                 new int[]{2026, 11001});
             }
             break;
@@ -436,7 +430,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
             // All of these fetch 11027. The stage set in handleResponse decides what its reply
             // does.
             case 11017: {
-                ProtocolManager.getInstance().send(false, this,
+                DataCenter.getInstance().request(false, this,
                                 new int[]{11027});
             }
             break;
@@ -446,7 +440,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
             case 11023:
                 
             case 11024: {
-            	ProtocolManager.getInstance().send(false, this,
+            	DataCenter.getInstance().request(false, this,
                                 new int[]{11027});
             }
             break;
@@ -460,7 +454,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                     case 29: {
                     	// BasePopup.getCurrent() must return a popup here, or this dereferences
                     	// null.
-                    	BasePopup.getCurrent().update();
+                    	BasePopup.getCurrent().refresh();
 
                         context.hideLoading();
                     }
@@ -469,13 +463,13 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
                     case 27: {
                         // Abolish also shows the server's text from the 11015 instance after the
                         // popup updates.
-                        OfficerAbolishProtocol requestList = (OfficerAbolishProtocol) ProtocolManager
-                                .getInstance().getProtocol(11015);
+                        OfficerActionMessage requestList = (OfficerActionMessage) DataCenter
+                                .getInstance().getPacket(11015);
 
-                        BasePopup.getCurrent().update();
+                        BasePopup.getCurrent().refresh();
 
-                        MainInterface.getInstance().notifier
-                            .show(requestList.resultText);
+                        MainInterface.getInstance().tipView
+                            .show(requestList.message);
 
                         context.hideLoading();
                     }
@@ -485,7 +479,7 @@ public final class OfficerHandler implements ProtocolListener, EventHandler, Act
             	break;
 
             case 11042: {
-                ProtocolManager.getInstance().send(false, this,
+                DataCenter.getInstance().request(false, this,
                                 new int[]{11002});
             }
             break;
