@@ -15,6 +15,11 @@ public final class ItemTables {
 	/** 士兵的级别 (字符串id), 按玩家等级 0..5 */
 	public static final int[] levelNames = { StringIds.soldier_level_0, StringIds.soldier_level_1, StringIds.soldier_level_2,
 			StringIds.soldier_level_3, StringIds.soldier_level_4, StringIds.soldier_level_5 };
+	/** 资源的名字 (字符串id): 0 粮食, 1 钢铁, 2 石油, 3 黄金 */
+	public static final int[] resourceNames = { StringIds.resource_0, StringIds.resource_1, StringIds.resource_2, StringIds.resource_3 };
+	/** 目标的类型 (字符串id), 按地图格的类型 */
+	public static final int[] typeNameIds = { StringIds.target_type_0, StringIds.target_type_1, StringIds.target_type_2,
+			StringIds.target_type_3, StringIds.target_type_4 };
 	/** 地图上部队 (15006) 的状态: 0 驻守, 1 执勤, 2 召回中 */
 	public static final int[] stateNames = { StringIds.unit_state_0, StringIds.unit_state_1, StringIds.unit_state_2,
 			StringIds.unit_state_3, StringIds.unit_state_4, StringIds.unit_state_5, StringIds.unit_state_6, StringIds.unit_state_7,
