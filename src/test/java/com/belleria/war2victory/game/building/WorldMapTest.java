@@ -12,12 +12,15 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.city.CityEntry;
+import com.belleria.war2victory.data.net.map.GotoData;
 import com.belleria.war2victory.data.net.map.WorldCityPacket;
 import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.model.command.CommandData;
 import com.belleria.war2victory.game.model.command.CommandExecutor;
+import com.belleria.war2victory.game.ui.tilemenu.OfficerListDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The world map's jobs as a player works them: the home city's panel, moving the city, firing, a march. */
 public class WorldMapTest extends GameTest {
@@ -84,6 +87,7 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMarchShowsItsUnitAndThePopupCountsDown() throws Exception {
         toWorld("Dave");
         final CommandData attack = new CommandData();
@@ -101,5 +105,19 @@ public class WorldMapTest extends GameTest {
         final String left = ((android.widget.TextView) Screen.find(activity, "timeText")).getText().toString();
         Screen.run(2100);
         assertFalse(Screen.texts().contains(left));
+    }
+
+    @Test
+    public void theOfficerListShowsItsTroopsButtonsAndTheCityReply() throws Exception {
+        enterGame("Hana");
+        ((GotoData) DataCenter.getInstance().getPacket(15011)).setTarget(5, 5);
+        DataCenter.getInstance().request(false, message -> { }, new int[] {15011});
+        Screen.run(500);
+        new OfficerListDialog(activity, null).dismissPanel();
+        Screen.run(300);
+        assertTrue(Screen.texts().contains("Garrison(Lv.1)"));
+        assertFalse("no officers to recall", Screen.clickable(activity).contains("dismiss_button"));
+        click("report_button");
+        assertTrue(Screen.texts().contains("No troop is stationed there"));
     }
 }
