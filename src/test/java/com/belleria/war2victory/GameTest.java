@@ -8,6 +8,7 @@ import com.belleria.stub.server.StubServers;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.game.event.GameEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Observable;
 
 /** Starts the stand-in servers and the game, and works its screens as a player does. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,10 @@ public abstract class GameTest {
     public void start() throws Exception {
         AccountData.loggedIn = false; // a new process starts signed out
         AccountData.sdkLogin = false;
+        // nothing ticks yet: the tick source outlives the last test's views
+        Field timer = GameEventBus.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Observable) timer.get(GameEventBus.getInstance())).deleteObservers();
         servers = StubServers.start(0);
         activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
         GameConfig.loginServer = "127.0.0.1:" + servers.loginPort();
