@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
@@ -47,6 +48,15 @@ public class WorldMapTest extends GameTest {
     public void homeCityPanelAndItsTypeButtonBackToTheCity() throws Exception {
         toWorld("Alice");
         assertEquals(2, activity.getCurrentLayer().getPriority());
+        final int shown = map.tiles.size();
+        for (int i = 0; i <= 6; i++) {
+            map.onTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 900 - i * 100, 360, 0));
+        }
+        Screen.run(1500);
+        assertTrue("a drag loads the tiles coming into view", map.tiles.size() > shown);
+        map.focusTile(home().x, home().y);
+        Screen.run(1000);
         tapTile(0, 0);
         assertTrue(Screen.texts().contains("Alice's city"));
         assertTrue(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
