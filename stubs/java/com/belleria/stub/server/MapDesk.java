@@ -315,7 +315,7 @@ final class MapDesk implements World.Desk {
 		out.writeLong(m.targetId);
 		out.writeString("");
 		out.writeByte((byte) (own ? 0 : 1));
-		out.writeLong(m.endMillis);
+		out.writeLong(m.endMillis % 86400000L);
 		out.writeString(m.owner.nickName);
 		out.writeString(to == null ? "" : to.name);
 		out.writeLong(from == null ? 0L : from.id);

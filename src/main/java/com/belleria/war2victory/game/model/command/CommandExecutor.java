@@ -6,7 +6,7 @@ import com.belleria.war2victory.data.net.command.CommandPacket;
 import com.belleria.war2victory.game.server.task.NetTask;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
-/** 发出一条命令 (类型为命令号), 回应后提示并刷新发出它的界面 */
+/** 发出一条命令 (类型为命令号) 并重取行军 (15015), 回应后提示并刷新发出它的界面 */
 public final class CommandExecutor extends NetTask {
 	private final CommandData data;
 	private final boolean showLoading;
@@ -22,7 +22,7 @@ public final class CommandExecutor extends NetTask {
 		packet.targetId = data.targetId;
 		packet.option = data.option;
 		packet.selectId = data.selectId;
-		dataCenter.request(showLoading, this, new int[] {data.commandType});
+		dataCenter.request(showLoading, this, new int[] {data.commandType, 15015});
 	}
 
 	@Override
@@ -31,7 +31,8 @@ public final class CommandExecutor extends NetTask {
 	}
 
 	@Override
-	public void handleResponse(final NetMessage message) {
+	public void handleResponse(final NetMessage marches) {
+		final NetMessage message = dataCenter.getPacket(data.commandType);
 		activity.hideLoading();
 		if (message.result != 1) {
 			MainInterface.getInstance().tipView.show(message.message);
