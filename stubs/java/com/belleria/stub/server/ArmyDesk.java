@@ -22,7 +22,7 @@ final class ArmyDesk implements World.Desk {
 	/** 改名的价格 (钻石) */
 	static final int RENAME_PRICE = 100;
 	/** 出征到核设施的时间 (毫秒一格) */
-	private static final long DISPATCH_MILLIS = 2000L;
+	private static final long DISPATCH_MILLIS = 300L;
 
 	static {
 		CARDS.put(1L, new Object[] {1, "Carries food for the march: supplies -20%, cost +10%", 20, 10});
@@ -236,7 +236,8 @@ final class ArmyDesk implements World.Desk {
 				for (final Dispatch d : list) {
 					out.writeInt(d.key); out.writeInt(d.level); out.writeString(d.name);
 					out.writeInt(d.x); out.writeInt(d.y); out.writeByte((byte) d.level);
-					out.writeInt(d.endMillis > now ? 1 : 2); out.writeLong(Math.max(0L, d.endMillis - now));
+					// a second more: a client counting whole seconds from its next tick asks again after the arrival
+					out.writeInt(d.endMillis > now ? 1 : 2); out.writeLong(d.endMillis > now ? d.endMillis - now + 1000L : 0L);
 				}
 				return out;
 			}

@@ -1,0 +1,140 @@
+package com.belleria.war2victory.game.ui.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belleria.war2victory.GameTest;
+import com.belleria.war2victory.Screen;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.data.net.map.MarchManager;
+import com.belleria.war2victory.data.net.map.TileType;
+import com.belleria.war2victory.data.net.player.PlayerData;
+
+import org.junit.Test;
+
+/** The deploy panel: from a field's siege button to a march on the map, its send button by mode, the field siege's failures. */
+public class DeployPanelTest extends GameTest {
+
+    private void toWorld(String name) throws Exception {
+        enterGame(name);
+        click("main_button2");
+        Screen.run(1500);
+    }
+
+    private String text(String id) throws Exception {
+        return ((TextView) Screen.find(activity, id)).getText().toString();
+    }
+
+    /** The field east of the home city: its tile panel, then the siege button. */
+    private void siegeTheFieldEast() throws Exception {
+        activity.getMainScene().getWorldMap().onTap(645 + 107, 370 + 54);
+        waitFor("cmd_button_1");
+        click("cmd_button_1");
+        waitFor("sendButton");
+    }
+
+    private void typeUnits(String count) throws Exception {
+        click("seekInputIcon");
+        type("number_input", count);
+        click("number_confirm");
+    }
+
+    private static ListView firstList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            final ListView list = firstList(((ViewGroup) v).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
+    private MarchData ownMarch() {
+        for (MarchData march : ((MarchManager) DataCenter.getInstance().getPacket(15015)).marches) {
+            if (march.ownerId == ((PlayerData) DataCenter.getInstance().getPacket(1017)).playerId) return march;
+        }
+        return null;
+    }
+
+    @Test
+    public void aSiegeButtonSendsAMarchOfTheCitysUnits() throws Exception {
+        toWorld("Alice");
+        siegeTheFieldEast();
+        assertTrue(Screen.texts().contains("Militia"));
+        assertTrue("the row runs to the city's 100", Screen.texts().contains("100"));
+        final String time = text("timeText");
+        final String rate = text("rateText");
+        final String left = text("remainingText");
+        typeUnits("40");
+        assertNotEquals(time, text("timeText"));
+        assertNotEquals(rate, text("rateText"));
+        assertNotEquals(left, text("remainingText"));
+        click("sendButton");
+        assertTrue(Screen.texts().contains("The march has set out"));
+        Screen.run(1500);
+        final MarchData march = ownMarch();
+        final int homeX = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.x;
+        assertEquals("on the map, to the field", homeX + 1, march.toX);
+        siegeTheFieldEast();
+        assertTrue("40 have left", Screen.texts().contains("60"));
+        assertFalse(Screen.texts().contains("100"));
+    }
+
+    @Test
+    public void sendIsEnabledByModeOfficerAndReach() throws Exception {
+        toWorld("Bob");
+        final int x = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.x + 1;
+        final int y = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.y;
+        SiegeLauncher.startSiege(null, (byte) 1, x, y, TileType.FIELD);
+        waitFor("sendButton");
+        assertTrue("attack: the officer is optional", Screen.find(activity, "sendButton").isEnabled());
+        typeUnits("10");
+        click("sendButton");
+        SiegeLauncher.startSiege(null, (byte) 2, x, y, TileType.FIELD);
+        waitFor("sendButton");
+        assertFalse("siege: not without an officer", Screen.find(activity, "sendButton").isEnabled());
+        click("officerImage");
+        waitFor("popup_tab1");
+        firstList(Screen.roots().get(0)).getChildAt(0).performClick();
+        Screen.run(500);
+        assertTrue("siege: with an officer", Screen.find(activity, "sendButton").isEnabled());
+        Screen.run(1500);
+        SiegeLauncher.startFieldSiege(null, ownMarch());
+        Screen.run(1500);
+        assertTrue(Screen.texts().contains("Intercept"));
+        assertFalse("interception: not before it is in reach", Screen.find(activity, "sendButton").isEnabled());
+    }
+
+    @Test
+    public void aFieldSiegeStopsWhenItsMarchIsGoneAndStaysOpenWhenRefused() throws Exception {
+        toWorld("Carol");
+        final MarchData gone = new MarchData();
+        gone.id = 999999L;
+        SiegeLauncher.startFieldSiege(null, gone);
+        Screen.run(1000);
+        assertEquals(-1, DataCenter.getInstance().getPacket(19011).result);
+        assertNull("the deploy batch is not asked", DataCenter.getInstance().getData(19001));
+        assertFalse(Screen.clickable(activity).contains("sendButton"));
+        final int x = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.x + 1;
+        SiegeLauncher.startSiege(null, (byte) 1, x, ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.y, TileType.FIELD);
+        waitFor("sendButton");
+        typeUnits("10");
+        click("sendButton");
+        Screen.run(1500);
+        SiegeLauncher.startFieldSiege(null, ownMarch());
+        Screen.run(1500);
+        Screen.find(activity, "sendButton").performClick();
+        Screen.run(800);
+        assertEquals(-1, DataCenter.getInstance().getPacket(19012).result);
+        assertTrue("the server's reason", Screen.texts().contains("No troops chosen"));
+        assertTrue("the panel stays", Screen.clickable(activity).contains("sendButton"));
+    }
+}

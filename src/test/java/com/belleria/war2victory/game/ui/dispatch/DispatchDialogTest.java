@@ -1,0 +1,78 @@
+package com.belleria.war2victory.game.ui.dispatch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belleria.war2victory.GameTest;
+import com.belleria.war2victory.Screen;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
+
+import org.junit.Test;
+
+/** Main button 1: the player's page (rename, troops), the dispatches counting down to their site. */
+public class DispatchDialogTest extends GameTest {
+
+    @Test
+    public void renameRefusesATakenNameAndAnIdWithDigits() throws Exception {
+        enterGame("Alice");
+        click("main_button1");
+        waitFor("dispatchRename");
+        assertTrue(Screen.texts().contains("Dispatch"));
+        assertTrue(Screen.texts().contains("500"));
+        click("dispatchRename");
+        type("id_input", "Warden");
+        click("submit_button");
+        assertTrue(Screen.texts().contains("The name Warden is taken"));
+        type("id_input", "ID_42");
+        click("submit_button");
+        assertTrue("refused before it is sent", Screen.texts().contains("A name may not be ID and digits"));
+        type("id_input", "Alicia");
+        click("submit_button");
+        waitFor("dispatchRename");
+        assertTrue(Screen.texts().contains("Alicia"));
+    }
+
+    @Test
+    public void troopsAreBoughtWithDiamonds() throws Exception {
+        enterGame("Bob");
+        click("main_button1");
+        waitFor("dispatchSeekIcon");
+        click("dispatchSeekIcon");
+        click("submit_button");
+        waitFor("dialog_confirm");
+        assertTrue(Screen.texts().contains("Troops bought 2 troops joined"));
+        click("dialog_confirm");
+        click("popup_back");
+        assertTrue("the player's page shows 1005 again", Screen.texts().contains("2"));
+        assertTrue(Screen.texts().contains("487"));
+    }
+
+    @Test
+    public void aDispatchCountsDownArrivesAndFires() throws Exception {
+        enterGame("Carol");
+        ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
+        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 25005 });
+        Screen.run(500);
+        click("main_button1");
+        waitFor("popup_tab3");
+        click("popup_tab3");
+        assertTrue(Screen.texts().contains("Silo 1[50,50](1)"));
+        assertTrue(Screen.texts().contains("Marching"));
+        click("dispatchItemAction");
+        waitFor("dispatchDetailConfirm");
+        click("dispatchDetailConfirm");
+        assertTrue("one dispatch a site", Screen.texts().contains("A dispatch is on its way to Silo 1"));
+        click("popup_back");
+        for (int i = 0; i < 30 && !Screen.texts().contains("Arrived"); i++) {
+            Screen.run(500);
+        }
+        assertTrue("expired, the list is asked again", Screen.texts().contains("Arrived"));
+        click("dispatchItemAction");
+        assertTrue(Screen.texts().contains("Fired at Silo 1"));
+        click("dialog_confirm");
+        Screen.run(1500);
+        assertFalse("the next tick redraws the list", Screen.texts().contains("Silo 1[50,50](1)"));
+    }
+}
