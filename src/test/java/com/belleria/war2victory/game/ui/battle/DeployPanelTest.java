@@ -89,6 +89,37 @@ public class DeployPanelTest extends GameTest {
     }
 
     @Test
+    public void theCardTheSuppliesTheCostAndTheOfficerChangeThePanel() throws Exception {
+        toWorld("Dave");
+        siegeTheFieldEast();
+        typeUnits("40");
+        final String cost = text("costText");
+        click("transferButton");
+        for (View root : Screen.roots()) {
+            for (View v : root.getTouchables()) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().equals("Supply banner x2")) v.performClick();
+            }
+        }
+        Screen.run(300);
+        assertTrue(Screen.texts().contains("Carries food for the march: supplies -20%, cost +10%"));
+        assertNotEquals("the card's cost bonus", cost, text("costText"));
+        final String left = text("remainingText");
+        click("confirmButton");
+        click("dialog_confirm");
+        assertEquals("no supplies typed: the load is as it was", left, text("remainingText"));
+        click("selectUnitButton");
+        assertTrue("range and card shares, 10% each", Screen.texts().contains("1000 (10%)"));
+        assertTrue(Screen.texts().contains("12000"));
+        click("popup_back");
+        click("officerImage");
+        waitFor("popup_tab1");
+        firstList(Screen.roots().get(0)).getChildAt(0).performClick();
+        Screen.run(500);
+        click("cancelButton");
+        assertTrue("the officer is removed", Screen.texts().contains("No officer"));
+    }
+
+    @Test
     public void sendIsEnabledByModeOfficerAndReach() throws Exception {
         toWorld("Bob");
         final int x = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.x + 1;

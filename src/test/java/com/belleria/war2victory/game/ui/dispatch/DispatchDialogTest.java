@@ -50,6 +50,22 @@ public class DispatchDialogTest extends GameTest {
     }
 
     @Test
+    public void tickedDispatchesAreRecalled() throws Exception {
+        enterGame("Dora");
+        ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
+        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 25005 });
+        Screen.run(500);
+        click("main_button1");
+        waitFor("popup_tab3");
+        click("popup_tab3");
+        click("dispatchItemCheck");
+        click("dispatchSelectAll");
+        click("dispatchRecall");
+        Screen.run(1500);
+        assertFalse("15012, then the list again", Screen.texts().contains("Silo 1[50,50](1)"));
+    }
+
+    @Test
     public void aDispatchCountsDownArrivesAndFires() throws Exception {
         enterGame("Carol");
         ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
