@@ -112,6 +112,7 @@ public final class ActionConfirmView extends ContentPanel implements
         pendingCommand.toY = order.toY;
         // Whole seconds, truncated: 5999 ms gives 5.
         pendingCommand.remainingSeconds = clock.marker.getRemainingTime() / 1000L;
+        pendingCommand.totalTime = order.totalTime;
         pendingCommand.detail = order.detail;
 
         // Undone in close; update runs on each tick while registered.

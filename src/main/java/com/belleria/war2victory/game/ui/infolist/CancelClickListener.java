@@ -31,6 +31,7 @@ final class CancelClickListener implements View.OnClickListener {
             siegeInfo.fromY = panel.intelInfo.fromY;
             // The recalculated remainder is passed on (in seconds), not the original recallTimeLeft.
             siegeInfo.remainingSeconds = remaining / 1000L;
+            siegeInfo.totalTime = panel.intelInfo.totalTime;
             siegeInfo.type = panel.detailData.marchMode;
             SiegeLauncher.startFieldSiege(panel, siegeInfo);
         }
