@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** 城市: 17001..17009 建筑, 8007/8019/8020 加速与价格, 9004 买道具或升级某城的建筑, 16001/16002/16008 限时任务 */
+/** 城市: 17001..17009 建筑, 8019/8020 加速与价格, 9004 买道具或升级某城的建筑, 16001/16002/16008 限时任务 */
 final class CityDesk implements World.Desk {
 	/** 每座城市的建筑位数 (客户端 TileIndexTable 的表项数) */
 	static final int SLOTS = 33;
@@ -94,12 +94,11 @@ final class CityDesk implements World.Desk {
 				}
 				return out;
 			}
-			case 8007:
-				in.readInt(); // 加速种类 (5 建筑)
-				return World.reply(type, 1);
-			case 8019: { // 用金币加速: 商品, 建筑
+			case 8019: { // 用金币加速: 商品, 购买种类 (武将的购买不在这里卖), 建筑, 说明
 				final int item = in.readInt();
+				final int kind = in.readInt();
 				final Building b = find(city, in.readLong());
+				in.readString("UTF-8");
 				if (item != SPEED_UP_ID || b == null || b.status == 0) {
 					final DynamicBuffer out = World.reply(type, -1);
 					out.writeString("Nothing to speed up.");
@@ -110,6 +109,7 @@ final class CityDesk implements World.Desk {
 				b.end = System.currentTimeMillis();
 				settle(city);
 				final DynamicBuffer out = World.reply(type, 1);
+				out.writeInt(kind);
 				out.writeInt(1);
 				out.writeString("");
 				return out;

@@ -23,6 +23,7 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.game.core.GameHost;
+import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.scene.MainScene;
@@ -119,6 +120,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 		setContentView(root);
 
 		DialogHelper.clear();
+		GameEventBus.getInstance().clear();
 		BasePopup.initialize(this, panelLayer, overlay);
 		createSplashView();
 		rootNode.setPanel(splashView);

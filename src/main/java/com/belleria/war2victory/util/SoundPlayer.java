@@ -6,17 +6,19 @@ import android.util.SparseIntArray;
 
 import com.belleria.war2victory.activity.GameActivity;
 
-/** 音效: 按 raw 资源id播放, 第一次播放时载入 */
+/**
+ * 音效：按资源id播放，第一次播放时先加载，加载完成后播放
+ */
 public final class SoundPlayer implements SoundPool.OnLoadCompleteListener {
 	private static SoundPlayer instance;
-	private final SoundPool pool;
-	/** 资源id → 声音id */
+
+	private final SoundPool pool = new SoundPool.Builder().setMaxStreams(4)
+			.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
+	/** 资源id → 加载后的音效id */
 	private final SparseIntArray sounds = new SparseIntArray();
 
 	private SoundPlayer() {
-		pool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(new AudioAttributes.Builder()
-				.setUsage(AudioAttributes.USAGE_GAME).build()).build();
-		pool.setOnLoadCompleteListener(this);
+		this.pool.setOnLoadCompleteListener(this);
 	}
 
 	public static SoundPlayer getInstance() {
@@ -26,20 +28,19 @@ public final class SoundPlayer implements SoundPool.OnLoadCompleteListener {
 		return instance;
 	}
 
-	public void play(final int resId) {
-		final int sound = sounds.get(resId);
+	public void play(int resId) {
+		final int sound = this.sounds.get(resId);
 		if (sound == 0) {
-			sounds.put(resId, pool.load(GameActivity.instance, resId, 1));
+			this.sounds.put(resId, this.pool.load(GameActivity.instance, resId, 1));
 		} else {
-			pool.play(sound, 1f, 1f, 1, 0, 1f);
+			this.pool.play(sound, 1f, 1f, 1, 0, 1f);
 		}
 	}
 
-	/** 载入完即播放 */
 	@Override
-	public void onLoadComplete(final SoundPool soundPool, final int sound, final int status) {
+	public void onLoadComplete(SoundPool pool, int sound, int status) {
 		if (status == 0) {
-			soundPool.play(sound, 1f, 1f, 1, 0, 1f);
+			pool.play(sound, 1f, 1f, 1, 0, 1f);
 		}
 	}
 }

@@ -17,9 +17,15 @@ public final class AccountData {
 	public static boolean loggedIn;
 	/** 角色id, 由回应6设置 */
 	public static long playerId;
+	/** 角色的国家, 由回应6设置 */
+	public static int faction;
+	/** 当前城市, 由回应1017设置 */
+	public static long currentCityId;
 	/** SDK可用 */
 	public static boolean enabled;
 	public static String belleriaId;
+	/** 世界地图的地形: 1 world.bin, 其他 map.bin */
+	public static int mapMode;
 	/** 离线 */
 	public static boolean offline;
 	/** 兵种名 (工厂生产队列的标签) */

@@ -29,7 +29,7 @@ import com.belleria.war2victory.data.net.item.PriceEntry;
 import com.belleria.war2victory.data.net.item.PriceGroup;
 import com.belleria.war2victory.data.net.item.PriceListMessage;
 import com.belleria.war2victory.data.net.item.PurchaseMessage;
-import com.belleria.war2victory.data.net.item.SpeedUpInfoMessage;
+import com.belleria.war2victory.data.net.item.ItemUseRequest;
 import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.data.net.tech.ResearchTask;
 import com.belleria.war2victory.debug.ErrorReporter;
@@ -1144,7 +1144,7 @@ public final class CityBuilding implements MessageListener {
 
     public final void requestSpeedUpInfo() {
         GameActivity.instance.showLoading();
-        ((SpeedUpInfoMessage) DataCenter.getInstance().getPacket(8007)).setType(5);
+        ((ItemUseRequest) DataCenter.getInstance().getPacket(8007)).setItemType(5);
         DataCenter.getInstance().request(false, this, new int[]{1005, 8007});
     }
 }

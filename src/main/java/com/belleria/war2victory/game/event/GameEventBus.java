@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.event;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -21,14 +22,19 @@ public final class GameEventBus {
 
 	public void register(GameEventType type, Observer observer) {
 		timer.addObserver(observer);
-		// 没有待发的计时时才开始（计时可能随消息队列一起被清掉）
-		if (!handler.hasCallbacks(timer)) {
-			handler.postDelayed(timer, 1000L);
+		// 下一次计时已在队列中就不再排
+		if (!handler.hasMessages(0, timer)) {
+			handler.postAtTime(timer, timer, SystemClock.uptimeMillis() + 1000L);
 		}
 	}
 
 	public void deleteObserver(Observer observer) {
 		timer.deleteObserver(observer);
+	}
+
+	/** 新的 activity 开始时没有计时的视图 */
+	public void clear() {
+		timer.deleteObservers();
 	}
 
 	/** 计时源：没有观察者时停止 */
@@ -38,9 +44,9 @@ public final class GameEventBus {
 			if (countObservers() == 0) {
 				return;
 			}
-			handler.postDelayed(this, 1000L);
 			setChanged();
 			notifyObservers(GameEventType.TIMER_TICK);
+			handler.postAtTime(this, this, SystemClock.uptimeMillis() + 1000L);
 		}
 	}
 }

@@ -27,6 +27,8 @@ public final class MainInterface {
 	public NoticeBar tipView;
 	/** 当前打开的主面板 */
 	public MainPanel mainPanel;
+	/** 世界地图的小地图 */
+	public MiniMap miniMap;
 	/** 主按钮栏 */
 	public CollapsiblePanel sidebar;
 	private View root;
@@ -49,6 +51,9 @@ public final class MainInterface {
 		view.addView(tipView, wrap(Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 		// 新的按钮栏是展开的
 		collapseState = 0;
+		miniMap = new MiniMap(activity);
+		miniMap.setId(ViewIds.main_minimap);
+		view.addView(miniMap, wrap(Gravity.TOP | Gravity.RIGHT));
 		sidebar = new CollapsiblePanel(activity);
 		sidebar.setId(ViewIds.main_bar);
 		view.addView(sidebar, wrap(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
