@@ -24,6 +24,8 @@ import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.BasePromptHandler;
 import com.belleria.war2victory.game.core.GameHost;
 import com.belleria.war2victory.game.event.GameEventBus;
+import com.belleria.war2victory.game.server.task.ShopOpenTask;
+import com.belleria.war2victory.game.server.task.ShopOpenWithIndexTask;
 import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.scene.MainScene;
@@ -210,12 +212,14 @@ public abstract class GameActivity extends Activity implements GameHost {
 		GuideManager.getInstance().start();
 	}
 
-	/** 打开26类建筑的界面（哪个界面尚无依据，见 README） */
+	/** 26类建筑（商店）：打开商店的货物 */
 	public void openPanelOfBuilding26() {
+		new ShopOpenTask(null).reload();
 	}
 
-	/** 打开27类建筑的界面（哪个界面尚无依据，见 README） */
+	/** 27类建筑（仓库）：打开商店的道具页 */
 	public void openPanelOfBuilding27() {
+		new ShopOpenWithIndexTask(null, 1).reload();
 	}
 
 	/** 关闭所有面板 */

@@ -7,6 +7,9 @@ import com.belleria.war2victory.StringIds;
  * 按序号取资源id的表
  */
 public final class ItemTables {
+	/** 限时任务的种类 (TaskItem.type): 图标与名字 */
+	public static final int[] icons = {DrawableIds.task_convoy, DrawableIds.task_patrol, DrawableIds.task_drill};
+	public static final int[] names = {StringIds.task_name_convoy, StringIds.task_name_patrol, StringIds.task_name_drill};
 	/** 武将类型的名字 (字符串id), 按类型 */
 	public static final int[] typeNames = { StringIds.officer_type_0, StringIds.officer_type_1, StringIds.officer_type_2 };
 	/** 军衔图标, 按军衔 1..5 */

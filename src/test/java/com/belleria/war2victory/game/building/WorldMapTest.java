@@ -21,7 +21,6 @@ import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.ui.tilemenu.OfficerListDialog;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The world map's jobs as a player works them: the home city's panel, moving the city, firing, a march. */
 public class WorldMapTest extends GameTest {
@@ -97,7 +96,6 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMarchShowsItsUnitAndThePopupCountsDown() throws Exception {
         toWorld("Dave");
         final CommandData attack = new CommandData();

@@ -10,8 +10,6 @@ import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.game.action.data.ItemBuyData;
 import com.belleria.war2victory.game.action.data.ItemUseData;
 import com.belleria.war2victory.game.action.data.TradeData;
-import com.belleria.war2victory.game.server.task.ShopOpenTask;
-import com.belleria.war2victory.game.server.task.ShopOpenWithIndexTask;
 import com.belleria.war2victory.game.ui.item.ItemResultPopup;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.panel.ShopPanel;
@@ -28,9 +26,9 @@ public class ShopAndItemsTest extends GameTest {
     }
 
     @Test
-    public void shopListsItsGoodsAndATradeSpendsGold() throws Exception {
+    public void shopBuildingListsTheGoodsAndATradeSpendsGold() throws Exception {
         enterGame("Erin");
-        new ShopOpenTask(null).reload();
+        activity.openPanelOfBuilding26();
         Screen.run(500);
         assertTrue(Screen.texts().contains("Speed-up scroll: 50 gold"));
         new MarketHandler().handleResponse(new TradeData(1, 50, 2, BasePopup.getCurrent()));
@@ -43,9 +41,9 @@ public class ShopAndItemsTest extends GameTest {
     }
 
     @Test
-    public void shopOpensOnTheGivenPage() throws Exception {
+    public void storeBuildingOpensTheShopOnItsItemsPage() throws Exception {
         enterGame("Fred");
-        new ShopOpenWithIndexTask(null, 1).reload();
+        activity.openPanelOfBuilding27();
         Screen.run(500);
         assertEquals(1, ((TabbedDialog) BasePopup.getCurrent()).getCurrentTab());
         assertTrue(Screen.texts().contains("Speed-up scroll x3"));

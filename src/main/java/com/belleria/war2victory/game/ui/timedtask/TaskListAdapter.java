@@ -14,7 +14,7 @@ import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.task.TaskData;
 import com.belleria.war2victory.data.net.task.TaskItem;
-import com.belleria.war2victory.game.config.ItemTables;
+import com.belleria.war2victory.game.tables.ItemTables;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 import java.util.ArrayList;
