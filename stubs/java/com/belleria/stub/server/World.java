@@ -49,6 +49,7 @@ final class World {
 		this.desks.add(new IntelDesk(this));
 		this.desks.add(new MapDesk(this));
 		this.desks.add(new ArmyDesk(this));
+		this.desks.add(new SettingsDesk());
 		// a player with a city that no one signs in as, so that a new player is not alone
 		this.players.put("", this.createPlayer("Warden", 0));
 		// a nuclear site on a free tile of the map's middle
@@ -79,10 +80,11 @@ final class World {
 				out.writeString(this.gameAddress);
 				return out;
 			}
-			case 2: { // 服务器列表
+			case 2: { // 服务器列表: 个数, 各服务器的名字
 				final DynamicBuffer out = reply(type, 1);
 				out.writeString("");
 				out.writeInt(1);
+				out.writeString(SERVER_NAME);
 				return out;
 			}
 			case 3: { // 登录记录

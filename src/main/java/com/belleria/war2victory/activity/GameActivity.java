@@ -27,6 +27,7 @@ import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.newbieguide.GuideManager;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.game.scene.MainScene;
+import com.belleria.war2victory.game.ui.UiManager;
 import com.belleria.war2victory.game.ui.mainui.HintManager;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
@@ -51,6 +52,9 @@ public abstract class GameActivity extends Activity implements GameHost {
 	public String password;
 	public boolean quickLogin;
 	public boolean autoShowInterior = true;
+	/** 游客 (设置界面不给注销) */
+	public boolean isGuest;
+	public UiManager uiManager;
 	public String errorText;
 	/** 启动画面的提示状态 */
 	public boolean busy;

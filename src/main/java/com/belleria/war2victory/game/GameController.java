@@ -345,6 +345,8 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					
 					// 与记录的日期相同或类型为0时直接登陆
 					if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == prevDay || packet.noticeType == 0) {
+						// the notice not shown now stays readable in the settings
+						AccountData.notice = packet.noticeText;
 						this.requestLoginState();
 						break;
 					}

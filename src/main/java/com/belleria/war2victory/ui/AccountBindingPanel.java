@@ -66,7 +66,14 @@ public final class AccountBindingPanel extends ContentPanel
     GameActivity.instance.hideLoading();
     AccountData.loggedIn = true;
     AccountData.sdkLogin = true;
-    this.controller.onLoginSuccess(result);
+    if (GameActivity.entered) {
+      // in the game: the game switches to the account signed in
+      AccountData.userName = result.getBelleriaId();
+      this.controller.setAccount(result);
+      this.controller.switchAccount(result.getEmail());
+    } else {
+      this.controller.onLoginSuccess(result);
+    }
 
     AccountData.email = result.getEmail();
     String belleriaId = result.getBelleriaId();

@@ -15,6 +15,8 @@ public final class AccountData {
 	public static String host;
 	public static int port;
 	public static boolean loggedIn;
+	/** 登录时跳过的登录公告 (登录服务器 5) 的文字, 设置界面显示 */
+	public static String notice;
 	/** 角色id, 由回应6设置 */
 	public static long playerId;
 	/** 角色的国家, 由回应6设置 */

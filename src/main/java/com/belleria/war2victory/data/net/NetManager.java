@@ -77,6 +77,12 @@ public final class NetManager {
 		}, "login-server").start();
 	}
 
+	/** 该类型最后收到的数据, 没有为null */
+	public NetMessage getData(final int type) {
+		final NetMessage packet = this.packets.get(type);
+		return packet != null && packet.success ? packet : null;
+	}
+
 	/** 登录服务器的数据对象 */
 	private NetMessage getPacket(final int type) {
 		NetMessage packet = this.packets.get(type);

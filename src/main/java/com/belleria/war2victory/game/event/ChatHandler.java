@@ -6,17 +6,17 @@ import com.belleria.war2victory.game.action.data.ActionDataHandler;
 import com.belleria.war2victory.game.action.data.ChatData;
 import com.belleria.war2victory.game.ui.UiManager;
 import com.belleria.war2victory.game.ui.chat.ChatPanel;
-import com.belleria.war2victory.net.protocol.Protocol;
-import com.belleria.war2victory.net.protocol.ProtocolListener;
-import com.belleria.war2victory.net.protocol.ProtocolManager;
-import com.belleria.war2victory.net.protocol.chat.ChatSendProtocol;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.data.net.chat.ChatSendProtocol;
 
 /**
  * Sends a chat message for action 86 over protocol 6002 and adds it to the chat panel when the
  * reply comes back. One instance serves every send, so the message waits in chatData between the
  * request and its reply.
  */
-public final class ChatHandler implements ProtocolListener, EventHandler, ActionDataHandler {
+public final class ChatHandler implements MessageListener, EventHandler, ActionDataHandler {
     /**
      * tag
      */
@@ -40,24 +40,24 @@ public final class ChatHandler implements ProtocolListener, EventHandler, Action
                 // replaces the text shown for the first reply.
                 this.chatData = (ChatData) response;
 
-                ChatSendProtocol chatInfo = (ChatSendProtocol) ProtocolManager.getInstance()
-                        .getProtocol(6002);
+                ChatSendProtocol chatInfo = (ChatSendProtocol) DataCenter.getInstance()
+                        .getPacket(6002);
                 chatInfo.setMessage(this.chatData.message);
 
-                ProtocolManager.getInstance().send(false, this, new int[]{6002});
+                DataCenter.getInstance().request(false, this, new int[]{6002});
             }
             break;
         }
     }
 
     @Override
-    public void handleMessage(Protocol request) {
+    public void onMessage(NetMessage request) {
         GameActivity context = GameActivity.instance;
 
-        switch (request.id) {
+        switch (request.type) {
             case 6002: {
-                ChatSendProtocol chatInfo = (ChatSendProtocol) ProtocolManager.getInstance()
-                        .getProtocol(6002);
+                ChatSendProtocol chatInfo = (ChatSendProtocol) DataCenter.getInstance()
+                        .getPacket(6002);
 
                 UiManager chatUi = GameActivity.instance.uiManager;
                 // chatData must already be set by an earlier action 86. A 6002 reply that arrives

@@ -10,19 +10,19 @@ import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.core.NetManager;
-import com.belleria.war2victory.data.core.rating.RatingItem;
-import com.belleria.war2victory.data.core.rating.RatingList;
+import com.belleria.war2victory.data.net.NetManager;
+import com.belleria.war2victory.data.net.login.RatingItem;
+import com.belleria.war2victory.data.net.login.ServerListPacket;
 
 /**
- * List adapter over the rating entries held by NetManager under id 2. The RatingList is fetched
+ * List adapter over the servers (RatingItem entries) that NetManager holds under id 2. The RatingList is fetched
  * once in the constructor, and the count and rows read its entries on every call.
  */
 public class RatingListAdapter extends BaseAdapter {
-	protected final RatingList items;
+	protected final ServerListPacket items;
 
 	public RatingListAdapter() {
-		this.items = (RatingList)NetManager.getInstance().getData(2);
+		this.items = (ServerListPacket)NetManager.getInstance().getData(2);
 	}
 
 	@Override

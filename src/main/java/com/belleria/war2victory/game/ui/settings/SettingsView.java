@@ -9,16 +9,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belleria.framework.GameLayer;
+import com.belleria.war2victory.AppInfo;
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.LayoutIds;
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.VersionInfo;
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.core.AccountData;
-import com.belleria.war2victory.data.core.DataCenter;
-import com.belleria.war2victory.data.core.NetManager;
-import com.belleria.war2victory.data.core.news.NewsData;
+import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.NetManager;
+import com.belleria.war2victory.data.net.news.NewsPacket;
 import com.belleria.war2victory.sound.SoundConfig;
 import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.ui.about.AboutDialog;
@@ -102,7 +102,7 @@ public final class SettingsView extends ContentPanel {
 
 		// 请求公告
 		final DataCenter dataCenter = DataCenter.getInstance();
-		dataCenter.requestData(false, new NewsCallback(this),
+		dataCenter.request(false, new NewsCallback(this),
 		        new int[] {13001});
 	}
 
@@ -114,8 +114,8 @@ public final class SettingsView extends ContentPanel {
 		GameActivity.instance.showLoading();
 
 		// 请求服务器列表
-		NetManager.getInstance().requestData(false, new ServerListCallback(this),
-				new int[] {5});
+		NetManager.getInstance().request(false, new ServerListCallback(this),
+				new int[] {2});
 	}
 
 	/**
@@ -142,20 +142,20 @@ public final class SettingsView extends ContentPanel {
 
 		// 请求礼包
 		final DataCenter dataCenter = DataCenter.getInstance();
-		dataCenter.requestData(false, new GiftListCallback(this),
+		dataCenter.request(false, new GiftListCallback(this),
 				new int[] {9006});
 	}
 
 	protected final void requestUserInfo() {
 		GameActivity.instance.showLoading();
-		NetManager.getInstance().requestData(false, new UserInfoCallback(this), new int[] {2});
+		NetManager.getInstance().request(false, new UserInfoCallback(this), new int[] {2});
 	}
 
 	protected final void showUpdateDialog() {
 		final UpdateDialog view = new UpdateDialog(getContext(), this);
 
 		// A logged-in account shows the dialog through LoginGuard; otherwise it is shown directly.
-		if (AccountData.isLoggedIn) {
+		if (AccountData.loggedIn) {
 			com.belleria.sdk.login.LoginGuard.showGuarded(view, view);
 		} else {
 			view.show();
@@ -224,7 +224,7 @@ public final class SettingsView extends ContentPanel {
 		final Button logoutBtn = (Button)view.findViewById(ViewIds.service_button);
 		final Button newnotice =(Button)view.findViewById(ViewIds.notice_button);
 		// 是否登录游客账号了
-		if (!AccountData.isLoggedIn) {
+		if (!AccountData.loggedIn) {
 			// The account panel appears only for a logged-in account. The notice button and the
 			// login button both depend on whether AccountData.notice is empty.
 			loginPanel.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public final class SettingsView extends ContentPanel {
 		}
 
 		final TextView idView = (TextView)view.findViewById(ViewIds.account_name);
-		idView.setText(AccountData.accountName);
+		idView.setText(AccountData.userName);
 
 		// 查看公告
 		final Button newsBtn = (Button)view.findViewById(ViewIds.news_button);
@@ -282,7 +282,7 @@ public final class SettingsView extends ContentPanel {
 
 		// 检查更新
 		final Button updateBtn = (Button)view.findViewById(ViewIds.update_button);
-		final NewsData newsData = (NewsData)DataCenter.getInstance()
+		final NewsPacket newsData = (NewsPacket)DataCenter.getInstance()
 				.getData(13001);
 
 		// The update button appears only when the 13001 data has non-empty content.
@@ -313,11 +313,11 @@ public final class SettingsView extends ContentPanel {
 		final TextView version = (TextView)view.findViewById(ViewIds.version_text);
 		final StringBuffer versionStr = new StringBuffer();
 		final String appName = String.format(getContext().getString(StringIds.version_format),
-		        VersionInfo.name, VersionInfo.code);
+		        AppInfo.versionName, AppInfo.versionCode);
 		versionStr.append(appName);
 		// A suffix, when present, follows " s". For example, suffix "2" appends " s2".
-		if (!TextUtils.isEmpty(VersionInfo.suffix)) {
-			versionStr.append(" s" + VersionInfo.suffix);
+		if (!TextUtils.isEmpty(AppInfo.suffix)) {
+			versionStr.append(" s" + AppInfo.suffix);
 		}
 		version.setText(versionStr.toString());
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.settings;
 
 import android.widget.CompoundButton;
 
-import com.belleria.war2victory.audio.SoundManager;
+import com.belleria.war2victory.util.SoundPlayer;
 
 @SuppressWarnings("synthetic-access")
 final class VolumeCheckListener implements CompoundButton.OnCheckedChangeListener{
@@ -17,12 +17,12 @@ final class VolumeCheckListener implements CompoundButton.OnCheckedChangeListene
        // Stores the choice first. Playback is stopped in both cases, then resumed when checked or
        // paused when unchecked.
        SettingsView.saveVolumeSetting(checked);
-       SoundManager.getInstance().stop();
+       SoundPlayer.getInstance().stop();
        if(checked) {
-    	   SoundManager.getInstance().resume();
+    	   SoundPlayer.getInstance().resume();
        }
 	   else {
-		   	SoundManager.getInstance().pause();
+		   	SoundPlayer.getInstance().pause();
        }
     }
 
