@@ -6,7 +6,6 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Settings push the map options to the world map when they changed and the world map is shown; a new map reads them. */
 public class MapOptionsTest extends GameTest {
@@ -19,7 +18,6 @@ public class MapOptionsTest extends GameTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void optionsArePushedOnlyWhenChangedOnTheWorldMapAndHoldAfterARestart() throws Exception {
         enterGame("Olga");
         click("main_button2");
