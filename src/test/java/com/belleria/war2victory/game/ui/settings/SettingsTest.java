@@ -2,6 +2,7 @@ package com.belleria.war2victory.game.ui.settings;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 public class SettingsTest extends GameTest {
 
     @Test
-    public void showsTheAccountNewsAndServersAndSwitchesServer() throws Exception {
+    public void showsTheAccountNewsAndServersAndSwitchesServerThenSignsInTheHeldAccountAgain() throws Exception {
         enterGame("Alice");
         click("main_button8");
         assertTrue(Screen.texts().contains(AccountData.userName));
@@ -42,6 +43,15 @@ public class SettingsTest extends GameTest {
         ((ListView) row.getParent()).performItemClick(row, 0, 0);
         waitFor("dialog_confirm");
         assertTrue(Screen.texts().contains("Switched to server Stand-in 1."));
+        click("dialog_confirm");
+        assertTrue("the game restarts", activity.isFinishing());
+        activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView()); // as the finished activity's destroy does
+        activity = Robolectric.buildActivity(GameActivityBelleria.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Screen.run(3000);
+        waitFor("info_confirm");
+        click("info_confirm");
+        waitFor("main_button1");
+        assertTrue(Screen.texts().contains("Alice Alice's city (47,63)"));
     }
 
     @Test
