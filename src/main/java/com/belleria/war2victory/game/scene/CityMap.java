@@ -5,7 +5,6 @@ import android.graphics.Paint;
 
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.building.BuildingListPacket;
-import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.building.GameMap;
 import com.belleria.war2victory.game.building.TileIndexTable;
 import com.belleria.war2victory.game.core.GameHost;
@@ -28,12 +27,9 @@ public final class CityMap extends GameMap {
 		layoutItems();
 	}
 
-	/** 显示进入游戏时(1017)的主城与当前城市的建筑(17001) */
+	/** 显示收到的主城(1017)与当前城市的建筑(17001) */
 	public void showHomeCity() {
-		final PlayerData player = (PlayerData) DataCenter.getInstance().getData(1017);
-		if (MainInterface.getInstance().cityView != null && player != null && player.homeCity != null) {
-			MainInterface.getInstance().cityView.setCity(player.nickName, player.homeCity.name, player.homeCity.x, player.homeCity.y);
-		}
+		MainInterface.getInstance().refresh();
 		hidePopup();
 		reset();
 		final BuildingListPacket buildings = (BuildingListPacket) DataCenter.getInstance().getData(17001);

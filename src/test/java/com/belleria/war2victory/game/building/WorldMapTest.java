@@ -74,6 +74,7 @@ public class WorldMapTest extends GameTest {
         click("dialog_confirm");
         Screen.run(1000);
         assertEquals(x, ((WorldCityPacket) DataCenter.getInstance().getPacket(2001)).findByOwner(home().ownerId).x);
+        assertTrue(Screen.texts().contains("Bob Bob's city (" + x + "," + y + ")"));
         click("main_button7");
         type("locate_x", "" + x);
         type("locate_y", "" + y);

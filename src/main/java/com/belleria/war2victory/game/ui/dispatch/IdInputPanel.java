@@ -146,14 +146,14 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
     public void onMessage(NetMessage message) {
         // Loading is hidden for every reply, before the msgId check.
         GameActivity.instance.hideLoading();
-        // Only reply 1006 is handled. Result 1 refreshes the main UI, passes the new name to the
-        // callback and closes this panel. Any other result shows errorText and keeps the panel
+        // Only reply 1006 is handled. Result 1 passes the new name to the callback, refreshes the
+        // main UI and closes this panel. Any other result shows errorText and keeps the panel
         // open.
         if (message.type == 1006) {
             if (message.result == 1) {
-                MainInterface.getInstance().refresh();
                 ChangeIdMessage myMessage = (ChangeIdMessage) message;
                 callback.onIdChanged(myMessage.newName);
+                MainInterface.getInstance().refresh();
                 
                 returnToParent();
             } else {

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.belleria.war2victory.ViewIds;
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.ui.CollapsiblePanel;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
 import com.belleria.war2victory.game.ui.mainui.panel.MainPanel;
@@ -77,8 +79,12 @@ public final class MainInterface {
 		root.setVisibility(View.VISIBLE);
 	}
 
-	/** 刷新按钮上的提醒（提醒数据尚未接入） */
+	/** 按现有的数据刷新主界面：城市信息显示玩家名与主城（1017）；按钮上的提醒数据尚未接入 */
 	public void refresh() {
+		final PlayerData player = (PlayerData) DataCenter.getInstance().getData(1017);
+		if (cityView != null && player != null && player.homeCity != null) {
+			cityView.setCity(player.nickName, player.homeCity.name, player.homeCity.x, player.homeCity.y);
+		}
 	}
 
 	public int getCollapseState() {

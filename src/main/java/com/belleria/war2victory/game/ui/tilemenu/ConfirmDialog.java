@@ -70,6 +70,7 @@ public final class ConfirmDialog
     switch (message.type)
     {
     case 1005: 
+      MainInterface.getInstance().refresh();
       if (BasePopup.getCurrent() != null) {
         BasePopup.closeCurrent();
       }
@@ -82,8 +83,9 @@ public final class ConfirmDialog
         MainInterface.getInstance().tipView.show(message.message);
         break;
       }
-      // The 1005 reply closes whatever dialog the main interface holds, through the case above.
-      DataCenter.getInstance().request(false, this, new int[] { 2001, 1005 });
+      // The 1005 reply shows the moved home city (1017) on the main interface and closes whatever
+      // dialog it holds, through the case above.
+      DataCenter.getInstance().request(false, this, new int[] { 2001, 1017, 1005 });
       // Focuses the map on the coordinates held by the request object.
       // The moved city's new tile and the old focused one are dropped from the map's cache, so focusing fetches them again.
       GameActivity.instance.getMainScene().getWorldMap().removeTile(this.request.x, this.request.y);

@@ -32,6 +32,7 @@ public class DispatchDialogTest extends GameTest {
         click("submit_button");
         waitFor("dispatchRename");
         assertTrue(Screen.texts().contains("Alicia"));
+        assertTrue("the top left too", Screen.texts().stream().anyMatch(text -> text.startsWith("Alicia Alice's city (")));
     }
 
     @Test
