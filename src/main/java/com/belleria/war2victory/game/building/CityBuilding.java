@@ -180,9 +180,7 @@ public final class CityBuilding implements MessageListener {
     }
 
     public final void reset() {
-        this.info.id = 0L;
-        this.info.level = 0;
-        this.info.type = 0;
+        this.info = new BuildingInfo();
         this.effect = null;
         this.finishAnimation = null;
         this.setImage(this.info.type);

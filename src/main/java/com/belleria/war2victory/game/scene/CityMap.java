@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.building.BuildingListPacket;
 import com.belleria.war2victory.game.building.GameMap;
 import com.belleria.war2victory.game.building.TileIndexTable;
@@ -14,7 +16,7 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
  * 城市地图：当前城市的建筑（17001）在一片平地上，每个建筑位一座。建筑位与 TileIndexTable 的表项
  * 一一对应，按行排列，每行 COLUMNS 个
  */
-public final class CityMap extends GameMap {
+public final class CityMap extends GameMap implements MessageListener {
 	private static final int COLUMNS = 11;
 	private static final int LEFT = 90;
 	private static final int TOP = 160;
@@ -37,6 +39,12 @@ public final class CityMap extends GameMap {
 			applyEvents(buildings.buildings);
 		}
 		visible = true;
+	}
+
+	/** 回到城市时要的建筑(17001)到了 */
+	@Override
+	public void onMessage(NetMessage message) {
+		showHomeCity();
 	}
 
 	@Override

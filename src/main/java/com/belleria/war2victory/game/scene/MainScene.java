@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.belleria.framework.GameLayer;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.activity.screen.ActivityPanel;
+import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
@@ -26,15 +27,19 @@ public final class MainScene extends ActivityPanel {
 		this.current = cityMap;
 	}
 
-	/** 显示城市图层与主界面 */
+	/** 显示城市图层与主界面; 从别的图层回到城市时, 城市先向服务器要它现在的建筑(17001) */
 	public void showInterior() {
 		MainInterface.getInstance().show();
 		final GameActivity activity = GameActivity.instance;
 		if (activity.getRootNode().getPanel() != this) {
 			activity.getRootNode().setPanel(this);
 		}
-		switchTo(cityMap);
-		cityMap.showHomeCity();
+		if (current != cityMap) {
+			switchTo(cityMap);
+			DataCenter.getInstance().request(false, cityMap, new int[] {17001});
+		} else {
+			cityMap.showHomeCity();
+		}
 	}
 
 	/** 显示世界地图图层 */

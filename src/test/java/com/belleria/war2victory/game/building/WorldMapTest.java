@@ -61,6 +61,7 @@ public class WorldMapTest extends GameTest {
         assertTrue(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
         click("cmd_button_6");
         assertEquals(1, activity.getCurrentLayer().getPriority());
+        assertEquals(1, activity.getMainScene().getCityMap().items[0].info.level);
     }
 
     @Test

@@ -87,6 +87,17 @@ public class CityMapTest extends GameTest {
     }
 
     @Test
+    public void theCityShowsItsBuildingsAgainAfterTheWorldMap() throws Exception {
+        enterGame("nina");
+        build(1, "build_choice1");
+        final int farm = building(1).info.type;
+        click("main_button2");
+        click("main_button2");
+        assertEquals(1, building(0).info.level);
+        assertEquals("the build since sign-in", farm, building(1).info.type);
+    }
+
+    @Test
     public void demolishLowersALevelAndABusyBuildingRefusesIt() throws Exception {
         enterGame("judy");
         tap(0);

@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,7 @@ public class SettingsTest extends GameTest {
         ((ListView) row.getParent()).performItemClick(row, 0, 0);
         waitFor("dialog_confirm");
         assertTrue(Screen.texts().contains("Switched to server Stand-in 1."));
+        assertEquals("the city shown twice keeps its buildings", 1, activity.getMainScene().getCityMap().items[0].info.level);
     }
 
     @Test
