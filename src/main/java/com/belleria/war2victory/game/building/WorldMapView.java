@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import com.belleria.framework.GameLayer;
 import com.belleria.framework.graphics.BitmapDrawer;
@@ -1653,6 +1654,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     public final void onPause()
     {
         this.running = false;
+        MainInterface.getInstance().miniMap.setVisibility(View.GONE);
 
         // Level frame 0 is not released here, only frames 1 to 3.
         ImageLoader.release(TileAssets.levelFrames[1]);

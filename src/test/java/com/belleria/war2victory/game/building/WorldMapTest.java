@@ -62,6 +62,7 @@ public class WorldMapTest extends GameTest {
         click("cmd_button_6");
         assertEquals(1, activity.getCurrentLayer().getPriority());
         assertEquals(1, activity.getMainScene().getCityMap().items[0].info.level);
+        assertFalse(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
     }
 
     @Test
