@@ -52,8 +52,8 @@ public final class MainScene extends ActivityPanel {
 		if (current != layer) {
 			current.onPause();
 			current = layer;
+			layer.onResume();
 		}
-		layer.onResume();
 	}
 
 	public CityMap getCityMap() {

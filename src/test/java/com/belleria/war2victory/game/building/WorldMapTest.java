@@ -88,6 +88,21 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    public void locateFromTheCityShowsTheWorldMapAtTheTile() throws Exception {
+        enterGame("Erin");
+        map = activity.getMainScene().getWorldMap();
+        final int x = home().x + 2;
+        click("main_button7");
+        type("locate_x", "" + x);
+        type("locate_y", "" + home().y);
+        click("locate_go");
+        assertEquals(2, activity.getCurrentLayer().getPriority());
+        tapTile(0, 0);
+        assertTrue(Screen.texts().contains("Open field"));
+        assertTrue(Screen.texts().contains("[" + x + "," + home().y + "]"));
+    }
+
+    @Test
     public void fireShowsItsResultThenWaitsForTheCooldown() throws Exception {
         toWorld("Carol");
         tapTile(0, 1);

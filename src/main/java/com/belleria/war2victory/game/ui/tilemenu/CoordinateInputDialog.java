@@ -93,7 +93,7 @@ public final class CoordinateInputDialog extends BaseDialog implements MessageLi
 	}
 
 	/**
-	 * Every reply is treated as a GoToMessage: the map moves to its x and y, loading hides, and
+	 * Every reply is treated as a GoToMessage: the world map shows its x and y, loading hides, and
 	 * the popup closes.
 	 */
 	@Override
@@ -103,6 +103,7 @@ public final class CoordinateInputDialog extends BaseDialog implements MessageLi
 		int row = data.x;
 		int column = data.y;
 		GameActivity activity = GameActivity.instance;
+		activity.getMainScene().switchToWorld();
 		activity.getMainScene().getWorldMap().focusTile(row, column);
 		activity.hideLoading();
 		

@@ -15,7 +15,7 @@ final class GoToCoordinatesListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Both fields go through parseInt, and the map moves to the result. The popup then closes.
+	 * Both fields go through parseInt, and the world map shows the result. The popup then closes.
 	 */
 	public void onClick(View v) {
 		String xText = owner.xInput.getText().toString();
@@ -24,6 +24,7 @@ final class GoToCoordinatesListener implements View.OnClickListener {
 		int x = BitmapRecycler.parseInt(xText);
 		int y = BitmapRecycler.parseInt(yText);
 		
+		GameActivity.instance.getMainScene().switchToWorld();
 		GameActivity.instance.getMainScene(
 		).getWorldMap(
 		).focusTile(

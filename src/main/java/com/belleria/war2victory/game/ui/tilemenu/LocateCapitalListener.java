@@ -18,8 +18,8 @@ final class LocateCapitalListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Moves the map to the city owned by this account in list 2001. If the list or that city is
-	 * absent, the map stays put. The popup closes either way.
+	 * Shows the world map at the city owned by this account in list 2001. If the list or that city
+	 * is absent, the map stays put. The popup closes either way.
 	 */
 	public void onClick(View v) {
 		WorldCityPacket data = (WorldCityPacket)DataCenter.getInstance().getData(2001);
@@ -29,6 +29,7 @@ final class LocateCapitalListener implements View.OnClickListener {
 			);
 			
 			if (capital != null) {
+				GameActivity.instance.getMainScene().switchToWorld();
 				GameActivity.instance.getMainScene(
 				).getWorldMap(
 				).focusTile(

@@ -19,9 +19,10 @@ final class LocateEntryListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Moves the map to the bookmark's position, then closes the current popup.
+	 * Shows the world map at the bookmark's position, then closes the current popup.
 	 */
 	public void onClick(View v) {
+		GameActivity.instance.getMainScene().switchToWorld();
 		GameActivity.instance.getMainScene(
 		).getWorldMap(
 		).focusTile(
