@@ -61,6 +61,8 @@ public class WorldMapTest extends GameTest {
         assertTrue(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
         click("cmd_button_6");
         assertEquals(1, activity.getCurrentLayer().getPriority());
+        assertEquals(1, activity.getMainScene().getCityMap().items[0].info.level);
+        assertFalse(Screen.texts().contains("[" + home().x + "," + home().y + "]"));
     }
 
     @Test
@@ -74,6 +76,7 @@ public class WorldMapTest extends GameTest {
         click("dialog_confirm");
         Screen.run(1000);
         assertEquals(x, ((WorldCityPacket) DataCenter.getInstance().getPacket(2001)).findByOwner(home().ownerId).x);
+        assertTrue(Screen.texts().contains("Bob Bob's city (" + x + "," + y + ")"));
         click("main_button7");
         type("locate_x", "" + x);
         type("locate_y", "" + y);
@@ -82,6 +85,21 @@ public class WorldMapTest extends GameTest {
         assertTrue(Screen.texts().contains("[" + x + "," + y + "]"));
         tapTile(0, 0);
         assertTrue(Screen.texts().contains("Bob's city"));
+    }
+
+    @Test
+    public void locateFromTheCityShowsTheWorldMapAtTheTile() throws Exception {
+        enterGame("Erin");
+        map = activity.getMainScene().getWorldMap();
+        final int x = home().x + 2;
+        click("main_button7");
+        type("locate_x", "" + x);
+        type("locate_y", "" + home().y);
+        click("locate_go");
+        assertEquals(2, activity.getCurrentLayer().getPriority());
+        tapTile(0, 0);
+        assertTrue(Screen.texts().contains("Open field"));
+        assertTrue(Screen.texts().contains("[" + x + "," + home().y + "]"));
     }
 
     @Test
