@@ -108,7 +108,8 @@ public abstract class GameActivity extends Activity implements GameHost {
 		final View overlay = new View(this);
 		overlay.setBackgroundColor(0x99000000);
 		overlay.setVisibility(View.GONE);
-		panelLayer.addView(overlay, match());
+		// 遮罩在面板层之下：面板层每次只放一个窗口，窗口空白处的点击落到遮罩上
+		root.addView(overlay, match());
 		root.addView(panelLayer, match());
 		transitionView = new View(this);
 		transitionView.setBackgroundColor(Color.BLACK);
