@@ -96,7 +96,7 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
-    public void aMarchShowsItsUnitAndThePopupCountsDown() throws Exception {
+    public void aMarchShowsItsUnitAndThePopupCountsDownAndClosesToTheButtonBar() throws Exception {
         toWorld("Dave");
         final CommandData attack = new CommandData();
         attack.commandType = 93;
@@ -113,6 +113,8 @@ public class WorldMapTest extends GameTest {
         final String left = ((android.widget.TextView) Screen.find(activity, "timeText")).getText().toString();
         Screen.run(2100);
         assertFalse(Screen.texts().contains(left));
+        click("retreatButton");
+        assertTrue("the button bar is back", Screen.clickable(activity).contains("main_button1"));
     }
 
     @Test

@@ -197,8 +197,12 @@ public abstract class BasePopup extends BaseLayer {
      */
     public static final void dismissCurrent() {
         // Works like closeCurrent but skips the exit animation and onClosed, so onPause runs at
-        // once.
+        // once. The main UI that show collapsed is expanded again, as close does.
         if (current != null) {
+            if (mainUiClosePending) {
+                mainUiClosePending = false;
+                MainInterface.getInstance().expand();
+            }
             current.hideWithAnimation(null);
             current = null;
         }
