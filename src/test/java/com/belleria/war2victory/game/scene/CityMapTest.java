@@ -3,12 +3,16 @@ package com.belleria.war2victory.game.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.belleria.war2victory.GameActivityBelleria;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.data.net.task.TaskData;
+import com.belleria.war2victory.data.net.task.TaskItem;
 import com.belleria.war2victory.game.building.CityBuilding;
 import com.belleria.war2victory.game.server.flow.model.UpgradeTarget;
 import com.belleria.war2victory.game.server.task.BuildingUpgradeTask;
@@ -125,7 +129,7 @@ public class CityMapTest extends GameTest {
     }
 
     @Test
-    public void mainButtonSixShowsTheTimedTasksAndStartsOne() throws Exception {
+    public void mainButtonSixShowsTheTimedTasksAndStartsOneThatCountsDownAlsoAfterThreeOpenings() throws Exception {
         enterGame("liam");
         click("main_button6");
         waitFor("task_item_start");
@@ -136,6 +140,17 @@ public class CityMapTest extends GameTest {
         click("dialog_confirm");
         assertTrue(Screen.texts().contains("Started"));
         assertTrue(Screen.clickable(activity).contains("task_item_cancel"));
+        for (int opening = 1; opening <= 3; opening++) {
+            if (opening > 1) {
+                click("popup_close");
+                click("main_button6");
+                waitFor("task_item_cancel");
+            }
+            TaskItem task = ((TaskData) DataCenter.getInstance().getPacket(16001)).tasks.get(2);
+            long left = task.remainingTime, at = SystemClock.uptimeMillis();
+            Screen.run(3000);
+            assertEquals("a second a second, opening " + opening, SystemClock.uptimeMillis() - at, left - task.remainingTime, 1000);
+        }
     }
 
     @Test

@@ -93,7 +93,7 @@ public abstract class BaseDialog {
 		refresh();
 	}
 
-	/** 切换到其他页时调用 */
+	/** 切换到其他页或面板暂停时调用 */
 	public void onHide() {
 	}
 

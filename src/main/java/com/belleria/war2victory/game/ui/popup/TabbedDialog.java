@@ -95,7 +95,9 @@ public abstract class TabbedDialog extends BasePopup {
 		refresh();
 	}
 
+	/** 面板暂停 (关闭或被别的面板换下) 时选中的一页 onHide */
 	@Override
 	public void onPause() {
+		tabs.get(currentTab).onHide();
 	}
 }

@@ -23,7 +23,7 @@ import java.util.Observer;
 
 /**
  * Shows the timed task list and counts running tasks down once per TIMER_TICK event while any
- * tasks remain.
+ * tasks remain and the window is open.
  */
 public final class TimedTaskPanel extends BaseDialog implements MessageListener, Observer {
 
@@ -81,11 +81,6 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
         window = PopupDialog.create(DialogPosition.MIDDLE);
         window.setHeader(StringIds.timed_task_header);
         window.setAdapter(list);
-        // The tick is registered only here, after window is assigned, so update never sees a null
-        // window.
-        if (taskData.timedCount > 0) {
-            GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-        }
 
         return window.getView();
     }
@@ -94,7 +89,18 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
     public final void refresh() {
         if (window != null) {
             window.notifyDataChanged();
+            // The tick is registered only once window is assigned, so update never sees a null
+            // window. A second register of this panel adds no second tick.
+            if (taskData.timedCount > 0) {
+                GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
+            }
         }
+    }
+
+    /** The window closing hides this page, which stops its tick. */
+    @Override
+    public final void onHide() {
+        GameEventBus.getInstance().deleteObserver(this);
     }
 
     @Override
