@@ -33,8 +33,11 @@ import com.belleria.war2victory.game.ui.UiManager;
 import com.belleria.war2victory.game.ui.mainui.HintManager;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
+import com.belleria.war2victory.game.ui.settings.SettingsView;
+import com.belleria.war2victory.sound.SoundConfig;
 import com.belleria.war2victory.util.AccountStore;
 import com.belleria.war2victory.util.ScreenSize;
+import com.belleria.war2victory.util.SoundPlayer;
 
 /**
  * 游戏主Activity：启动画面、游戏画面、主界面、弹出层与加载遮罩。各版本在子类中提供控制器、启动画面与主按钮。
@@ -128,6 +131,13 @@ public abstract class GameActivity extends Activity implements GameHost {
 
 		DialogHelper.clear();
 		GameEventBus.getInstance().clear();
+		// 声音按设置界面存下的开关开始：声音 ("setting" 的 "7") 与音量
+		SoundConfig.effectEnabled = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("7", true);
+		if (SettingsView.isVolumeOn()) {
+			SoundPlayer.getInstance().resume();
+		} else {
+			SoundPlayer.getInstance().pause();
+		}
 		BasePopup.initialize(this, panelLayer, overlay);
 		createSplashView();
 		rootNode.setPanel(splashView);

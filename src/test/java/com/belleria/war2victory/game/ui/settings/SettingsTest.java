@@ -10,6 +10,7 @@ import com.belleria.war2victory.GameActivityBelleria;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.AccountData;
+import com.belleria.war2victory.sound.SoundConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,5 +77,15 @@ public class SettingsTest extends GameTest {
         assertTrue("the game is left", activity.isFinishing());
         activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
         toSignIn();
+    }
+
+    @Test
+    public void soundTurnedOffIsWhatTheNextStartBeginsWith() throws Exception {
+        enterGame("Finn");
+        click("main_button8");
+        click("sound_check");
+        SoundConfig.effectEnabled = true; // a new process starts with the class's value
+        activity = Robolectric.buildActivity(GameActivityBelleria.class).setup().get();
+        assertFalse("the sound stays off", SoundConfig.effectEnabled);
     }
 }
