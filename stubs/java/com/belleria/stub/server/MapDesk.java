@@ -213,6 +213,7 @@ final class MapDesk implements World.Desk {
 				march.owner = player;
 				march.fromX = player.current.x; march.fromY = player.current.y;
 				march.toX = target.home.x; march.toY = target.home.y;
+				march.type = 3;
 				march.units = 100;
 				march.targetId = targetId;
 				march.startMillis = System.currentTimeMillis();

@@ -9,7 +9,7 @@ final class March {
 	int fromY;
 	int toX;
 	int toY;
-	/** 行军类型: 0 进攻, 1 驻守, 2 运输, 3 侦察, 4 支援, 5 伏击 */
+	/** 行军类型, 出征面板的模式所发: 0 攻城, 1 掠夺, 2 驻守, 3 进攻, 4 增援, 5 拦截 */
 	int type;
 	/** 兵数 */
 	int units;

@@ -265,11 +265,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			int titleRes = 0;
 			if (this.mode == 1) {
 				this.setMenuId(213);
-				titleRes = StringIds.marchTitleType3;
+				titleRes = StringIds.march_type_3;
 			} else if (this.mode == 4) {
-				titleRes = StringIds.marchTitleType4;
+				titleRes = StringIds.march_type_4;
 			} else if (this.mode == 5) {
-				titleRes = StringIds.marchTitleType2;
+				titleRes = StringIds.march_type_2;
 			}
 
 			this.setTitleRes(titleRes);
@@ -284,10 +284,10 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			this.sendButton.setEnabled(false);
 			if (this.mode == 2) {
 				this.setMenuId(217);
-				titleRes = StringIds.marchTitleType0;
+				titleRes = StringIds.march_type_0;
 			} else {
 				this.setMenuId(218);
-				titleRes = StringIds.marchTitleType1;
+				titleRes = StringIds.march_type_1;
 			}
 			buttonTextRes = titleRes;
 
@@ -301,7 +301,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			this.waitHint.setVisibility(View.VISIBLE);
 			this.setMenuId(219);
 
-			final int titleRes = StringIds.interceptTitle;
+			final int titleRes = StringIds.march_type_5;
 			this.setTitleRes(titleRes);
 			this.sendButton.setText(titleRes);
 		}

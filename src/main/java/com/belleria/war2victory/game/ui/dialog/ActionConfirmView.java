@@ -381,32 +381,32 @@ public final class ActionConfirmView extends ContentPanel implements
             switch (this.order.type) {
             case 0:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel0)
+                        .setText(this.context.getText(StringIds.march_type_0)
                                 + ":");
                 break;
             case 1:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel1)
+                        .setText(this.context.getText(StringIds.march_type_1)
                                 + ":");
                 break;
             case 2:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel2)
+                        .setText(this.context.getText(StringIds.march_type_2)
                                 + ":");
                 break;
             case 3:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel3)
+                        .setText(this.context.getText(StringIds.march_type_3)
                                 + ":");
                 break;
             case 4:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel4)
+                        .setText(this.context.getText(StringIds.march_type_4)
                                 + ":");
                 break;
             case 5:
                 this.labelText
-                        .setText(this.context.getText(StringIds.marchTypeLabel5));
+                        .setText(this.context.getText(StringIds.march_type_5));
                 break;
             }
         } else {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.intel.DetailData;
+import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.model.command.CommandData;
 import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.ui.battle.GeneralDeployPanel;
@@ -44,9 +48,13 @@ public class IntelWindowTest extends GameTest {
     }
 
     private void openMarchDetail() throws Exception {
+        openMarchDetail("Alice [47,63] > [10,10]");
+    }
+
+    private void openMarchDetail(String march) throws Exception {
         click("main_button5");
         waitFor("popup_tab5");
-        row("armyName", "Alice [47,63] > [10,10]").performClick();
+        row("armyName", march).performClick();
         waitFor("reinforceButton");
     }
 
@@ -62,6 +70,30 @@ public class IntelWindowTest extends GameTest {
         click("popup_close");
         openMarchDetail();
         assertTrue(Screen.texts().containsAll(java.util.Arrays.asList("March detail", "Marching", "Attack", "Warden's city", "Time left")));
+    }
+
+    /** An Attack from the tile panel's deploy panel (march type 3) is an attack in its popup and its detail. */
+    @Test
+    public void anAttackMarchIsCalledAnAttack() throws Exception {
+        enterGame("Alice");
+        click("main_button2");
+        Screen.run(1500);
+        WorldMapView map = activity.getMainScene().getWorldMap();
+        map.onTap(645 + 107, 370 + 54);
+        waitFor("cmd_button_1");
+        click("cmd_button_1");
+        waitFor("sendButton");
+        click("seekInputIcon");
+        type("number_input", "40");
+        click("number_confirm");
+        click("sendButton");
+        openMarchDetail("Alice [47,63] > [48,63]");
+        assertEquals("Attack", ((TextView) Screen.find(activity, "stateText")).getText().toString());
+        click("popup_close");
+        map.draw(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)), new Paint());
+        map.onTap(645, 370);
+        waitFor("retreatButton");
+        assertTrue(Screen.texts().contains("Attack:"));
     }
 
     @Test
