@@ -150,7 +150,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 		switch (msg.type) {
 		case 11041:
 			if (msg.result == 1) {
-				DataCenter.getInstance().request(false, this, new int[] { 11027 });
+				DataCenter.getInstance().request(false, this, new int[] { 11001, 11027 });
 			} else {
 				GameActivity.instance.hideLoading();
 				MainInterface.getInstance().tipView.show(msg.message);

@@ -65,7 +65,7 @@ public class OfficerWindowTest extends GameTest {
     }
 
     @Test
-    public void listsOfficersByRankAndApplyAddsTheReinforcedRow() throws Exception {
+    public void listsOfficersByRankAndApplyAddsTheReinforcedRowAndTheRecordsDeputies() throws Exception {
         enterGame("Alice");
         click("main_button3");
         waitFor("popup_tab1");
@@ -85,6 +85,9 @@ public class OfficerWindowTest extends GameTest {
         click("appoint_apply");
         waitFor("popup_tab2");
         assertTrue(Screen.texts().contains("95(+5)"));
+        click("popup_tab3");
+        clickRow("Aldric");
+        assertTrue(Screen.texts().contains("Attack 80 pts with 1 deputies Defense 60 pts  Intel 40 pts "));
     }
 
     @Test
