@@ -1,21 +1,23 @@
 // Stand-in for the game server's settings requests (see World): the gifts on offer (9006), the chat
-// (6002), which keeps each line sent, and the reward claim (5043), which gives the amount in gold
-// once a player and then answers that it was claimed.
+// (6002), which keeps each line sent on its channel, and the reward claim (5043), which gives the
+// amount in gold once a player and then answers that it was claimed.
 package com.belleria.stub.server;
 
 import com.b.b.buffer.DynamicBuffer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** 设置界面的请求: 礼包, 聊天, 领奖 */
 final class SettingsDesk implements World.Desk {
 	/** 礼包 */
 	static final String[] GIFTS = {"Newcomer's gift: 3 speed-up scrolls", "Daily gift: 100 gold"};
-	/** 聊天记录 */
-	final List<String> chat = new ArrayList<String>();
+	/** 聊天记录, 按频道 */
+	final Map<Integer, List<String>> chat = new HashMap<Integer, List<String>>();
 	/** 领过奖的玩家 */
 	private final Set<World.Player> claimed = new HashSet<World.Player>();
 
@@ -29,10 +31,11 @@ final class SettingsDesk implements World.Desk {
 				return out;
 			}
 			case 6002: {
+				final int channel = in.readInt();
 				final String text = in.readString("UTF-8");
 				if (text.isEmpty()) return World.reply(type, -1);
 				final String line = player.nickName + ": " + text;
-				this.chat.add(line);
+				this.chat.computeIfAbsent(channel, c -> new ArrayList<String>()).add(line);
 				final DynamicBuffer out = World.reply(type, 1);
 				out.writeString(line);
 				return out;

@@ -64,6 +64,14 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    public void theHomeCitysShareEndsOnTheServersLine() throws Exception {
+        toWorld("Erin");
+        tapTile(0, 0);
+        click("detail_button");
+        assertTrue(Screen.texts().contains("Erin: Erin's city [" + home().x + "," + home().y + "]"));
+    }
+
+    @Test
     public void moveTheCityToAFieldAndLocateItThere() throws Exception {
         toWorld("Bob");
         final int x = home().x + 1;
