@@ -76,21 +76,25 @@ final class MapDesk implements World.Desk {
 				this.fireReady.put(player, now + FIRE_COOLDOWN);
 				return World.reply(type, 1);
 			}
-			case 15015: {
+			case 15015: { // 地图选项: 部队关时没有行军, 名字关时行军不带名字
 				final int col = in.readInt();
 				final int row = in.readInt();
+				in.readInt(); // 行数
+				in.readByte(); // 格线
+				final boolean names = in.readByte() != 0;
+				final boolean armies = in.readByte() != 0;
 				final long now = System.currentTimeMillis();
 				this.world.marches.removeIf(m -> m.endMillis <= now);
 				final List<March> near = new ArrayList<March>();
 				for (final March m : this.world.marches) {
-					if (Math.abs(m.fromX - col) + Math.abs(m.fromY - row) < 40 || Math.abs(m.toX - col) + Math.abs(m.toY - row) < 40) {
+					if (armies && (Math.abs(m.fromX - col) + Math.abs(m.fromY - row) < 40 || Math.abs(m.toX - col) + Math.abs(m.toY - row) < 40)) {
 						near.add(m);
 					}
 				}
 				final DynamicBuffer out = World.reply(type, 1);
 				out.writeInt(near.size());
 				for (final March m : near) {
-					writeMarch(out, player, m, now);
+					writeMarch(out, player, m, now, names);
 				}
 				return out;
 			}
@@ -292,8 +296,8 @@ final class MapDesk implements World.Desk {
 		out.writeInt(own ? 20 : 21);
 	}
 
-	/** 一支行军 (客户端 MarchData.read); 兵以百人为一组画出, 至多五组 */
-	private void writeMarch(final DynamicBuffer out, final World.Player player, final March m, final long now) {
+	/** 一支行军 (客户端 MarchData.read); 兵以百人为一组画出, 至多五组; 名字关时不带名字 */
+	private void writeMarch(final DynamicBuffer out, final World.Player player, final March m, final long now, final boolean names) {
 		final boolean own = m.owner == player;
 		final boolean ally = m.owner.nation == player.nation;
 		final World.City from = this.world.cityAt(m.fromX, m.fromY);
@@ -310,14 +314,14 @@ final class MapDesk implements World.Desk {
 		out.writeLong(0L);
 		out.writeInt(own ? 0 : ally ? 2 : 4);
 		out.writeInt(own ? 1 : 0);
-		out.writeString(m.owner.nickName);
+		out.writeString(names ? m.owner.nickName : "");
 		out.writeString("");
 		out.writeLong(m.targetId);
 		out.writeString("");
 		out.writeByte((byte) (own ? 0 : 1));
 		out.writeLong(m.endMillis % 86400000L);
-		out.writeString(m.owner.nickName);
-		out.writeString(to == null ? "" : to.name);
+		out.writeString(names ? m.owner.nickName : "");
+		out.writeString(to == null || !names ? "" : to.name);
 		out.writeLong(from == null ? 0L : from.id);
 	}
 }

@@ -1,11 +1,18 @@
 package com.belleria.war2victory.game.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
+import com.belleria.war2victory.data.net.map.MarchData;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
+import com.belleria.war2victory.game.server.march.DataManager;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** Settings push the map options to the world map when they changed and the world map is shown; a new map reads them. */
 public class MapOptionsTest extends GameTest {
@@ -35,5 +42,24 @@ public class MapOptionsTest extends GameTest {
         final WorldMapView restarted = new WorldMapView();
         assertEquals(0, restarted.showGrid);
         assertEquals(0, restarted.showNames);
+    }
+
+    @Test
+    public void armiesOffTakesTheMarchesOffTheMapAndNamesOffTheirNames() throws Exception {
+        enterGame("Pia");
+        click("main_button2");
+        CommandData attack = new CommandData();
+        attack.commandType = 93;
+        attack.targetId = 1; // Warden
+        new CommandExecutor(attack, false).execute();
+        Screen.run(500);
+        List<MarchData> marches = DataManager.getInstance().getMarchList(); // what the map draws
+        assertEquals(1, marches.size());
+        toggleInSettings("armies_check");
+        assertTrue("armies off: the map's 15015 brings none", marches.isEmpty());
+        toggleInSettings("armies_check");
+        assertEquals(1, marches.size());
+        toggleInSettings("names_check");
+        assertEquals("names off: none in the march", "", marches.get(0).name);
     }
 }

@@ -10,7 +10,8 @@ public final class MarchManager extends NetMessage {
 	private int col;
 	private int row;
 	private int rows;
-	private final byte[] options = new byte[4];
+	/** 地图未设查询时 (情报窗口先问) 全开, 与设置的默认一样 */
+	private final byte[] options = {1, 1, 1, 1};
 	public final ArrayList<MarchData> marches = new ArrayList<MarchData>();
 
 	public MarchManager() {
