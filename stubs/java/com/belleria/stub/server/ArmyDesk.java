@@ -459,6 +459,12 @@ final class ArmyDesk implements World.Desk {
 		return World.reply(type, 1);
 	}
 
+	/** 玩家向(x, y)的出征已到达 */
+	boolean arrived(final World.Player player, final int x, final int y) {
+		final Dispatch d = find(this.dispatches.getOrDefault(player, new ArrayList<Dispatch>()), x + y * World.MAP_SIZE);
+		return d != null && d.endMillis <= System.currentTimeMillis();
+	}
+
 	private static int[][] readUnits(final DynamicBuffer in) {
 		final int[][] units = new int[in.readByte()][];
 		for (int i = 0; i < units.length; i++) units[i] = new int[] {in.readByte(), in.readInt()};

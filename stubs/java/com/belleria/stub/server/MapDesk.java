@@ -261,7 +261,10 @@ final class MapDesk implements World.Desk {
 			out.writeInt(x); out.writeInt(y);
 			out.writeInt(10); out.writeInt(32); out.writeInt(0); out.writeInt(0);
 			out.writeString("30"); out.writeInt(30); out.writeInt(-1); out.writeInt(0);
-			out.writeByte((byte) 0); out.writeInt(0); out.writeLong(0L);
+			// 玩家派来的出征已到达时, 效果 2: 点这格就发射 (25003)
+			boolean ready = false;
+			for (final World.Desk desk : this.world.desks) ready |= desk instanceof ArmyDesk && ((ArmyDesk) desk).arrived(player, x, y);
+			out.writeByte((byte) (ready ? 1 : 0)); out.writeInt(ready ? 2 : 0); out.writeLong(0L);
 			out.writeByte((byte) 1); out.writeString((String) site[0]); out.writeInt(0); out.writeLong(0L);
 			out.writeString(""); out.writeString(""); out.writeString("--"); out.writeInt(30);
 			out.writeString((String) site[0]); out.writeString(""); out.writeInt((Integer) site[3]);

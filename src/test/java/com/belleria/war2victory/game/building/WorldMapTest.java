@@ -96,6 +96,24 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    public void aTapOnASiteWhereTheDispatchHasArrivedFiresAtIt() throws Exception {
+        toWorld("Nina");
+        map.focusTile(50, 50); // Silo 1
+        Screen.run(1000);
+        map.onTap(645, 370);
+        waitFor("fire_button");
+        click("fire_button"); // a dispatch to the site (25005)
+        Screen.run(5000); // 16 tiles at 300 ms
+        click("main_button2");
+        click("main_button2"); // back on the world map, round the home city: it asks its tiles again
+        map.focusTile(50, 50);
+        Screen.run(1000);
+        map.onTap(645, 370);
+        Screen.run(500);
+        assertTrue(Screen.texts().contains("Fired at Silo 1"));
+    }
+
+    @Test
     public void aMarchShowsItsUnitAndThePopupCountsDown() throws Exception {
         toWorld("Dave");
         final CommandData attack = new CommandData();
