@@ -193,16 +193,15 @@ final class CityDesk implements World.Desk {
 		return true;
 	}
 
-	/** 城市的建筑位; 第一次用到时按 World 给城市的建筑 (种类 → 等级) 依次放 */
+	/** 城市的建筑位; 第一次用到时放上 World 给城市的建筑 (建筑位 → 种类, 等级) */
 	private Building[] slots(final World.City city) {
 		Building[] result = this.slots.get(city);
 		if (result == null) {
 			result = new Building[SLOTS];
-			int slot = 0;
-			for (final Map.Entry<Integer, Integer> e : city.buildings.entrySet()) {
-				final Building b = new Building(this.world.nextId++, slot, e.getKey());
-				b.level = e.getValue();
-				result[slot++] = b;
+			for (final Map.Entry<Integer, int[]> e : city.buildings.entrySet()) {
+				final Building b = new Building(this.world.nextId++, e.getKey(), e.getValue()[0]);
+				b.level = e.getValue()[1];
+				result[e.getKey()] = b;
 			}
 			this.slots.put(city, result);
 		}

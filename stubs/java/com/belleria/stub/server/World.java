@@ -264,7 +264,7 @@ final class World {
 		return true;
 	}
 
-	/** 新角色: 一座一级城, 一座一级主建筑, 100 步兵, 3 个道具1 */
+	/** 新角色: 一座一级城, 一座一级主建筑, 没有等级的商店 (26) 与仓库 (27), 100 步兵, 3 个道具1 */
 	private Player createPlayer(final String name, final int nation) {
 		final Player player = new Player();
 		player.id = this.nextId++;
@@ -280,7 +280,9 @@ final class World {
 			city.y = 10 + n * 53 % 80;
 			if (this.cityAt(city.x, city.y) == null) break;
 		}
-		city.buildings.put(1, 1);
+		city.buildings.put(0, new int[] {1, 1});
+		city.buildings.put(11, new int[] {26, 0});
+		city.buildings.put(12, new int[] {27, 0});
 		city.armies.put(1, 100);
 		player.items.put(1, 3);
 		player.items.put(60, 2);
@@ -380,7 +382,8 @@ final class World {
 		int y;
 		int level = 1;
 		Player owner;
-		final Map<Integer, Integer> buildings = new LinkedHashMap<Integer, Integer>();
+		/** 建筑位 → {种类, 等级} */
+		final Map<Integer, int[]> buildings = new LinkedHashMap<Integer, int[]>();
 		final Map<Integer, Integer> armies = new LinkedHashMap<Integer, Integer>();
 	}
 }

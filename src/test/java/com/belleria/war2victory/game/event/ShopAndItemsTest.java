@@ -28,7 +28,7 @@ public class ShopAndItemsTest extends GameTest {
     @Test
     public void shopBuildingListsTheGoodsAndATradeSpendsGold() throws Exception {
         enterGame("Erin");
-        activity.openPanelOfBuilding26();
+        activity.getMainScene().getCityMap().onTap(90, 440); // the shop (26) in slot 11
         Screen.run(500);
         assertTrue(Screen.texts().contains("Speed-up scroll: 50 gold"));
         new MarketHandler().handleResponse(new TradeData(1, 50, 2, BasePopup.getCurrent()));
@@ -43,7 +43,7 @@ public class ShopAndItemsTest extends GameTest {
     @Test
     public void storeBuildingOpensTheShopOnItsItemsPage() throws Exception {
         enterGame("Fred");
-        activity.openPanelOfBuilding27();
+        activity.getMainScene().getCityMap().onTap(230, 440); // the store (27) in slot 12
         Screen.run(500);
         assertEquals(1, ((TabbedDialog) BasePopup.getCurrent()).getCurrentTab());
         assertTrue(Screen.texts().contains("Speed-up scroll x3"));
