@@ -42,11 +42,12 @@ final class OfficerDesk implements World.Desk {
 		List<Officer> list = this.officers.get(player.id);
 		if (list == null) {
 			list = new ArrayList<Officer>();
-			// name, type, rank, level, special, soldier type, attack, defense, intel
+			// name, type, rank, level, special, soldier type, attack, defense, intel;
+			// Edmund's level is 10001, the one level whose equipment slots take items (the client's SlotHolder)
 			final Object[][] seed = {
 				{"Aldric", 0, 3, 5, 0, 5, 80, 60, 40}, {"Brenna", 1, 2, 5, 0, 3, 55, 70, 65},
 				{"Cedric", 2, 4, 4, 0, 1, 70, 75, 30}, {"Dagny", 0, 1, 5, 0, 2, 45, 50, 85},
-				{"Edmund", 0, 2, 5, 1, 4, 90, 40, 50}, {"Freya", 1, 3, 3, 0, 5, 60, 60, 60}};
+				{"Edmund", 0, 2, 10001, 1, 4, 90, 40, 50}, {"Freya", 1, 3, 3, 0, 5, 60, 60, 60}};
 			for (int i = 0; i < seed.length; i++) {
 				final Officer o = new Officer();
 				o.id = player.id * 100 + i + 1;

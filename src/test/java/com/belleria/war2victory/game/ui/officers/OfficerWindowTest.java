@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.message.ItemBuyRequest;
-import com.belleria.war2victory.data.net.message.ItemUseRequest;
 import com.belleria.war2victory.data.net.officer.ApplyRequest;
 import com.belleria.war2victory.data.net.model.CityManager;
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
@@ -73,8 +71,8 @@ public class OfficerWindowTest extends GameTest {
         for (Object army : ((CityManager) DataCenter.getInstance().getData(11027)).armies) {
             order.append(((ArmyInfo) army).name).append(' ');
         }
-        // rank 3 (level 5, 3), rank 2 (by id), rank 1, then the type 2 officer last
-        assertEquals("Aldric Freya Brenna Edmund Dagny Cedric ", order.toString());
+        // rank 3 (level 5, 3), rank 2 (level 10001, 5), rank 1, then the type 2 officer last
+        assertEquals("Aldric Freya Edmund Brenna Dagny Cedric ", order.toString());
 
         click("popup_tab2");
         click("g");
@@ -112,31 +110,28 @@ public class OfficerWindowTest extends GameTest {
         throw new AssertionError(name);
     }
 
-    /** An officer's detail (a row of the list, 11002): its equipment tab takes all off (11024) or says why not. */
+    /** Edmund's detail (a row of the list, 11002, at level 10001): a slot lists its items (11044), one is bought and put on
+     * (11022, 11023), and the equipment tab takes all off (11024) or says why not. */
     @Test
-    public void equipmentTakeOffAllRefreshesOrShowsTheRefusal() throws Exception {
+    public void aSlotPutsOnAnItemAndTakeOffAllTakesItOffOrShowsTheRefusal() throws Exception {
         enterGame("Alice");
-        DataCenter data = DataCenter.getInstance();
-        data.request(false, m -> { }, new int[] { 11027 });
-        Screen.run(500);
-        ItemBuyRequest buy = (ItemBuyRequest) data.getPacket(11022);
-        ItemUseRequest use = (ItemUseRequest) data.getPacket(11023);
-        buy.armyId = use.armyId = officer("Brenna").id;
-        buy.itemId = use.itemId = 501;
-        data.request(false, m -> { }, new int[] { 11022, 11023 });
-        Screen.run(500);
-
         click("main_button3");
         waitFor("popup_tab1");
-        clickRow("Brenna");
+        clickRow("Edmund");
         click("popup_tab2");
-        assertTrue(Screen.texts().contains("Iron gear 0"));
+        click("uH");
+        assertTrue("slot 0's items", Screen.texts().contains("Iron gear 0"));
+        click("itemAction"); // the last row's: buys Gilded gear 0
+        click("itemAction"); // and puts it on
+        click("popup_back");
+        assertTrue(Screen.texts().contains("Gilded gear 0"));
         click("jS");
-        assertFalse(Screen.texts().contains("Iron gear 0"));
+        assertFalse(Screen.texts().contains("Gilded gear 0"));
 
+        DataCenter data = DataCenter.getInstance();
         ApplyRequest apply = (ApplyRequest) data.getPacket(11041);
         apply.setTarget(officer("Dagny").id);
-        apply.setDeputies(officer("Brenna").id, 0);
+        apply.setDeputies(officer("Edmund").id, 0);
         data.request(false, m -> { }, new int[] { 11041 });
         Screen.run(500);
         click("jS");
