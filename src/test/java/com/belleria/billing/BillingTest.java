@@ -15,8 +15,6 @@ import com.belleria.pay.inapp.Purchase;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.GameConfig;
-import com.belleria.war2victory.data.net.DataCenter;
-import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.game.action.data.TradeData;
 import com.belleria.war2victory.game.event.MarketHandler;
 
@@ -72,9 +70,11 @@ public class BillingTest extends GameTest {
         buyLastPack();
         shows("Payment received: your diamonds have been added.");
         assertEquals(Collections.singletonMap("ORDER-1", true), servers.orders());
-        DataCenter.getInstance().request(false, message -> { }, new int[] {1005});
-        Screen.run(300);
-        assertEquals(1000 + 1200, ((PlayerInfo) DataCenter.getInstance().getData(1005)).gold);
+        click("dialog_confirm");
+        click("popup_close");
+        click("main_button1");
+        waitFor("dispatchRename");
+        assertTrue("the dispatch page's diamonds: 500 and the pack's 1200", Screen.texts().contains("1,700"));
 
         PurchaseNotify again = new PurchaseNotify();
         again.setOrderData("ORDER-1", "STORE.1", activity.getPackageName(), SKU, 1L, "token", "{}", "");

@@ -122,11 +122,11 @@ final class MarketDesk implements World.Desk {
 		return null;
 	}
 
-	/** 付款的钻石包: 钻石加到金币, 道具加到玩家的道具 */
+	/** 付款的钻石包: 钻石加到钻石余额, 道具加到玩家的道具 */
 	static void give(final World.Player player, final int pack) {
 		for (final int[] reward : (int[][]) PACKS.get(pack)[2]) {
 			if (reward[0] == 0) {
-				player.gold += reward[1];
+				player.balance += reward[1];
 			} else {
 				player.items.merge(reward[0], reward[1], Integer::sum);
 			}
