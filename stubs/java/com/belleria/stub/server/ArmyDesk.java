@@ -31,6 +31,8 @@ final class ArmyDesk implements World.Desk {
 	private final World world;
 	/** 玩家 → 出征到核设施 */
 	private final Map<World.Player, List<Dispatch>> dispatches = new HashMap<World.Player, List<Dispatch>>();
+	/** 已有的出征数: 每次出征的id是目标格加上它的倍数个地图格数, 同一个核设施的各次出征各有其id */
+	private int dispatched;
 
 	ArmyDesk(final World world) {
 		this.world = world;
@@ -283,9 +285,8 @@ final class ArmyDesk implements World.Desk {
 					if (site[0].equals(name)) {
 						final int x = (Integer) site[1];
 						final int y = (Integer) site[2];
-						if (find(list, x + y * World.MAP_SIZE) != null) return refuse(type, -1, "A dispatch is on its way to " + name);
 						final Dispatch d = new Dispatch();
-						d.key = x + y * World.MAP_SIZE;
+						d.key = x + y * World.MAP_SIZE + World.MAP_SIZE * World.MAP_SIZE * ++this.dispatched;
 						d.name = name;
 						d.x = x;
 						d.y = y;
@@ -459,10 +460,9 @@ final class ArmyDesk implements World.Desk {
 		return World.reply(type, 1);
 	}
 
-	/** 玩家向(x, y)的出征已到达 */
+	/** 玩家向(x, y)的出征有一次已到达 */
 	boolean arrived(final World.Player player, final int x, final int y) {
-		final Dispatch d = find(this.dispatches.getOrDefault(player, new ArrayList<Dispatch>()), x + y * World.MAP_SIZE);
-		return d != null && d.endMillis <= System.currentTimeMillis();
+		return find(this.dispatches.getOrDefault(player, new ArrayList<Dispatch>()), x + y * World.MAP_SIZE) != null;
 	}
 
 	private static int[][] readUnits(final DynamicBuffer in) {
@@ -485,9 +485,10 @@ final class ArmyDesk implements World.Desk {
 		return null;
 	}
 
+	/** 按出征的id找; 地图上点核设施时给的是目标格, 就找到那里已到达的一次 */
 	private static Dispatch find(final List<Dispatch> list, final int key) {
 		for (final Dispatch d : list) {
-			if (d.key == key) return d;
+			if (d.key == key || d.key % (World.MAP_SIZE * World.MAP_SIZE) == key && d.endMillis <= System.currentTimeMillis()) return d;
 		}
 		return null;
 	}
@@ -524,7 +525,7 @@ final class ArmyDesk implements World.Desk {
 		/** 兵种类别 1 到 3 */
 		final int troopKind;
 		/** 调往的城, -1 没有 */
-		long transferTo = -1;
+		long transferTo;
 		final int[] slots = new int[3];
 
 		Army(final OfficerDesk.Officer o) {
@@ -535,6 +536,7 @@ final class ArmyDesk implements World.Desk {
 			this.range = o.range;
 			this.morale = o.morale;
 			this.troopKind = 1 + o.soldierType % 3;
+			this.transferTo = o.transferTo;
 		}
 	}
 }

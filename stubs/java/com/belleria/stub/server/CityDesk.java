@@ -74,7 +74,7 @@ final class CityDesk implements World.Desk {
 			}
 			case 17007: { // 查询
 				final Building b = find(city, in.readLong());
-				if (b == null) return World.reply(type, -1);
+				if (b == null) return World.reply(type, 0);
 				final DynamicBuffer out = World.reply(type, 1);
 				out.writeInt(b.kind);
 				out.writeInt(b.slot);

@@ -19,6 +19,7 @@ final class ItemDesk implements World.Desk {
 		CATALOGUE.put(104, new Object[] {"Transfer order", 6, 0L});
 		CATALOGUE.put(60, new Object[] {"Supply banner", 6, 1L});
 		CATALOGUE.put(RENAME_SCROLL, new Object[] {"Name scroll", 6, 0L});
+		CATALOGUE.put(80, new Object[] {"Marching orders", 7, 0L});
 	}
 
 	@Override

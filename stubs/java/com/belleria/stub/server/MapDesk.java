@@ -13,10 +13,10 @@ import java.util.Set;
 
 /** 世界地图: 地图格, 行军, 发射, 迁城, 书签 */
 final class MapDesk implements World.Desk {
-	/** 野地可用的命令: 1 进攻, 32 查看与发射, 1024 迁城到此 */
-	private static final int FIELD_COMMANDS = 1 | 32 | 1024;
-	/** 别人城市可用的命令: 1 进攻, 2 掠夺, 16 查询, 32 查看, 64 侦察 */
-	private static final int CITY_COMMANDS = 1 | 2 | 16 | 32 | 64;
+	/** 野地可用的命令: 1 进攻, 32 查看与发射, 128 驻守, 1024 迁城到此 */
+	private static final int FIELD_COMMANDS = 1 | 32 | 128 | 1024;
+	/** 别人城市可用的命令: 1 进攻, 2 围城, 4 掠夺, 16 查询, 32 查看, 64 侦察 */
+	private static final int CITY_COMMANDS = 1 | 2 | 4 | 16 | 32 | 64;
 	/** 发射后的冷却 (毫秒) */
 	private static final long FIRE_COOLDOWN = 60000L;
 	private final World world;

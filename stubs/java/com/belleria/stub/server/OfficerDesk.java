@@ -63,8 +63,14 @@ final class OfficerDesk implements World.Desk {
 				o.intel = (Integer) seed[i][8];
 				o.x = player.home.x;
 				o.y = player.home.y;
+				if (o.special == 1) {
+					o.messages.add(o.name + " joined " + player.home.name + ".");
+					o.messages.add(o.name + " holds its gate.");
+				}
 				list.add(o);
 			}
+			// Dagny's army waits to be transferred to the home city (11018 accepts it)
+			list.get(3).transferTo = player.home.id;
 			this.officers.put(player.id, list);
 		}
 		return list;
@@ -156,7 +162,8 @@ final class OfficerDesk implements World.Desk {
 				}
 				out.writeInt(o.deputies.size());
 				for (final long id : o.deputies) out.writeLong(id);
-				out.writeInt(0);
+				out.writeInt(o.messages.size());
+				for (final String line : o.messages) out.writeString(line);
 				ArmyDesk.writeArmy(out, player, o);
 				return out;
 			}
@@ -415,6 +422,10 @@ final class OfficerDesk implements World.Desk {
 		final Map<Integer, Long> facilities = new TreeMap<Integer, Long>();
 		/** 副将的id */
 		final List<Long> deputies = new ArrayList<Long>();
+		/** 特殊城池的消息 (11002) */
+		final List<String> messages = new ArrayList<String>();
+		/** 军队等着调往的城, -1 没有 */
+		long transferTo = -1;
 		/** 所在的地块 */
 		int x;
 		int y;

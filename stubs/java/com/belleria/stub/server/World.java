@@ -264,7 +264,7 @@ final class World {
 		return true;
 	}
 
-	/** 新角色: 一座一级城, 一座一级主建筑, 没有等级的商店 (26) 与仓库 (27), 100 步兵, 3 个道具1 */
+	/** 新角色: 一座一级城, 一座一级主建筑, 没有等级的商店 (26) 与仓库 (27), 100 步兵, 3 个道具1, 2 个道具60, 1 个道具80 */
 	private Player createPlayer(final String name, final int nation) {
 		final Player player = new Player();
 		player.id = this.nextId++;
@@ -286,6 +286,7 @@ final class World {
 		city.armies.put(1, 100);
 		player.items.put(1, 3);
 		player.items.put(60, 2);
+		player.items.put(80, 1);
 		player.cities.add(city);
 		player.home = city;
 		player.current = city;

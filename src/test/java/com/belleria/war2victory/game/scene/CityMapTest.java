@@ -119,6 +119,23 @@ public class CityMapTest extends GameTest {
     }
 
     @Test
+    public void aLevelOneDemolishSpedUpForGoldFreesTheSlotAtOnce() throws Exception {
+        enterGame("owen");
+        tap(0);
+        click("building_detail");
+        click("dialog_confirm");
+        final long start = System.currentTimeMillis();
+        tap(0);
+        for (String id : new String[] {"building_progress", "dialog_confirm", "dialog_confirm"}) {
+            Screen.find(activity, id).performClick();
+            Screen.run(300);
+        }
+        until(() -> building(0).info.type == 0);
+        assertTrue("before the 5 s demolish ends", System.currentTimeMillis() - start < 5000);
+        assertEquals(0, building(0).info.level);
+    }
+
+    @Test
     public void speedUpSpendsGoldOrShowsTheRechargePromptWhenShort() throws Exception {
         enterGame("kate");
         build(1, "build_choice1");

@@ -2,7 +2,7 @@ package com.belleria.war2victory.data.net.dispatch;
 
 /** 出征列表的一项 (25001) */
 public final class DispatchItem {
-	/** 出征的id: 目标核设施的格 (x + y * 地图宽) */
+	/** 出征的id */
 	public int troopId;
 	public int iconId;
 	public String name;

@@ -27,7 +27,7 @@ public final class InfoDialog extends PopupDialog implements View.OnClickListene
 			InfoDialogListener listener) {
 		this.context = context;
 		this.listener = listener;
-		contentView = View.inflate(context, LayoutIds.info_dialog, null);
+		contentView = View.inflate(context, LayoutIds.info_notice, null);
 		((TextView) contentView.findViewById(ViewIds.info_title)).setText(title);
 		((TextView) contentView.findViewById(ViewIds.info_text)).setText(text);
 		((TextView) contentView.findViewById(ViewIds.info_extra)).setText(extra);

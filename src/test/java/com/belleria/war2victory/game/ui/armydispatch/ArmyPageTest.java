@@ -21,10 +21,14 @@ public class ArmyPageTest extends GameTest {
 
     private ArmyPanel openArmyPage(String name) throws Exception {
         enterGame(name);
+        return openArmyPageOf("Brenna");
+    }
+
+    private ArmyPanel openArmyPageOf(String officer) throws Exception {
         click("main_button3");
         waitFor("popup_tab1");
         for (View root : Screen.roots()) {
-            final View row = row(root, "Brenna");
+            final View row = row(root, officer);
             if (row != null) row.performClick();
         }
         waitFor("army_send");
@@ -83,9 +87,23 @@ public class ArmyPageTest extends GameTest {
         new ReportDialog().start(armyId);
         waitFor("dialog_confirm");
         assertTrue(Screen.texts().contains("Brenna's army: 0 experience, morale 100, stamina 80"));
-        click("dialog_confirm");
-        panel.detailViews.moveIcon.performClick();
-        Screen.run(800);
+    }
+
+    /** Dagny's page (type 0, rank 1) shows move, which uses an item of category 7, and drill, which accepts her army's transfer. */
+    @Test
+    public void moveUsesTheOneMarchingOrdersAndDrillAcceptsTheWaitingTransferOnce() throws Exception {
+        enterGame("Carl");
+        openArmyPageOf("Dagny");
+        click("army_move");
+        assertTrue(Screen.texts().contains("Used Marching orders"));
+        click("army_move");
         assertTrue(Screen.texts().contains("You have no such item"));
+        click("army_drill");
+        assertTrue(Screen.texts().contains("Accept Dagny's army into your city?"));
+        click("dialog_confirm");
+        assertTrue(Screen.texts().contains("The army has been transferred"));
+        openArmyPageOf("Dagny");
+        click("army_drill");
+        assertTrue(Screen.texts().contains("Dagny's army has no transfer"));
     }
 }

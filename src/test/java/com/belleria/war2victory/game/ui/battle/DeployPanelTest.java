@@ -88,6 +88,43 @@ public class DeployPanelTest extends GameTest {
         assertFalse(Screen.texts().contains("100"));
     }
 
+    /** Garrison (mode 5, type 2) on a field with its extras' dialog, Plunder (mode 3, type 1) on another's city with an officer. */
+    @Test
+    public void aFieldOffersGarrisonAndAnotherCityPlunderAndEachMarchSetsOut() throws Exception {
+        toWorld("Fay");
+        activity.getMainScene().getWorldMap().onTap(645 + 107, 370 + 54);
+        waitFor("cmd_button_8");
+        click("cmd_button_8");
+        waitFor("sendButton");
+        assertEquals("Garrison", text("sendButton"));
+        click("autoFill");
+        assertTrue(Screen.clickable(activity).contains("dialog_confirm"));
+        click("dialog_confirm");
+        typeUnits("40");
+        click("sendButton");
+        assertTrue(Screen.texts().contains("The march has set out"));
+        Screen.run(1500);
+        assertEquals(2, ownMarch().type);
+
+        click("main_button7");
+        type("locate_x", "10"); // the Warden's city
+        type("locate_y", "10");
+        click("locate_go");
+        Screen.run(1500);
+        activity.getMainScene().getWorldMap().onTap(645, 370);
+        waitFor("cmd_button_3");
+        click("cmd_button_3");
+        waitFor("sendButton");
+        assertEquals("Plunder", text("sendButton"));
+        click("officerImage");
+        waitFor("popup_tab1");
+        firstList(Screen.roots().get(0)).getChildAt(0).performClick();
+        Screen.run(500);
+        typeUnits("40");
+        click("sendButton");
+        assertTrue(Screen.texts().contains("The march has set out"));
+    }
+
     @Test
     public void theCardTheSuppliesTheCostAndTheOfficerChangeThePanel() throws Exception {
         toWorld("Dave");

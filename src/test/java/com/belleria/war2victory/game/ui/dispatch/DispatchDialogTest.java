@@ -1,7 +1,10 @@
 package com.belleria.war2victory.game.ui.dispatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
 
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
@@ -13,6 +16,12 @@ import org.junit.Test;
 
 /** Main button 1: the player's page (rename, troops), the dispatches counting down to their site. */
 public class DispatchDialogTest extends GameTest {
+
+    /** A dispatch to the stand-in's nuclear site, as the tile panel's fire sends it (25005). */
+    private static void dispatchToTheSilo() {
+        ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
+        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 25005 });
+    }
 
     @Test
     public void renameRefusesATakenNameAndAnIdWithDigits() throws Exception {
@@ -53,8 +62,7 @@ public class DispatchDialogTest extends GameTest {
     @Test
     public void tickedDispatchesAreRecalled() throws Exception {
         enterGame("Dora");
-        ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
-        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 25005 });
+        dispatchToTheSilo();
         Screen.run(500);
         click("main_button1");
         waitFor("popup_tab3");
@@ -69,19 +77,13 @@ public class DispatchDialogTest extends GameTest {
     @Test
     public void aDispatchCountsDownArrivesAndFires() throws Exception {
         enterGame("Carol");
-        ((DispatchResultMessage) DataCenter.getInstance().getPacket(25005)).targetName = "Silo 1";
-        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 25005 });
+        dispatchToTheSilo();
         Screen.run(500);
         click("main_button1");
         waitFor("popup_tab3");
         click("popup_tab3");
         assertTrue(Screen.texts().contains("Silo 1[50,50](1)"));
         assertTrue(Screen.texts().contains("Marching"));
-        click("dispatchItemAction");
-        waitFor("dispatchDetailConfirm");
-        click("dispatchDetailConfirm");
-        assertTrue("one dispatch a site", Screen.texts().contains("A dispatch is on its way to Silo 1"));
-        click("popup_back");
         for (int i = 0; i < 30 && !Screen.texts().contains("Arrived"); i++) {
             Screen.run(500);
         }
@@ -91,5 +93,21 @@ public class DispatchDialogTest extends GameTest {
         click("dialog_confirm");
         Screen.run(1500);
         assertFalse("the next tick redraws the list", Screen.texts().contains("Silo 1[50,50](1)"));
+    }
+
+    @Test
+    public void aMarchingDispatchsPageDispatchesAgainAndTheListShowsBoth() throws Exception {
+        enterGame("Erin");
+        dispatchToTheSilo();
+        Screen.run(300);
+        // the dispatch arrives in under 5 s: no click waits longer than its answer
+        for (String[] step : new String[][] {{"main_button1", "popup_tab3"}, {"popup_tab3", "dispatchItemAction"},
+                {"dispatchItemAction", "dispatchDetailConfirm"}, {"dispatchDetailConfirm", "dispatchList"}}) {
+            Screen.find(activity, step[0]).performClick();
+            waitFor(step[1]);
+        }
+        Screen.run(1200); // the list's next tick redraws it
+        assertTrue(Screen.texts().contains("Dispatched"));
+        assertEquals(2, ((ListView) Screen.find(activity, "dispatchList")).getChildCount());
     }
 }

@@ -86,6 +86,8 @@ public class OfficerWindowTest extends GameTest {
         click("popup_tab3");
         clickRow("Aldric");
         assertTrue(Screen.texts().contains("Attack 80 pts with 1 deputies Defense 60 pts  Intel 40 pts "));
+        assertFalse("no control of the login notice's", Screen.clickable(activity).contains("info_confirm"));
+        assertFalse(Screen.clickable(activity).contains("info_skip_today"));
     }
 
     @Test
@@ -113,14 +115,16 @@ public class OfficerWindowTest extends GameTest {
         throw new AssertionError(name);
     }
 
-    /** Edmund's detail (a row of the list, 11002, at level 10001): a slot lists its items (11044), one is bought and put on
-     * (11022, 11023), and the equipment tab takes all off (11024) or says why not. */
+    /** Edmund's detail (a row of the list, 11002, at level 10001, a special city): the special tab shows its messages; a slot
+     * lists its items (11044), one is bought and put on (11022, 11023), and the equipment tab takes all off (11024) or says why not. */
     @Test
     public void aSlotPutsOnAnItemAndTakeOffAllTakesItOffOrShowsTheRefusal() throws Exception {
         enterGame("Alice");
         click("main_button3");
         waitFor("popup_tab1");
         clickRow("Edmund");
+        click("popup_tab4");
+        assertTrue(Screen.texts().contains("Edmund joined Alice's city. Edmund holds its gate. "));
         click("popup_tab2");
         click("uH");
         assertTrue("slot 0's items", Screen.texts().contains("Iron gear 0"));
