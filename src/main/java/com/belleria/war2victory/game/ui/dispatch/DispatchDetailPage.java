@@ -61,7 +61,7 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 	 */
 	private int remainingSeconds;
 	/**
-	 * Set to 1 once a 25005 reply succeeds; the following 25002 reply then focuses the map and
+	 * Set to 1 once a 25005 reply succeeds; the following 25002 reply then shows the world map at the site and
 	 * calls popTo(2).
 	 */
 	private int phase;
@@ -136,6 +136,7 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 			DispatchPanel.elapsedMillis = 0;
 			
 			if (this.phase == 1) {
+				GameActivity.instance.getMainScene().switchToWorld();
 				GameActivity.instance.getMainScene().getWorldMap().focusTile(this.detail.x, this.detail.y);
 				this.popTo(2);
 				MainInterface.getInstance().tipView.show(StringIds.dispatchActionDone);

@@ -109,5 +109,6 @@ public class DispatchDialogTest extends GameTest {
         Screen.run(1200); // the list's next tick redraws it
         assertTrue(Screen.texts().contains("Dispatched"));
         assertEquals(2, ((ListView) Screen.find(activity, "dispatchList")).getChildCount());
+        assertEquals("the site on the world map, not its [x,y] on the city", 2, activity.getCurrentLayer().getPriority());
     }
 }
