@@ -61,8 +61,8 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 	 */
 	private int remainingSeconds;
 	/**
-	 * Set to 1 once a 25005 reply succeeds; the following 25002 reply then shows the world map at the site and
-	 * calls popTo(2).
+	 * Set to 1 once a 25005 reply succeeds; the following 25002 reply then shows the world map at
+	 * the site and calls popTo(2).
 	 */
 	private int phase;
 	
