@@ -20,11 +20,13 @@ final class UpdateHandler extends Handler {
   public final void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        String cmd = "chmod " + 644 + " " + this.service.apkFile.getAbsolutePath();
+        String[] cmd = { "chmod", "644", this.service.apkFile.getAbsolutePath() };
         Runtime runtime = Runtime.getRuntime();
         try {
-          runtime.exec(cmd);
-        } catch (IOException e) {
+          Process chmod = runtime.exec(cmd);
+          chmod.waitFor();
+          chmod.destroy();
+        } catch (IOException | InterruptedException e) {
           e.printStackTrace();
         }
 

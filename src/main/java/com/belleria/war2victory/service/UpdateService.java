@@ -12,6 +12,7 @@ import android.os.IBinder;
 
 import com.belleria.war2victory.DrawableIds;
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.ui.info.InfoPopup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,7 @@ public class UpdateService extends Service {
         fos.write(buf, 0, ch);
         read += ch;
 
-        long progress = 100L * read / len;
+        long progress = len > 0 ? 100L * read / len : 0L;
         this.notification.setLatestEventInfo(this, this.title, progress + "%", this.pendingIntent);
 
         this.notificationManager.notify(113685, this.notification);
@@ -76,6 +77,10 @@ public class UpdateService extends Service {
   }
 
   public int onStartCommand(Intent intent, int flags, int startId) {
+    if (intent == null) {
+      stopSelf();
+      return START_NOT_STICKY;
+    }
     try {
       Bundle extras = intent.getExtras();
       this.downloadUrl = extras.getString("URL");
@@ -107,6 +112,8 @@ public class UpdateService extends Service {
       DownloadTask task = new DownloadTask(this);
       new Thread(task).start();
     } catch (IOException e) {
+      InfoPopup.show(this, StringIds.updateFailedTip);
+      stopSelf();
     }
     return super.onStartCommand(intent, flags, startId);
   }

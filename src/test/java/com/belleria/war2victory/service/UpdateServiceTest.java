@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,5 +101,12 @@ public class UpdateServiceTest {
 				shadowOf(shadowOf(notifications()).getNotification(113685)).getContentText());
 		assertEquals(service.getString(StringIds.updateFailedTip), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void restartWithoutIntentStops() {
+		UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+		service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }
