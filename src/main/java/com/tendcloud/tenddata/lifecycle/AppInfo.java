@@ -45,9 +45,9 @@ public final class AppInfo {
 		appVersionName = AppPackageInfo.getInstance().getVersionName(SdkCore.getContext());
 		SdkCore.getContext();
 		firstStartTime = SessionPrefs.getFirstStartTime();
-		installationTime = AppPackageInfo.getInstance().getInstallTime(SdkCore.getContext());
+		installationTime = AppPackageInfo.getInstance().getFirstInstallTime(SdkCore.getContext());
 
-		appDisplayName = AppPackageInfo.getInstance().getDisplayName(SdkCore.getContext());
+		appDisplayName = AppPackageInfo.getInstance().getAppLabel(SdkCore.getContext());
 		switch (SdkCore.platformType) {
 			case 1 :
 				sdkType = "Android_cocos2d-x_SDK";

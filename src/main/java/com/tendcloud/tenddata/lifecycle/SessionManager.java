@@ -26,7 +26,7 @@ public final class SessionManager {
 					saveSession(lastSessionId, lastStartTime, lastStartTime);
 				} else {
 					saveSession(lastSessionId, lastStartTime, lastPauseTime);
-					sessionDuration = (int) (currentTimeMillis - lastPauseTime) / 1000;
+					sessionDuration = (int) ((currentTimeMillis - lastPauseTime) / 1000);
 				}
 				isNewActivity = true;
 			}

@@ -43,19 +43,18 @@ public final class ZipDownloadTask extends AsyncTask {
 			urlConnection.connect();
 			int statusCode = urlConnection.getResponseCode();
 			if (statusCode == 200) {
-				InputStream fileIs = urlConnection.getInputStream();
-
-				OutputStream tempFout = new FileOutputStream(params[1] + "/tmp.zip");
-				byte[] buffer = new byte[1024];
-				while (true) {
-					int byteCount = fileIs.read(buffer);
-					if (-1 == byteCount) {
-						break;
+				try (InputStream fileIs = urlConnection.getInputStream();
+						OutputStream tempFout = new FileOutputStream(params[1] + "/tmp.zip")) {
+					byte[] buffer = new byte[1024];
+					while (true) {
+						int byteCount = fileIs.read(buffer);
+						if (-1 == byteCount) {
+							break;
+						}
+						tempFout.write(buffer, 0, byteCount);
 					}
-					tempFout.write(buffer, 0, byteCount);
+					tempFout.flush();
 				}
-				tempFout.flush();
-				tempFout.close();
 
 				ZipExtractor unZip = new ZipExtractor(this, params[1] + "/tmp.zip", params[1] + "/");
 
@@ -65,6 +64,7 @@ public final class ZipDownloadTask extends AsyncTask {
 				String[] debugs = { "Decompress", filePath };
 				DebugLog.trace();
 			}
+			urlConnection.disconnect();
 		} catch (Exception e) {
 
 		}

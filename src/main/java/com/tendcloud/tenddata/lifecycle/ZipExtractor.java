@@ -26,10 +26,8 @@ final class ZipExtractor {
 			dir.mkdirs();
 	}
 
-	public final void unzip() {
-		try {
-			FileInputStream is = new FileInputStream(zipPath);
-			ZipInputStream zin = new ZipInputStream(is);
+	public final void unzip() throws Exception {
+		try (FileInputStream is = new FileInputStream(zipPath); ZipInputStream zin = new ZipInputStream(is)) {
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
 
@@ -43,17 +41,18 @@ final class ZipExtractor {
 					if (!outFile.getCanonicalPath().startsWith(new File(destDir).getCanonicalPath() + File.separator)) {
 						continue;
 					}
-					FileOutputStream fout = new FileOutputStream(outFile);
-					for (int c = zin.read(); c != -1; c = zin.read())
-						fout.write(c);
+					outFile.getParentFile().mkdirs();
+					try (FileOutputStream fout = new FileOutputStream(outFile)) {
+						for (int c = zin.read(); c != -1; c = zin.read())
+							fout.write(c);
+					}
 					zin.closeEntry();
-					fout.close();
 				}
 
 			}
-			zin.close();
 		} catch (Exception e) {
 			Log.e("Decompress", "unzip" + e.getMessage());
+			throw e;
 		}
 
 	}
