@@ -415,7 +415,11 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             //绘制地图资源
                             Bitmap bitmap1 = getMapBitmap(playerTile.imageId);
-                            canvas.drawBitmap(bitmap1, x, y - (bitmap1.getHeight() - 108), paint);
+
+                            if (BitmapUtil.isUsable(bitmap1))
+                            {
+                                canvas.drawBitmap(bitmap1, x, y - (bitmap1.getHeight() - 108), paint);
+                            }
 
                             //绘制保护罩
                             if (playerTile.shielded || playerTile.truce || playerTile.newbieProtected)
@@ -446,10 +450,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             Bitmap bitmap6 = getMapBitmap(npcTile.imageId);
 
-                            int iHeight = bitmap6.getHeight() - 108;
-
                             if (BitmapUtil.isUsable(bitmap6))
                             {
+                                int iHeight = bitmap6.getHeight() - 108;
+
                                 canvas.drawBitmap(bitmap6, x, y - iHeight, paint);
                             }
 
@@ -1538,7 +1542,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     public final void onMessage(NetMessage netMessage)
     {
         // Selection replies are chained: a successful 15002 sends 15011, and a successful 15011
-        // opens the tile info panel.
+        // opens the tile info panel. A refusal of either ends the chain and hides the loading.
         if (netMessage.type == 15002)
         {
             if (netMessage.result == 1)
@@ -1547,6 +1551,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                 gotoData.setTarget(this.selectedCell[0], this.selectedCell[1]);
                 DataCenter.getInstance().request(false, this, new int[]{15011});
+            }
+            else
+            {
+                GameActivity.instance.hideLoading();
             }
         }
         else if (netMessage.type == 25003)
@@ -1595,6 +1603,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             if (netMessage.result == 1)
             {
                 new TileInfoPanel(GameActivity.instance, null).dismissPanel();
+                GameActivity.instance.hideLoading();
+            }
+            else
+            {
                 GameActivity.instance.hideLoading();
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.ViewIds;
@@ -13,6 +14,7 @@ import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.data.net.map.GotoData;
 import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.data.net.map.MoveData;
+import com.belleria.war2victory.data.net.map.NpcTile;
 import com.belleria.war2victory.data.net.map.Tile;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.game.ui.dialog.ActionConfirmView;
@@ -71,6 +73,21 @@ public class WorldMapRulesTest extends GameTest {
         assertEquals(View.VISIBLE, bar.findViewById(ViewIds.cmd_button_10).getVisibility());
         assertEquals(View.GONE, bar.findViewById(ViewIds.fire_button).getVisibility());
         assertTrue(panel(32, 0).findViewById(ViewIds.fire_button).isEnabled());
+    }
+
+    @Test
+    public void aPanelBuiltForAnNpcShowsTheFieldSelectedSinceWhenItResumes() {
+        final NpcTile npc = new NpcTile();
+        npc.type = TileType.NPC;
+        npc.name = npc.title = "Raiders";
+        final MoveData move = (MoveData) DataCenter.getInstance().getPacket(15002);
+        move.target = npc;
+        final TileInfoPanel panel = new TileInfoPanel(activity, null);
+        final FieldTile oasis = field(505);
+        oasis.name = "Oasis";
+        move.target = oasis;
+        panel.refresh(); // as a resume does
+        assertEquals("Oasis", ((TextView) panel.rootView.findViewById(ViewIds.name_text)).getText().toString());
     }
 
     private View popup(int relation, int type, int state, long targetId) {

@@ -14,6 +14,11 @@ import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.city.CityEntry;
 import com.belleria.war2victory.data.net.map.GotoData;
+import com.belleria.war2victory.data.net.map.MoveData;
+import com.belleria.war2victory.data.net.map.NpcTile;
+import com.belleria.war2victory.data.net.map.PlayerTile;
+import com.belleria.war2victory.data.net.map.Tile;
+import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.map.WorldCityPacket;
 import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.game.model.command.CommandData;
@@ -162,6 +167,34 @@ public class WorldMapTest extends GameTest {
     }
 
     @Test
+    public void aRefusedTileSelectionTakesTheLoadingAway() throws Exception {
+        toWorld("Ivan");
+        ((MoveData) DataCenter.getInstance().getPacket(15002)).setTarget(-1, -1); // off the map: refused
+        WorldMapView.requestSelectedTile(map);
+        Screen.run(1000);
+        assertFalse(Screen.clickable(activity).contains("game_loading"));
+    }
+
+    @Test
+    public void tilesWhoseImageIsOutOfRangeAreDrawnWithoutIt() throws Exception {
+        toWorld("Jade");
+        final NpcTile npc = new NpcTile();
+        npc.type = TileType.NPC;
+        npc.x = home().x + 1;
+        npc.y = home().y;
+        npc.name = "Raiders";
+        final PlayerTile city = new PlayerTile();
+        city.type = TileType.PLAYER;
+        city.x = home().x;
+        city.y = home().y + 1;
+        city.name = "Ruins";
+        npc.imageId = city.imageId = 66; // past the map's 66 images
+        WorldMapView.tileBatchQueue.add(new Tile[] {npc, city});
+        map.tick();
+        map.draw(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)), new Paint());
+    }
+
+    @Test
     public void theOfficerListShowsItsTroopsButtonsAndTheCityReply() throws Exception {
         enterGame("Hana");
         ((GotoData) DataCenter.getInstance().getPacket(15011)).setTarget(5, 5);
@@ -173,5 +206,21 @@ public class WorldMapTest extends GameTest {
         assertFalse("no officers to recall", Screen.clickable(activity).contains("dismiss_button"));
         click("report_button");
         assertTrue(Screen.texts().contains("No troop is stationed there"));
+    }
+
+    @Test
+    public void aClosedOfficerListCountsNoLonger() throws Exception {
+        enterGame("Kai");
+        final GotoData troop = (GotoData) DataCenter.getInstance().getPacket(15011);
+        troop.setTarget(5, 5);
+        DataCenter.getInstance().request(false, message -> { }, new int[] {15011});
+        Screen.run(500);
+        troop.status = 2; // a dismissed troop counts down
+        new OfficerListDialog(activity, null).dismissPanel();
+        Screen.run(1100);
+        click("popup_close");
+        final long time = troop.timeValue;
+        Screen.run(2100);
+        assertEquals(time, troop.timeValue);
     }
 }

@@ -370,8 +370,12 @@ public final class OfficerListDialog
     return view;
   }
   
+  // Stops the timer ticks of a closed or hidden panel; onResume starts them again at status 2.
   @Override
-  public final void onPause() {}
+  public final void onPause()
+  {
+    GameEventBus.getInstance().deleteObserver(this);
+  }
   
   // Advances the countdown by one second on each timer tick
   @Override

@@ -960,8 +960,12 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         final MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
         target = moveData.target;
         new StringBuilder("updateContent  == ").append(target.type);
-        // The content update writes into the views found by the last createRightView. The target
-        // must be of a type those views were built for.
+        // Rebuilds the content and command bar first, so the views are those of the target's type
+        // even when the selected tile changed while the panel was paused. createView runs
+        // updateCommandButtons on the new buttons.
+        setContent(createContent());
+        setBodyView(createView());
+        // The content update writes into the views found by that createRightView.
         switch (target.type) {
         	case FIELD:
                 updateFieldContent((FieldTile) target);
@@ -979,11 +983,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			    break;
         }
         updateCommandButtons(target.command);
-
-        // Rebuilds the content and command bar. createView runs updateCommandButtons again on the
-        // new buttons.
-        setContent(createContent());
-        setBodyView(createView());
     }
 
     @Override
