@@ -488,9 +488,9 @@ public final class CityBuilding implements MessageListener {
                         this.requestSpeedUpInfo();
                     }
 
-                    // The resource-change popup is shown only when pendingAction is not 0.
-                    // sendUpgrade and confirmUpgrade set it to 0.
-                    if (this.pendingAction != 0) {
+                    // The resource-change popup is shown when pendingAction is 0, as sendUpgrade
+                    // and confirmUpgrade set it.
+                    if (this.pendingAction == 0) {
                         GuideManager.showResourceChange(this.resourcesBefore);
                     }
                 }

@@ -117,6 +117,8 @@ public abstract class GameMap implements GameLayer {
 		scaleMatrix.setScale(scale, scale);// 缩放矩阵
 		baseMatrix.set(scaleMatrix);
 		drawMatrix.set(scaleMatrix);
+		// draw multiplies the two matrices, so only baseMatrix keeps the start scale
+		scaleMatrix.reset();
 
 		updateOffset();
 	}

@@ -16,6 +16,7 @@ import com.belleria.war2victory.data.net.map.MarchManager;
 import com.belleria.war2victory.util.ScreenSize;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws one march route as a row of line images rotated onto its on-screen segment, clipped to the
@@ -116,8 +117,8 @@ public final class MarchLine
     }
 
     /**
-     * Decodes image/map/<iconName>.png from the assets and returns null if the file cannot be
-     * opened.
+     * Decodes image/map/<iconName>.png from the assets, closing the stream, and returns null if
+     * the file cannot be opened.
      */
     private Bitmap loadBitmap(String iconName)
     {
@@ -125,7 +126,9 @@ public final class MarchLine
 
         try
         {
-            bitmap = BitmapFactory.decodeStream(this.assets.open("image/map/" + iconName + ".png"));
+            InputStream in = this.assets.open("image/map/" + iconName + ".png");
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         }
         catch (IOException e)
         {

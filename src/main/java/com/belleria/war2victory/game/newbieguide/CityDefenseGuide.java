@@ -182,8 +182,8 @@ public final class CityDefenseGuide
     if (this.step == 1)
     {
       BuildingMenuBar.getInstance().selectTab(0);
-      if (GameActivity.game.getState().getMode() != 0) {
-        GameActivity.game.switchToWorld();
+      if (GameActivity.game.getState().getMode() != 1) {
+        GameActivity.game.switchToCity();
       }
       GameActivity.game.getCityView().getUpgradePanel().open(this.target);
       this.tipId = StringIds.defenseGuideTip1;
@@ -208,7 +208,9 @@ public final class CityDefenseGuide
   @Override
   public final void release()
   {
-    // Unlike the other guides, release finishes the guide through GuideManager.
+    // Unlike the other guides, release finishes the guide through GuideManager. It also leaves
+    // GameEventBus, which step 6 joined and only step 7 leaves.
+    GameEventBus.getInstance().deleteObserver(this);
     GuideManager.getInstance().finishGuide();
   }
   

@@ -108,9 +108,9 @@ public final class CityUpgradeGuide
     if (this.step == 1)
     {
       BuildingMenuBar.getInstance().selectTab(0);
-      // Switches only when the mode is not already 0.
-      if (GameActivity.game.getState().getMode() != 0) {
-        GameActivity.game.switchToWorld();
+      // Switches only when the mode is not already 1, the city.
+      if (GameActivity.game.getState().getMode() != 1) {
+        GameActivity.game.switchToCity();
       }
       GameActivity.game.getCityView().getUpgradePanel().open(this.target);
       this.tipId = StringIds.upgradeGuideTip1;

@@ -10,15 +10,16 @@ final class CityPriorityComparator implements Comparator {
         final ArmyInfo c1 = (ArmyInfo) o1;
         final ArmyInfo c2 = (ArmyInfo) o2;
 
-        // Equal special flags and levels give 0. Else the result is 1 (c1 after c2) when c1 is not special and either c2 is special or c1's
-        // level is not higher. Otherwise it is -1. Example: non-special levels 3 and 5 give 1, so
-        // level 5 comes first.
+        // Two special, or two non-special, cities of one level give 0. Else the result is 1 (c1 after c2) when c1 is not
+        // special and c2 is, or when both are alike and c1's level is lower. Otherwise it is -1. Example: levels 3 and 5,
+        // both special or both not, give 1, so level 5 comes first.
         int order = -1;
-        if (c1.special == c2.special && c1.level == c2.level) {
+        if ((c1.special == 1) == (c2.special == 1) && c1.level == c2.level) {
             order = 0;
         } else if (c1.special != 1
-                && (c2.special == 1
-                || c1.level <= c2.level)) {
+                && c2.special == 1
+                || (c1.special == 1) == (c2.special == 1)
+                && c1.level < c2.level) {
             order = 1;
         }
 

@@ -210,8 +210,9 @@ public class MapFieldGainView extends View {
         progressValueBitmap = BitmapLoader.get(DrawableRes.game_progress_value);
         valueWidth = progressValueBitmap.getWidth();
         valueHeight = progressValueBitmap.getHeight() * 3;
-        // Source rectangle used when drawing each item's value marker.
-        valueRect = new Rect(0, 0, valueWidth, valueHeight);
+        // Source rectangle used when drawing each item's value marker: the whole bitmap, which
+        // the marker stretches to valueHeight.
+        valueRect = new Rect(0, 0, valueWidth, progressValueBitmap.getHeight());
         contentBg = BitmapLoader.get(DrawableRes.content_bg);
         contentPatch = new NinePatch(contentBg, contentBg.getNinePatchChunk(), null);
         contentRect = new Rect();
@@ -382,7 +383,8 @@ public class MapFieldGainView extends View {
         final int measureHeightMode = MeasureSpec.getMode(heightMeasureSpec);
         final int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
         if (measureHeightMode != MeasureSpec.EXACTLY) {
-            int desired = textHeight + arrowHeight + progressBgHeight + arrowHeight + itemSize;
+            // The item size is the cell that this pass sets below: one eighth of the width.
+            int desired = textHeight + arrowHeight + progressBgHeight + arrowHeight + measureWidth / 8;
             if (measureHeightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(desired, measureHeight);
             } else {
@@ -407,7 +409,7 @@ public class MapFieldGainView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Always consumes the event. On release, the last selected item in the list opens its info
-        // window, and the touch state resets.
+        // window, and the touch state resets, as it does when a parent takes the gesture.
         touchX = (int) event.getX();
         touchY = (int) event.getY();
         switch (event.getAction()) {
@@ -432,6 +434,11 @@ public class MapFieldGainView extends View {
                         break;
                     }
                 }
+                itemPressed = false;
+                touchX = -1;
+                touchY = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 itemPressed = false;
                 touchX = -1;
                 touchY = -1;
