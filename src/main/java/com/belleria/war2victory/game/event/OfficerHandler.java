@@ -140,6 +140,8 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
 
             case 35: {
             	data = (OfficerQueryData) response;
+            	// The 8019 reply's request type 4 reads the officer of the query, this one or 54's.
+            	officer = data;
                 
             	PurchaseMessage request = (PurchaseMessage) DataCenter.getInstance().getPacket(
                         8019);
@@ -162,6 +164,7 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
 
             case 54: {
                 targetOfficer = (OfficerQueryData) response;
+                officer = targetOfficer;
                 
                 PurchaseMessage request = (PurchaseMessage) DataCenter.getInstance().getPacket(
                         8019);

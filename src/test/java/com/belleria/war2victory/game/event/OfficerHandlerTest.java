@@ -1,15 +1,20 @@
 package com.belleria.war2victory.game.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.data.net.city.CityDetailRequest;
 import com.belleria.war2victory.data.net.item.PurchaseMessage;
+import com.belleria.war2victory.data.net.model.CityManager;
+import com.belleria.war2victory.data.net.officer.ArmyInfo;
 import com.belleria.war2victory.data.net.player.PlayerInfo;
 import com.belleria.war2victory.game.action.data.OfficerMoveData;
 import com.belleria.war2victory.game.action.data.OfficerPromoteData;
+import com.belleria.war2victory.game.action.data.OfficerQueryData;
 import com.belleria.war2victory.game.ui.battle.SiegeDialog;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
@@ -58,5 +63,24 @@ public class OfficerHandlerTest extends GameTest {
         handler.onMessage(purchase);
         Screen.run(100);
         assertTrue(Screen.clickable(activity).contains("dialog_confirm"));
+    }
+
+    @Test
+    public void aPurchaseReplyOfRequestType4AsksTheQueriedOfficersDetail() throws Exception {
+        enterGame("Alice");
+        OfficerHandler handler = new OfficerHandler();
+        DataCenter.getInstance().request(false, handler, new int[] { 11027 });
+        Screen.run(500);
+        OfficerQueryData query = new OfficerQueryData(35);
+        query.info = (ArmyInfo) ((CityManager) DataCenter.getInstance().getPacket(11027)).armies.get(1);
+        handler.handleResponse(query);
+        Screen.run(500);
+        PurchaseMessage purchase = new PurchaseMessage(); // the reply, as it would come
+        purchase.result = 1;
+        purchase.requestType = 4;
+        handler.onMessage(purchase); // 11027 and 11002 for the officer
+        Screen.run(1000);
+        assertEquals(query.info.id, ((CityDetailRequest) DataCenter.getInstance().getData(11002)).city.id);
+        assertFalse(Screen.clickable(activity).contains("game_loading"));
     }
 }

@@ -22,7 +22,7 @@ final class OfficerComparator implements Comparator {
 		int ret = 0;
 
 		if (ArmyInfo1.type == 2) {
-			ret = 1;
+			ret = ArmyInfo2.type == 2 ? 0 : 1;
 		} else if (ArmyInfo2.type == 2) {
 			ret = -1;
 		} else {

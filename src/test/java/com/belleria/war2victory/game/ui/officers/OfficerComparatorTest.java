@@ -24,5 +24,7 @@ public class OfficerComparatorTest {
         assertEquals(-1, Integer.signum(c.compare(army(1, 0, 2, 5), army(2, 0, 2, 5))));
         assertEquals(1, c.compare(army(1, 2, 5, 5), army(2, 0, 1, 1)));
         assertEquals(-1, c.compare(army(1, 0, 1, 1), army(2, 2, 5, 5)));
+        assertEquals("two type 2 armies", -Integer.signum(c.compare(army(1, 2, 5, 5), army(2, 2, 1, 1))),
+                Integer.signum(c.compare(army(2, 2, 1, 1), army(1, 2, 5, 5))));
     }
 }
