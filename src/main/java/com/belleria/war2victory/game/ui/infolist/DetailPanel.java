@@ -241,6 +241,8 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
 
     @Override
     public final void onResume() {
+        // Added again before updateStatus, which removes it when the entry is gone.
+        dataManager.addListener(this);
         updateStatus();
     }
 
@@ -371,7 +373,7 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
 
     @Override
     public final void onPause() {
-        // Undoes the addListener call made in the constructor.
+        // Undoes the addListener call made in the constructor or in onResume.
         dataManager.removeListener(this);
     }
 }

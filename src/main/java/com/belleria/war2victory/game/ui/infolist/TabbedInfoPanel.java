@@ -49,8 +49,7 @@ public final class TabbedInfoPanel extends TabbedDialog implements DataListener
 
 		// Register this listener
 		this.eventHub.addListener(this);
-		// Registration happens only in the constructor and is undone in onPause. onResume does not
-		// register again, so after a pause onDataUpdated is no longer called.
+		// Registration is undone in onPause and made again in onResume.
 		this.onLoad();
 	}
 
@@ -63,6 +62,7 @@ public final class TabbedInfoPanel extends TabbedDialog implements DataListener
 	@Override
 	public final void onResume()
 	{
+		this.eventHub.addListener(this);
 		this.refresh();
 	}
 

@@ -51,13 +51,16 @@ public final class OfficerTabsDialog extends TabbedDialog {
 
 	@Override
 	public void onResume() {
-		// Resuming refreshes only the selected tab.
+		// Resuming listens for data 11027 again and refreshes only the selected tab.
+		((CityManager) DataCenter
+				.getInstance().getPacket(11027))
+				.setListener(listPage);
 		BaseDialog page = selectTab(getCurrentTab());
 		page.refresh();
 	}
 
 	/**
-	 * Pausing clears the listener, so data updates no longer reach the list tab.
+	 * Pausing clears the listener, so data updates no longer reach the list tab until it resumes.
 	 */
 	@Override
 	public void onPause() {

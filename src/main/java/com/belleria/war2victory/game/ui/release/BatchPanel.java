@@ -3,6 +3,8 @@ package com.belleria.war2victory.game.ui.release;
 import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
+import com.belleria.war2victory.game.event.GameEventBus;
+import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.tables.OfficerLimits;
 import com.belleria.war2victory.game.ui.popup.TabbedDialog;
 
@@ -37,7 +39,8 @@ public final class BatchPanel extends TabbedDialog
     @Override
     public void onResume()
     {
-        // Only the visible tab is refreshed.
+        // The batch tab ticks again; only the visible tab is refreshed.
+        GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this.batchList);
         this.getTab(this.getCurrentTab()).refresh();
     }
     
@@ -47,7 +50,8 @@ public final class BatchPanel extends TabbedDialog
     @Override
     public void onPause()
     {
-        // On pause the batch tab is removed from the event bus and stops getting second ticks.
+        // On pause the batch tab is removed from the event bus and stops getting second ticks
+        // until onResume.
         if (this.batchList != null)
         {
             this.batchList.unregisterObserver();

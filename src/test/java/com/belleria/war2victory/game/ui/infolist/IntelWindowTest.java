@@ -97,6 +97,29 @@ public class IntelWindowTest extends GameTest {
     }
 
     @Test
+    public void theWindowCountsTheMarchesDownAgainAfterAPause() throws Exception {
+        enterGame("Alice");
+        CommandData attack = new CommandData();
+        attack.commandType = 93;
+        attack.targetId = 1; // Warden
+        new CommandExecutor(attack, false).execute();
+        Screen.run(500);
+        click("main_button5");
+        waitFor("popup_tab5");
+        assertTrue(BasePopup.getCurrent() instanceof TabbedInfoPanel);
+        BasePopup.getCurrent().onPause();
+        BasePopup.resumeCurrent();
+        String left = time("Alice [47,63] > [10,10]");
+        Screen.run(2100);
+        assertNotEquals(left, time("Alice [47,63] > [10,10]"));
+    }
+
+    private String time(String march) throws Exception {
+        return ((TextView) row("armyName", march).findViewById(activity.getResources().getIdentifier("armyValue", "id",
+                activity.getPackageName()))).getText().toString();
+    }
+
+    @Test
     public void detailShowsStatusAndTimeAndRecallChecksItsTime() throws Exception {
         enterGame("Alice");
         CommandData attack = new CommandData();
@@ -110,6 +133,11 @@ public class IntelWindowTest extends GameTest {
         String left = time.getText().toString();
         Screen.run(2100);
         assertNotEquals("the time left counts down", left, time.getText().toString());
+        panel.onPause();
+        BasePopup.resumeCurrent();
+        left = time.getText().toString();
+        Screen.run(2100);
+        assertNotEquals("and again after a pause", left, time.getText().toString());
 
         panel.intelInfo.state = 1;
         panel.refresh();

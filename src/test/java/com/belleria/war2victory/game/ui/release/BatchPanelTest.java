@@ -83,7 +83,7 @@ public class BatchPanelTest extends GameTest {
     }
 
     @Test
-    public void closingTheWindowStopsOnlyItsOwnTick() throws Exception {
+    public void aResumedWindowTicksAgainAndClosingItStopsOnlyItsOwnTick() throws Exception {
         enterGame("Alice");
         int[] ticks = {0};
         Observer other = (tick, event) -> ticks[0]++;
@@ -91,6 +91,12 @@ public class BatchPanelTest extends GameTest {
         openTab("popup_tab2");
         Screen.run(1100);
         assertTrue("the batch list ticks", BatchDialog.timeOffset > 0);
+        assertTrue(BasePopup.getCurrent() instanceof BatchPanel);
+        BasePopup.getCurrent().onPause();
+        BasePopup.resumeCurrent();
+        int resumed = BatchDialog.timeOffset;
+        Screen.run(1100);
+        assertTrue("and again after a pause", BatchDialog.timeOffset > resumed);
         click("popup_close");
         int offset = BatchDialog.timeOffset;
         int before = ticks[0];
