@@ -364,6 +364,7 @@ public final class InfoRows
 			setTextColors(inf_row, context.getResources().getColor(ColorIds.normalText));
 			inf_row.nameText.setTextColor(context.getResources().getColor(ColorIds.titleText));
 			// All other rows use the normal colors, a title-colored name and the order listener.
+			row.setEnabled(true);
 			row.setOnClickListener(new ClickListenerWrapper(new OrderClickListener(inf_row, pos, pannel)));
 		}
 	}
