@@ -8,14 +8,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class NetworkClient {
-    private static NetworkClient instance;
+    private static volatile NetworkClient instance;
     private static Object lock = new Object();
     private ExecutorService executor = null;
     String baseUrl;
 
     private NetworkClient() {
         executor = Executors.newCachedThreadPool();
-        baseUrl = "http://payment.example";
+        baseUrl = "https://payment.example";
     }
 
     public static NetworkClient getInstance() {

@@ -127,7 +127,7 @@ public final class DynamicBuffer {
 		if (remaining() <= 0)
 			grow(length + 1 + 128);
 		buffer.put(value);
-		length++;
+		length = Math.max(length, buffer.position());
 	}
 
 	/**
@@ -140,7 +140,7 @@ public final class DynamicBuffer {
 		if (remaining() < 4)
 			grow(length + 4 + 128);
 		buffer.putInt(value);
-		length += 4;
+		length = Math.max(length, buffer.position());
 	}
 
 	/**
@@ -153,7 +153,7 @@ public final class DynamicBuffer {
 		if (remaining() < 8)
 			grow(length + 8 + 128);
 		buffer.putLong(value);
-		length += 8;
+		length = Math.max(length, buffer.position());
 	}
 
 	/**
@@ -173,7 +173,7 @@ public final class DynamicBuffer {
 		if (remaining() < s)
 			grow(length + s + 128);
 		buffer.put(value, 0, s);
-		length += s;
+		length = Math.max(length, buffer.position());
 	}
 
 	/**
@@ -277,7 +277,7 @@ public final class DynamicBuffer {
 		if (remaining() < 8)
 			grow(length + 8 + 128);
 		buffer.putDouble(0D);
-		length += 8;
+		length = Math.max(length, buffer.position());
 	}
 
 	/**
