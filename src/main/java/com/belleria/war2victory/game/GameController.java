@@ -231,7 +231,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 		this.errorCount = 0;
 		AccountData.userName = account.getBelleriaId();
 
-		// emailBound is only set to true here, never reset.
+		// emailBound is only set to true here; the login reply (1) sets it again from the account.
 		if (!TextUtils.isEmpty(account.getEmail())) {
 			AccountData.emailBound = true;
 		}
@@ -264,7 +264,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					if (AccountData.sdkLogin) {
 						AccountData.email = this.account.getEmail();
 						AccountData.emailBound = !TextUtils.isEmpty(
-							AccountData.email) && this.account.isTempId();
+							AccountData.email) && !this.account.isTempId();
 						
 						// 记住密码
 						final boolean rememberPwd = GameActivity.instance.rememberPassword;

@@ -208,7 +208,7 @@ public final class SettingsView extends ContentPanel {
 
 	@Override
 	public final void onResume() {
-		// statusView is assigned only when createContent ran for a logged-in account.
+		// statusView lies in the account panel, which is hidden while no account is logged in.
 		if (!TextUtils.isEmpty(AccountData.notice)) {
 			this.statusView.setText(AccountData.notice);
 		}
@@ -223,6 +223,7 @@ public final class SettingsView extends ContentPanel {
 		final Button loginBtn = (Button)view.findViewById(ViewIds.login_button);
 		final Button logoutBtn = (Button)view.findViewById(ViewIds.service_button);
 		final Button newnotice =(Button)view.findViewById(ViewIds.notice_button);
+		this.statusView = (TextView)view.findViewById(ViewIds.notice_text);
 		// 是否登录游客账号了
 		if (!AccountData.loggedIn) {
 			// The account panel appears only for a logged-in account. The notice button and the
@@ -238,7 +239,6 @@ public final class SettingsView extends ContentPanel {
 				newnotice.setVisibility(View.VISIBLE);
 				newnotice.setOnClickListener(new NoticeClickListener(this));
 			}
-			this.statusView = (TextView)view.findViewById(ViewIds.notice_text);
 			// When a notice is present, the login button is hidden and the notice text is shown
 			// instead.
 			if (!TextUtils.isEmpty(AccountData.notice)) {
