@@ -20,6 +20,7 @@ import com.belleria.war2victory.util.ScreenSize;
 import com.belleria.war2victory.nen.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class SplashView extends ActivityPanel {
   protected int alpha;
@@ -61,8 +62,8 @@ public final class SplashView extends ActivityPanel {
 
   private static Bitmap loadBitmap(String file, String ext) {
     Bitmap bitmap = null;
-    try {
-      bitmap = BitmapFactory.decodeStream(assets.open("splash/" + file + ext));
+    try (InputStream in = assets.open("splash/" + file + ext)) {
+      bitmap = BitmapFactory.decodeStream(in);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -148,7 +149,7 @@ public final class SplashView extends ActivityPanel {
 
               drawTip(canvas, this.paint, s, this.textX, this.textY);
             } else if (activity.busy) {
-              drawTip(canvas, this.paint, null, this.textX, this.textY);
+              drawTip(canvas, this.paint, "", this.textX, this.textY);
             } else if (activity.hasMessage) {
               this.tipText = activity.message;
               drawTip(canvas, this.paint, this.tipText, this.textX, this.textY);

@@ -28,7 +28,7 @@ public class DiscountBarView extends View {
   public Rect progressDst;
   public Rect progressSrc;
   public Bitmap segmentBitmap;
-  public int[] segmentValues;
+  public int[] segmentValues = new int[0];
   public int viewHeight;
   public int viewWidth;
 
@@ -52,7 +52,7 @@ public class DiscountBarView extends View {
         canvas.drawBitmap(this.progressBitmap, this.progressSrc, this.progressDst, this.paint);
       }
 
-      for(int index = 0; index < this.segmentValues.length; ++index) {
+      for(int index = 0; this.maxValue > 0 && index < this.segmentValues.length; ++index) {
         // Marker x uses the same ratio as the fill: value 50 of max 200 on a 400 px view lands at
         // x=100.
         canvas.drawBitmap(this.segmentBitmap, this.segmentValues[index] * this.viewWidth / this.maxValue, this.progressDst.top, this.paint);
@@ -80,14 +80,15 @@ public class DiscountBarView extends View {
     this.backgroundSrc = new Rect(0, 0, this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
     this.backgroundDst = new Rect(0, h, this.viewWidth, h + this.backgroundBitmap.getHeight());
     // The values are read only here, so the fill follows currentValue and maxValue only after the
-    // next size change.
+    // next size change; without them the fill is 0 px wide.
+    oldh = 0;
     if(this.maxValue > 0 && this.currentValue > 0) {
       // Fill width example: view 300 wide with 3 of max 10 gives 90 px.
       oldh = this.viewWidth * this.currentValue / this.maxValue;
-      oldw = (int)(0.5D * (double)(this.viewHeight - this.progressBitmap.getHeight()));
-      this.progressSrc = new Rect(0, 0, this.progressBitmap.getWidth(), this.progressBitmap.getHeight());
-      this.progressDst = new Rect(0, oldw, oldh, oldw + this.progressBitmap.getHeight());
     }
+    oldw = (int)(0.5D * (double)(this.viewHeight - this.progressBitmap.getHeight()));
+    this.progressSrc = new Rect(0, 0, this.progressBitmap.getWidth(), this.progressBitmap.getHeight());
+    this.progressDst = new Rect(0, oldw, oldh, oldw + this.progressBitmap.getHeight());
 
   }
 }

@@ -171,8 +171,8 @@ public class ItemRewardAnimNewTitle extends View {
           this.photoInitialized = true;
         }
 
-        // Alpha rises by 40 and is capped at 255, so it takes 7 frames; only then does stage 2
-        // start.
+        // Alpha rises by 40 and is capped at 255, so it takes 7 frames; stage 2 starts once it is
+        // full and the banner is centred.
         if(this.bannerAlpha < 255) {
           this.bannerAlpha += 40;
           if(this.bannerAlpha > 255) {
@@ -181,7 +181,7 @@ public class ItemRewardAnimNewTitle extends View {
         }
 
         this.bannerPaint.setAlpha(this.bannerAlpha);
-        if(this.bannerAlpha >=  255) {
+        if(this.bannerAlpha >=  255 && this.bannerX <= (this.viewWidth - MAX_WIDTH)/2) {
           this.stageDone[1] = true;
         }
       }

@@ -124,10 +124,11 @@ public class FightBulletin extends FrameLayout {
         if (childCount > 1) {
             View previous = container.getChildAt(1);
 
-            // Only the row just pushed to index 1 is moved above the new row.
+            // Only the row just pushed to index 1 is moved above the new row, on a copy of the
+            // params, so the older rows stay above the rows that followed them.
             aboveParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             aboveParams.addRule(RelativeLayout.ABOVE, view.getId());
-            previous.setLayoutParams(aboveParams);
+            previous.setLayoutParams(new RelativeLayout.LayoutParams(aboveParams));
 
             // With five or more rows, the oldest starts fading out. It is only removed after its 1
             // s fade ends.

@@ -24,7 +24,7 @@ public abstract class DualPanePanel extends ContentPanel {
 
     public DualPanePanel(Context context, BasePopup parent, byte flag) {
         super(context, parent, false);
-        useAltLayout = true;
+        useAltLayout = flag != 0;
     }
 
     protected abstract View createLeftView();

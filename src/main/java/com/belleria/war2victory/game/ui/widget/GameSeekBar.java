@@ -50,7 +50,6 @@ public class GameSeekBar extends LinearLayout {
 
 	public GameSeekBar(Context context, int min, int max) {
 		this(context, null, min, max);
-		this.initView();
 	}
 
 	public GameSeekBar(Context context, AttributeSet attrs) {
@@ -106,14 +105,14 @@ public class GameSeekBar extends LinearLayout {
 	 * @param max - 最大值
 	 */
 	public final void setRange(int min, int max) {
-		// Negative bounds are raised to 0 for the stored fields and the labels.
+		// Negative bounds are raised to 0 for the stored fields, the labels and the bar.
 		this.min = min < 0 ? 0 : min;
 		this.max = max >= 0 ? max : 0;
 
 		this.minLabel.setText(BitmapRecycler.formatNumber((long) this.min));
 		this.maxLabel.setText(BitmapRecycler.formatNumber((long) this.max));
 		
-		this.seekBar.setMax(max - min);
+		this.seekBar.setMax(this.max - this.min);
 	}
 
 	/**
