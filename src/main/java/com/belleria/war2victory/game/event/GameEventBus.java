@@ -46,7 +46,10 @@ public final class GameEventBus {
 			}
 			setChanged();
 			notifyObservers(GameEventType.TIMER_TICK);
-			handler.postAtTime(this, this, SystemClock.uptimeMillis() + 1000L);
+			// 观察者在通知中注册时已排好下一次计时
+			if (!handler.hasMessages(0, this)) {
+				handler.postAtTime(this, this, SystemClock.uptimeMillis() + 1000L);
+			}
 		}
 	}
 }

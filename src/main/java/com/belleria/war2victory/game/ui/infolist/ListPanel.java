@@ -51,6 +51,8 @@ public final class ListPanel extends ContentPanel implements DataListener {
 
     @Override
     public final void onResume() {
+        // Listens again after a pause; adding it twice keeps one.
+        dataManager.addListener(this);
         // listView stays null when createContent showed the empty hint, and in that case nothing
         // is refreshed.
         if (listView != null) {

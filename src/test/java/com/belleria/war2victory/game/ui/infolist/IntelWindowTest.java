@@ -23,6 +23,8 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 import org.junit.Test;
 
+import java.time.LocalTime;
+
 /** The intel window (main button 5) and the march detail. */
 public class IntelWindowTest extends GameTest {
 
@@ -111,7 +113,10 @@ public class IntelWindowTest extends GameTest {
         BasePopup.resumeCurrent();
         String left = time("Alice [47,63] > [10,10]");
         Screen.run(2100);
-        assertNotEquals(left, time("Alice [47,63] > [10,10]"));
+        String now = time("Alice [47,63] > [10,10]");
+        assertNotEquals(left, now);
+        assertTrue("a second a second: " + left + " to " + now,
+                LocalTime.parse(left).toSecondOfDay() - LocalTime.parse(now).toSecondOfDay() <= 3);
     }
 
     private String time(String march) throws Exception {
