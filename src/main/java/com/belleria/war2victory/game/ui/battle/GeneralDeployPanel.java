@@ -212,7 +212,8 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.updateButtons();
 		this.updateAutoButton();
 
-		// update() then runs on every TIMER event until onPause removes the observer.
+		// update() then runs on every TIMER event until onPause removes the observer; onResume adds
+		// it again.
 		GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 	}
 
@@ -360,17 +361,22 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	// Drops the chosen officer and restores the empty officer slot.
 	static void clearOfficer(GeneralDeployPanel panel) {
-		// remaining is reset to 0, so the officer-stat part of the cost base drops out as well.
+		// remaining, the title bonus and the loss percent are reset to 0, so the officer's part of
+		// the cost, the rate and the load left drops out as well.
 		panel.hasOfficer = false;
 		panel.deployParams.officerId = 0L;
 		panel.cardFrame.setBackgroundResource(0);
 		panel.officerImage.setImageResource(DrawableIds.officerEmpty);
 		panel.nameText.setText(StringIds.noOfficerName);
+		panel.titleText.setText("");
 		panel.levelText.setText("");
 		panel.remaining = 0;
+		panel.bonus = 0;
+		panel.lossPercent = 0;
 		panel.typeIcon.setImageResource(0);
 		panel.updateSuccessRate();
 		panel.updateCost();
+		panel.updateButtons();
 		panel.cancelButton.setVisibility(View.GONE);
 	}
 
@@ -386,9 +392,14 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	@Override
 	public final void onMessage(NetMessage msg) {
 		// The march was sent. The panel closes, the world map march list refreshes only when layer
-		// 2 is current, and the listeners for 20001, 20005, 2003 and 11027 are switched off.
+		// 2 is current, and the listeners for 20001, 20005, 2003 and 11027 are switched off. A
+		// refused march shows the server's reason and the panel stays open.
 		if (msg.type == 19003) {
 			GameActivity.instance.hideLoading();
+			if (msg.result != 1) {
+				MainInterface.getInstance().tipView.show(msg.message);
+				return;
+			}
 			BasePopup.closeCurrent();
 			if (this.extraA > 0) {
 				MainInterface.getInstance().tipView.show(StringIds.marchSentWithExtra);
@@ -432,10 +443,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				}
 			}
 		} else if (msg.type == 19012) {
-			// On result 1 the march view refreshes and the panel closes. On -1 the server error
-			// text is shown and the panel stays open. Other results are ignored.
+			// Loading hides on any result. On result 1 the march view refreshes and the panel
+			// closes. On -1 the server error text is shown and the panel stays open. Other results
+			// are ignored.
+			GameActivity.instance.hideLoading();
 			if (msg.result == 1) {
-				GameActivity.instance.hideLoading();
 				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
 				this.close();
 			} else if (msg.result == -1) {
@@ -486,7 +498,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		if ((this.mode == 2)
 				|| (this.mode == 3)
 				|| (this.mode == 6)) {
-			if (this.shortfall >= 0) {
+			if (this.shortfall >= 0 && (this.mode != 6 || this.inRange)) {
 				this.sendButton.setEnabled(true);
 			}
 		}
@@ -846,12 +858,14 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	@Override
 	public final void onResume() {
+		// Adds the observer again after onPause; one already added is not added twice.
+		GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 	}
 
 	@Override
 	public final void onPause() {
-		// Pausing stops the TIMER ticks, so mode 6 countdowns freeze until the observer is added
-		// again.
+		// Pausing stops the TIMER ticks, so mode 6 countdowns freeze until onResume adds the
+		// observer again.
 		GameEventBus.getInstance().deleteObserver(this);
 	}
 

@@ -81,7 +81,7 @@ public final class SiegeLauncher implements MessageListener
             break;
 
         // A field siege loads 19011 first and only on result 1 requests the same batch as
-        // startSiege; any other result stops here.
+        // startSiege; any other result stops here and hides the loading.
         case 19011:
             if(netmessage.result == 1)
             {
@@ -92,6 +92,9 @@ public final class SiegeLauncher implements MessageListener
                 		8018, 
                         3007
                 });
+            } else
+            {
+                GameActivity.instance.hideLoading();
             }
             break;
 
@@ -102,8 +105,8 @@ public final class SiegeLauncher implements MessageListener
             	GeneralDeployPanel deploypanel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, presetSlot, presetEnabled, fieldTarget, targetType);
                 presetEnabled = false;
                 deploypanel.dismissPanel();
-                GameActivity.instance.hideLoading();
             }
+            GameActivity.instance.hideLoading();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.data.net.map.MarchManager;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.player.PlayerData;
+import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 import org.junit.Test;
 
@@ -53,6 +54,19 @@ public class DeployPanelTest extends GameTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             final ListView list = firstList(((ViewGroup) v).getChildAt(i));
             if (list != null) return list;
+        }
+        return null;
+    }
+
+    /** The picker's row that shows the officer's name. */
+    private static View officerRow(View v, String name) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(name)) {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            final View row = officerRow(((ViewGroup) v).getChildAt(i), name);
+            if (row != null) return row;
         }
         return null;
     }
@@ -148,12 +162,14 @@ public class DeployPanelTest extends GameTest {
         assertTrue("range and card shares, 10% each", Screen.texts().contains("1000 (10%)"));
         assertTrue(Screen.texts().contains("12000"));
         click("popup_back");
+        final String withoutOfficer = text("costText");
         click("officerImage");
         waitFor("popup_tab1");
-        firstList(Screen.roots().get(0)).getChildAt(0).performClick();
+        officerRow(Screen.roots().get(0), "Aldric").performClick(); // rank 3: a title with a cost bonus
         Screen.run(500);
         click("cancelButton");
         assertTrue("the officer is removed", Screen.texts().contains("No officer"));
+        assertEquals("and his title's cost bonus", withoutOfficer, text("costText"));
     }
 
     @Test
@@ -175,10 +191,16 @@ public class DeployPanelTest extends GameTest {
         Screen.run(500);
         assertTrue("siege: with an officer", Screen.find(activity, "sendButton").isEnabled());
         Screen.run(1500);
-        SiegeLauncher.startFieldSiege(null, ownMarch());
+        final MarchData march = ownMarch();
+        SiegeLauncher.startFieldSiege(null, march);
         Screen.run(1500);
         assertTrue(Screen.texts().contains("Intercept"));
         assertFalse("interception: not before it is in reach", Screen.find(activity, "sendButton").isEnabled());
+        BasePopup.getCurrent().onPause();
+        BasePopup.resumeCurrent();
+        final long left = march.remainingSeconds;
+        Screen.run(2100);
+        assertTrue("paused and resumed, the march still counts down", march.remainingSeconds < left);
     }
 
     @Test
@@ -191,9 +213,13 @@ public class DeployPanelTest extends GameTest {
         assertEquals(-1, DataCenter.getInstance().getPacket(19011).result);
         assertNull("the deploy batch is not asked", DataCenter.getInstance().getData(19001));
         assertFalse(Screen.clickable(activity).contains("sendButton"));
+        assertFalse("the loading hides", Screen.clickable(activity).contains("game_loading"));
         final int x = ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.x + 1;
         SiegeLauncher.startSiege(null, (byte) 1, x, ((PlayerData) DataCenter.getInstance().getPacket(1017)).homeCity.y, TileType.FIELD);
         waitFor("sendButton");
+        click("sendButton");
+        assertTrue("no troops: the server's reason", Screen.texts().contains("No troops chosen"));
+        assertTrue("the panel stays", Screen.clickable(activity).contains("sendButton"));
         typeUnits("10");
         click("sendButton");
         Screen.run(1500);
@@ -204,5 +230,6 @@ public class DeployPanelTest extends GameTest {
         assertEquals(-1, DataCenter.getInstance().getPacket(19012).result);
         assertTrue("the server's reason", Screen.texts().contains("No troops chosen"));
         assertTrue("the panel stays", Screen.clickable(activity).contains("sendButton"));
+        assertFalse("the loading hides", Screen.clickable(activity).contains("game_loading"));
     }
 }
