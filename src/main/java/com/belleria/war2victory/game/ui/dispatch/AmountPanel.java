@@ -94,10 +94,7 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
      * 更新总计
      */
     private void updateSummary() {
-        //设定默认值
-        seekBar.setValue(2);
-        // The seek value is reset to 2 on every update. total = (int)(9.6 + value * 1.7)
-        // truncates, so a value of 10 gives 26.6, shown as 26.
+        // total = (int)(9.6 + value * 1.7) truncates, so a value of 10 gives 26.6, shown as 26.
         totalText.setText((int) ((9.6 + seekBar.getValue() * 1.7)) + "");
 
         PlayerInfo player = (PlayerInfo)
@@ -125,9 +122,9 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
 
     @Override
     public void onMessage(NetMessage message) {
-        // The replies form a chain. A 1007 reply requests 1005, and the 1005 reply refreshes the
-        // summary, shows the amount stored in message 1007, and hides loading. Loading stays up
-        // until 1005 arrives.
+        // The replies form a chain. A successful 1007 reply requests 1005, and the 1005 reply
+        // refreshes the summary, shows the amount stored in message 1007, and hides loading.
+        // Loading stays up until 1005 arrives.
         switch (message.type) {
             case 1005:
                 // The amount is read from the stored 1007 message, not from the 1005 message
@@ -143,7 +140,13 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
                 GameActivity.instance.hideLoading();
                 break;
             case 1007:
-                DataCenter.getInstance().request(false, this, new int[]{1005});
+                // A refused purchase shows the server's reason instead of the amount.
+                if (message.result == 1) {
+                    DataCenter.getInstance().request(false, this, new int[]{1005});
+                } else {
+                    GameActivity.instance.hideLoading();
+                    ActionSender.show(message.message, null);
+                }
                 break;
             default:
                 break;
@@ -219,6 +222,8 @@ public final class AmountPanel extends DualPanePanel implements MessageListener 
         // updateSummary uses the views found in createView and createRightView, so it runs after
         // super.onLoad.
         super.onLoad();
+        //设定默认值
+        seekBar.setValue(2);
         updateSummary();
     }
 

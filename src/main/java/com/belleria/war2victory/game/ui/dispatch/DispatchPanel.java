@@ -55,7 +55,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 	public static int elapsedMillis; // 单位：毫秒。
 	/**
 	 * 1 after a recall, return or withdraw reply; 2 after a tick found an expired marching item; 0
-	 * after a reload under 1 returned an empty list.
+	 * after a reload under 1 returned an empty list, or after the reload under 2.
 	 */
 	private int requestState;
 	
@@ -131,7 +131,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 
 			if (this.requestState == 1) {
 				this.troopData = (DispatchListMessage) DataCenter.getInstance().getPacket(25001);
-				// With an empty reply the adapter is not notified and the state goes back to 0.
+				// With an empty reply the state goes back to 0.
 				if (this.troopData.items.size() > 0) {
 					DispatchPanel.elapsedMillis = 0;
 					this.adapter.notifyDataSetChanged();
@@ -139,9 +139,13 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 				} else {
 					DispatchPanel.elapsedMillis = 0;
 					this.requestState = 0;
+					this.adapter.notifyDataSetChanged();
+					this.updateVisibility();
 				}
 			} else if (this.requestState == 2) {
 				DispatchPanel.elapsedMillis = 0;
+				// The ticks scan again, so the next marching item that runs out reloads as well.
+				this.requestState = 0;
 				this.adapter.notifyDataSetChanged();
 				this.updateVisibility();
 			}
@@ -240,8 +244,8 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 			return;
 		}
 		
-		// Once a reload has been triggered (state 2), no further scan runs until another reply
-		// sets the state.
+		// Once a reload has been triggered (state 2), no further scan runs until its reply or
+		// another reply sets the state.
 		if (this.requestState != 2) {
 			int length = this.troopData.items.size();
 			

@@ -85,6 +85,9 @@ public final class ItemAdapter implements GameListAdapter {
         if (profile.headId == myItem.iconId) {
             // The row whose iconId equals the current profile.headId gets the selected background.
             holder.row.setBackgroundResource(DrawableIds.item_selected_bg);
+        } else {
+            // A recycled row that was highlighted loses its background.
+            holder.row.setBackgroundResource(0);
         }
         
         holder.title.setText(myItem.title);

@@ -10,6 +10,7 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
+import com.belleria.war2victory.data.net.city.TargetRequest;
 import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
 
 import org.junit.Test;
@@ -57,16 +58,37 @@ public class DispatchDialogTest extends GameTest {
         click("popup_back");
         assertTrue("the player's page shows 1005 again", Screen.texts().contains("2"));
         assertTrue(Screen.texts().contains("487"));
+        click("dispatchSeekIcon");
+        click("seekInputIcon");
+        type("number_input", "40");
+        click("number_confirm");
+        click("submit_button");
+        waitFor("dialog_confirm");
+        click("dialog_confirm");
+        assertTrue("the amount chosen stays after the reply", Screen.texts().contains("+40"));
     }
 
     @Test
     public void tickedDispatchesAreRecalled() throws Exception {
         enterGame("Dora");
         dispatchToTheSilo();
-        Screen.run(500);
+        // the city moves far from the site, so the second dispatch is still out when the first arrives
+        ((TargetRequest) DataCenter.getInstance().getPacket(2004)).send((byte) 1, 50, 99);
+        DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 2004 });
+        Screen.run(300);
+        dispatchToTheSilo();
+        Screen.run(300);
         click("main_button1");
         waitFor("popup_tab3");
         click("popup_tab3");
+        for (int i = 0; i < 40 && !Screen.texts().contains("Arrived"); i++) {
+            Screen.run(500);
+        }
+        assertTrue(Screen.texts().containsAll(java.util.Arrays.asList("Arrived", "Marching")));
+        for (int i = 0; i < 60 && Screen.texts().contains("Marching"); i++) {
+            Screen.run(500);
+        }
+        assertFalse("each marching row that runs out asks the list again", Screen.texts().contains("Marching"));
         click("dispatchItemCheck");
         click("dispatchSelectAll");
         click("dispatchRecall");
