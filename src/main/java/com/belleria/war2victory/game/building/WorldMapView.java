@@ -1603,12 +1603,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             if (netMessage.result == 1)
             {
                 new TileInfoPanel(GameActivity.instance, null).dismissPanel();
-                GameActivity.instance.hideLoading();
             }
-            else
-            {
-                GameActivity.instance.hideLoading();
-            }
+            GameActivity.instance.hideLoading();
         }
     }
 
