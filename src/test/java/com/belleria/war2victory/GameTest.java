@@ -9,6 +9,8 @@ import com.belleria.stub.server.StubServers;
 import com.belleria.war2victory.data.GameConfig;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
+import com.belleria.war2victory.game.model.command.CommandData;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +60,15 @@ public abstract class GameTest {
             Screen.run(100);
         }
         assertTrue("shown: " + id, Screen.clickable(activity).contains(id));
+    }
+
+    /** The player's attack (command 93) on Warden's city, a march that intel, troops and the map show. */
+    protected void attackWarden() throws Exception {
+        CommandData attack = new CommandData();
+        attack.commandType = 93;
+        attack.targetId = 1; // Warden
+        new CommandExecutor(attack, false).execute();
+        Screen.run(500);
     }
 
     /** Past the splash to the sign-in screen. */

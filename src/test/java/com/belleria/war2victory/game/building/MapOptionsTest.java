@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.map.MarchData;
-import com.belleria.war2victory.game.model.command.CommandData;
-import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.server.march.DataManager;
 
 import org.junit.Test;
@@ -48,11 +46,7 @@ public class MapOptionsTest extends GameTest {
     public void armiesOffTakesTheMarchesOffTheMapAndNamesOffTheirNames() throws Exception {
         enterGame("Pia");
         click("main_button2");
-        CommandData attack = new CommandData();
-        attack.commandType = 93;
-        attack.targetId = 1; // Warden
-        new CommandExecutor(attack, false).execute();
-        Screen.run(500);
+        attackWarden();
         List<MarchData> marches = DataManager.getInstance().getMarchList(); // what the map draws
         assertEquals(1, marches.size());
         toggleInSettings("armies_check");

@@ -16,8 +16,6 @@ import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.intel.DetailData;
 import com.belleria.war2victory.game.building.WorldMapView;
-import com.belleria.war2victory.game.model.command.CommandData;
-import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.ui.battle.GeneralDeployPanel;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
@@ -101,11 +99,7 @@ public class IntelWindowTest extends GameTest {
     @Test
     public void theWindowCountsTheMarchesDownAgainAfterAPause() throws Exception {
         enterGame("Alice");
-        CommandData attack = new CommandData();
-        attack.commandType = 93;
-        attack.targetId = 1; // Warden
-        new CommandExecutor(attack, false).execute();
-        Screen.run(500);
+        attackWarden();
         click("main_button5");
         waitFor("popup_tab5");
         assertTrue(BasePopup.getCurrent() instanceof TabbedInfoPanel);
@@ -127,11 +121,7 @@ public class IntelWindowTest extends GameTest {
     @Test
     public void detailShowsStatusAndTimeAndRecallChecksItsTime() throws Exception {
         enterGame("Alice");
-        CommandData attack = new CommandData();
-        attack.commandType = 93;
-        attack.targetId = 1; // Warden
-        new CommandExecutor(attack, false).execute();
-        Screen.run(500);
+        attackWarden();
         openMarchDetail();
         DetailPanel panel = (DetailPanel) BasePopup.getCurrent();
         TextView time = (TextView) Screen.find(activity, "timeText");

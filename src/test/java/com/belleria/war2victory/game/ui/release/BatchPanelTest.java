@@ -8,8 +8,6 @@ import com.belleria.war2victory.GameTest;
 import com.belleria.war2victory.Screen;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
-import com.belleria.war2victory.game.model.command.CommandData;
-import com.belleria.war2victory.game.model.command.CommandExecutor;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.tilemenu.TileInfoPanel;
 
@@ -68,11 +66,7 @@ public class BatchPanelTest extends GameTest {
     @Test
     public void releaseTabListsTheMarchesAndReleasesTheTickedOnes() throws Exception {
         enterGame("Alice");
-        CommandData attack = new CommandData();
-        attack.commandType = 93;
-        attack.targetId = 1; // Warden
-        new CommandExecutor(attack, false).execute();
-        Screen.run(500);
+        attackWarden();
         openTab("popup_tab3");
         assertTrue(Screen.texts().contains("Warden's city"));
         assertFalse("nothing ticked yet", Screen.find(activity, "if_").isEnabled());
