@@ -526,7 +526,7 @@ public final class CityBuilding implements MessageListener {
                         break;
                     }
 
-                    this.info.type = query.type;
+                    this.info.type = query.buildingType;
                     this.info.option = query.option;
                     this.setStatus(query.status);
                     this.info.remainingTime = query.remainingTime;

@@ -97,7 +97,7 @@ public class CityBuildingTest extends GameTest {
     @Test
     public void queryReplyOpensTheDialogOfPendingActionOrAdjustsASpeedUp() throws Exception {
         BuildingQueryMessage query = (BuildingQueryMessage) reply(17007, 1);
-        query.type = 2;
+        query.buildingType = 2;
         query.extra = 15;
         building.pendingAction = 0;
         building.onMessage(query);

@@ -4,20 +4,20 @@ import com.b.b.buffer.DynamicBuffer;
 
 /** 5026: 设玩家部队的兵种类型; 回应设好的类型 */
 public final class TroopTypeSetMessage extends ArmyRequest {
-	public byte type;
+	public byte troopType;
 
 	public TroopTypeSetMessage() {
 		super(5026);
 	}
 
-	public void setType(final byte type) {
-		this.value = type;
+	public void setTroopType(final byte troopType) {
+		this.value = troopType;
 	}
 
 	@Override
 	public void decode(final DynamicBuffer buffer) {
 		if (this.result == 1) {
-			this.type = buffer.readByte();
+			this.troopType = buffer.readByte();
 		} else {
 			super.decode(buffer);
 		}

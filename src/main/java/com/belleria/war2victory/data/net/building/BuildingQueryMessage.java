@@ -4,12 +4,11 @@ import com.b.b.buffer.DynamicBuffer;
 import com.belleria.war2victory.data.net.NetMessage;
 
 /**
- * 17007: 查询建筑 (long id). Result 1: int type, int option (the slot), int status, long
- * remainingTime (ms), int extra (seconds the next level takes). Its type field is the building's;
- * the packet type is NetMessage's.
+ * 17007: 查询建筑 (long id). Result 1: int buildingType, int option (the slot), int status, long
+ * remainingTime (ms), int extra (seconds the next level takes).
  */
 public final class BuildingQueryMessage extends NetMessage {
-	public int type;
+	public int buildingType;
 	public int option;
 	public int status;
 	public long remainingTime;
@@ -17,7 +16,7 @@ public final class BuildingQueryMessage extends NetMessage {
 	private long buildingId;
 
 	public BuildingQueryMessage() {
-		super.type = 17007;
+		this.type = 17007;
 	}
 
 	public void setBuilding(final BuildingInfo building) {
@@ -34,7 +33,7 @@ public final class BuildingQueryMessage extends NetMessage {
 	@Override
 	public void decode(final DynamicBuffer buffer) {
 		if (this.result == 1) {
-			this.type = buffer.readInt();
+			this.buildingType = buffer.readInt();
 			this.option = buffer.readInt();
 			this.status = buffer.readInt();
 			this.remainingTime = buffer.readLong();

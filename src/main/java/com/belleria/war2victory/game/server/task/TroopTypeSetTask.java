@@ -18,7 +18,7 @@ public final class TroopTypeSetTask extends NetTask {
     
     @Override
     public final void sendRequest() {
-        ((TroopTypeSetMessage) DataCenter.getInstance().getPacket(5026)).setType(type);
+        ((TroopTypeSetMessage) DataCenter.getInstance().getPacket(5026)).setTroopType(type);
         DataCenter.getInstance().request(false, this, new int[] { 5026 });
     }
 
@@ -30,7 +30,7 @@ public final class TroopTypeSetTask extends NetTask {
             final TroopInfoMessage troopInfo = (TroopInfoMessage) DataCenter.getInstance().getPacket(5024);
             // The reply's type is copied into the cached 5024 message, so open popups show it
             // without another fetch.
-            troopInfo.troopType = response.type;
+            troopInfo.troopType = response.troopType;
             BasePopup.resumeCurrent();
             activity.hideLoading();
             break;
