@@ -93,7 +93,7 @@ public final class ArmyHandler implements MessageListener, EventHandler, ActionD
             	this.phase = 116;
             	
             	LandmarkPacket ownedLandmarksRequest = (LandmarkPacket) DataCenter.getInstance().getPacket(20002);	
-            	ownedLandmarksRequest.setType(1);            		
+            	ownedLandmarksRequest.setKind(1);            		
             		
             	DataCenter.getInstance().request(false, this, new int[]{20002});
             }

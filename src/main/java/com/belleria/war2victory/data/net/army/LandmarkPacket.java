@@ -17,7 +17,7 @@ public final class LandmarkPacket extends NetMessage {
 		this.type = type;
 	}
 
-	public void setType(final int kind) {
+	public void setKind(final int kind) {
 		this.kind = kind;
 	}
 

@@ -14,7 +14,7 @@ public final class TargetRequest extends NetMessage {
 	}
 
 	/** 设置请求: 方式与目标 */
-	public void send(final byte mode, final int x, final int y) {
+	public void setMove(final byte mode, final int x, final int y) {
 		this.mode = mode;
 		this.x = x;
 		this.y = y;

@@ -59,7 +59,7 @@ public final class ConfirmDialog
   {
     // The request object is the shared 2004 entry from the data center, so it is filled here
     // before 2004 is requested below.
-    this.request.send(this.mode, this.state.x, this.state.y);
+    this.request.setMove(this.mode, this.state.x, this.state.y);
     GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this, new int[] { 2004 });
   }

@@ -73,7 +73,7 @@ public class DispatchDialogTest extends GameTest {
         enterGame("Dora");
         dispatchToTheSilo();
         // the city moves far from the site, so the second dispatch is still out when the first arrives
-        ((TargetRequest) DataCenter.getInstance().getPacket(2004)).send((byte) 1, 50, 99);
+        ((TargetRequest) DataCenter.getInstance().getPacket(2004)).setMove((byte) 1, 50, 99);
         DataCenter.getInstance().request(false, (MessageListener) m -> { }, new int[] { 2004 });
         Screen.run(300);
         dispatchToTheSilo();
