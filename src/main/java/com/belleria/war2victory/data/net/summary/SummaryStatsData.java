@@ -5,8 +5,8 @@ import com.belleria.war2victory.data.net.NetMessage;
 
 /** 2027: 汇总的两个统计: 在外的行军数, 地图上的部队数 */
 public final class SummaryStatsData extends NetMessage {
-	public int firstStat;
-	public int secondStat;
+	public int marchCount;
+	public int troopCount;
 
 	public SummaryStatsData() {
 		this.type = 2027;
@@ -15,8 +15,8 @@ public final class SummaryStatsData extends NetMessage {
 	@Override
 	public void decode(final DynamicBuffer buffer) {
 		if (this.result == 1) {
-			this.firstStat = buffer.readInt();
-			this.secondStat = buffer.readInt();
+			this.marchCount = buffer.readInt();
+			this.troopCount = buffer.readInt();
 		}
 	}
 }

@@ -77,10 +77,10 @@ public final class SummaryPanel extends DualPanePanel
 		
 		this.firstText = (TextView)layout.findViewById(ViewIds.summary_first_value);
 		// Appending "" turns the number into text; for example 42 becomes "42".
-		this.firstText.setText(data.firstStat + "");
+		this.firstText.setText(data.marchCount + "");
 		
 		this.secondText = (TextView)layout.findViewById(ViewIds.summary_second_value);
-		this.secondText.setText(data.secondStat + "");
+		this.secondText.setText(data.troopCount + "");
 		
 		TextView thirdText = (TextView)layout.findViewById(ViewIds.summary_third_value);
 		// Player stat 5 is set once, when the view is built. onResume refreshes only the first two
@@ -100,7 +100,7 @@ public final class SummaryPanel extends DualPanePanel
 		SummaryStatsData data = 
 			(SummaryStatsData)DataCenter.getInstance().getData(2027);
 		
-		this.firstText.setText(data.firstStat + "");
-		this.secondText.setText(data.secondStat + "");
+		this.firstText.setText(data.marchCount + "");
+		this.secondText.setText(data.troopCount + "");
 	}
 }
