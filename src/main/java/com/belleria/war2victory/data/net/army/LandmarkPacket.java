@@ -6,7 +6,7 @@ import com.belleria.war2victory.data.net.NetMessage;
 import java.util.ArrayList;
 
 /**
- * 20002 玩家已占的据点 (按类型, OwnedLandmarkProtocol) 与 20011 位置的上限 (PositionLimitProtocol):
+ * 20002 玩家已占的据点 (按类型) 与 20011 位置的上限:
  * 一列格 (x, y)
  */
 public final class LandmarkPacket extends NetMessage {

@@ -5,8 +5,7 @@ import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.model.MapPoint;
 
 /**
- * 对地图上一点的检查, 失败时回应原因: 19010 能否占领 (OccupyCheckProtocol), 20006 能否行军到那里
- * (MarchCheckProtocol)
+ * 对地图上一点的检查, 失败时回应原因: 19010 能否占领, 20006 能否行军到那里
  */
 public final class PointRequest extends NetMessage {
 	public int pointX;

@@ -3,7 +3,7 @@ package com.belleria.war2victory.data.net.intel;
 import com.b.b.buffer.DynamicBuffer;
 import com.belleria.war2victory.data.net.NetMessage;
 
-/** 19013: 从一座城增援一支行军; 类型号是本项目定的, 替身服务器用同一个 */
+/** 19013: 从一座城增援一支行军 */
 public final class ReinforceData extends NetMessage {
 	public long marchId;
 	public long cityId;

@@ -6,7 +6,7 @@ import com.belleria.war2victory.data.net.NetMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 19006: 放生选中的部队 (19005 的行id); 类型号是本项目定的, 替身服务器用同一个 */
+/** 19006: 放生选中的部队 (19005 的行id) */
 public final class ReleaseSelection extends NetMessage {
 	public final ArrayList<Long> ids = new ArrayList<Long>();
 
