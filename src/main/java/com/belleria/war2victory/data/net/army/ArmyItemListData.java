@@ -10,7 +10,7 @@ import java.util.List;
 public final class ArmyItemListData extends NetMessage {
 	/** 请求的兵种 */
 	public byte armyType;
-	public final List itemLists = new ArrayList();
+	public final List<ArrayList<ArmyItem>> itemLists = new ArrayList<ArrayList<ArmyItem>>();
 
 	public ArmyItemListData() {
 		this.type = 10001;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /** 10003: 使用军队的物品; 成功时回应受加速的任务 */
 public final class ArmyItemUseData extends NetMessage {
 	public long itemId;
-	public final ArrayList missions = new ArrayList();
+	public final ArrayList<AccelerateMission> missions = new ArrayList<AccelerateMission>();
 
 	public ArmyItemUseData() {
 		this.type = 10003;

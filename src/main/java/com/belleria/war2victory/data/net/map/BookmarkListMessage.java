@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /** 15014: 玩家的书签 */
 public final class BookmarkListMessage extends NetMessage {
-	public final ArrayList bookmarks = new ArrayList();
+	public final ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
 
 	public BookmarkListMessage() {
 		this.type = 15014;

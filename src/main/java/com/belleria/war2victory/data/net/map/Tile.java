@@ -18,8 +18,8 @@ public class Tile {
 	/** 状态, 0 为空闲 */
 	public int state;
 	public int badgeCount;
-	/** 徽章id (Integer) */
-	public final ArrayList badges = new ArrayList();
+	/** 徽章id */
+	public final ArrayList<Integer> badges = new ArrayList<Integer>();
 
 	/** 读一格: 类型, x, y, 种类, 命令, 状态, 徽章, 然后其类型的字段 */
 	public static Tile read(final DynamicBuffer buffer) {

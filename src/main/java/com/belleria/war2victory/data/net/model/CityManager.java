@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /** 11027: 玩家的武将 */
 public final class CityManager extends NetMessage {
-	public final ArrayList armies = new ArrayList();
+	public final ArrayList<ArmyInfo> armies = new ArrayList<ArmyInfo>();
 	public int armyCount;
 
 	public CityManager() {
@@ -31,7 +31,7 @@ public final class CityManager extends NetMessage {
 	/** 按id找武将, 没有为null */
 	public ArmyInfo findArmy(final long id) {
 		for (int i = 0; i < this.armies.size(); i++) {
-			final ArmyInfo army = (ArmyInfo) this.armies.get(i);
+			final ArmyInfo army = this.armies.get(i);
 			if (army.id == id) {
 				return army;
 			}

@@ -9,6 +9,6 @@ public final class OfficerGroup {
 	public long id;
 	public String title;
 	public int memberCount;
-	public ArrayList members = new ArrayList();
+	public ArrayList<GroupMember> members = new ArrayList<GroupMember>();
 	public OfficerDetail detail;
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /** 11001: 武将记录, 每个武将一条, 带详情 */
 public final class OfficerRecords extends NetMessage {
-	public final ArrayList groups = new ArrayList();
+	public final ArrayList<OfficerGroup> groups = new ArrayList<OfficerGroup>();
 
 	public OfficerRecords() {
 		this.type = 11001;

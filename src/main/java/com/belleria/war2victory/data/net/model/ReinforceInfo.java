@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class ReinforceInfo {
 	public int mode;
 	public int count;
-	public ArrayList officerIds = new ArrayList();
+	public ArrayList<Long> officerIds = new ArrayList<Long>();
 	public long singleId;
 
 	public static ReinforceInfo read(final DynamicBuffer buffer) {
@@ -19,7 +19,7 @@ public final class ReinforceInfo {
 		if (info.mode == 1) {
 			info.count = buffer.readInt();
 			for (int i = 0; i < info.count; i++) {
-				info.officerIds.add(Long.valueOf(buffer.readLong()));
+				info.officerIds.add(buffer.readLong());
 			}
 		} else {
 			info.singleId = buffer.readLong();

@@ -54,9 +54,9 @@ public final class ArmyInfo {
 	public short rangeBonus;
 	public short moraleBonus;
 	public int funds;
-	public ArrayList facilities = new ArrayList();
+	public ArrayList<Facility> facilities = new ArrayList<Facility>();
 	public int troopCount;
-	public ArrayList troops = new ArrayList();
+	public ArrayList<Long> troops = new ArrayList<Long>();
 	public ArrayList<String> messages = new ArrayList<String>();
 
 	/** 读列表中的一项 */
@@ -113,7 +113,7 @@ public final class ArmyInfo {
 		}
 		this.troopCount = buffer.readInt();
 		for (int i = 0; i < this.troopCount; i++) {
-			this.troops.add(Long.valueOf(buffer.readLong()));
+			this.troops.add(buffer.readLong());
 		}
 		final int messageCount = buffer.readInt();
 		for (int i = 0; i < messageCount; i++) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public final class OfficerDetail {
 	public String typeName;
 	public int aptitudeCount;
-	public ArrayList aptitudes = new ArrayList();
+	public ArrayList<OfficerAptitude> aptitudes = new ArrayList<OfficerAptitude>();
 	public int entryCount;
-	public ArrayList entries = new ArrayList();
+	public ArrayList<OfficerDetailEntry> entries = new ArrayList<OfficerDetailEntry>();
 }
