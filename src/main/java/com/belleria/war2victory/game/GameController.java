@@ -47,7 +47,7 @@ import java.util.Calendar;
  */
 public class GameController implements LoginCallback, MessageListener, ResponseListener, GameStateListener {
 	/** 切换的帐号 */
-	private String servLogedName;
+	private String switchEmail;
 	/** 账户 */
 	private Account account;
 	/** 服务器列表界面 */
@@ -166,7 +166,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 		if (this.errorCount > 3) {
 			// 累计错误超过3次
 			ActionSender.show(
-				StringIds.networkError, new RetryClickListener(this)
+				StringIds.networkError, new NetworkErrorClickListener(this)
 			);
 		} else if (code == 10001
 			|| code == 10004
@@ -197,7 +197,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	/**
 	 * 发送帐号请求
 	 */
-	protected final void requestServerList() {
+	protected final void requestRegister() {
 		// The account must already be set by onLoginSuccess or setAccount, because it goes into
 		// packet 1001.
 		final RegisterPacket packet = (RegisterPacket)
@@ -359,7 +359,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					packet.noticeTitle,
 					packet.noticeText,
 					packet.noticeExtra,
-					new CityChangeListener(this)
+					new NoticeConfirmListener(this)
 				).show();
 				break;
 			}
@@ -380,7 +380,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					// 登陆成功
 					this.requestLoginData();
 				} else if (packet.result == 2) {
-					this.requestCharacterList();
+					this.requestAccountBind();
 				} else if (packet.result == 3) {
 					// The countdown goes into the text. Request 1001 is resent 30 s later whatever
 					// the dialog shows.
@@ -401,7 +401,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					);
 				} else if (packet.result == -2) {
 					if (AccountData.sdkLogin) {
-						ActionSender.show(packet.message, new ExitGameClickListener(this));
+						ActionSender.show(packet.message, new EnterGameClickListener(this));
 					}
 				} else if (packet.result == 4) {
 					if (AccountData.sdkLogin) {
@@ -484,7 +484,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 				if (this.switchState == SwitchState.SwithServer) {
 					ActionSender.show(
 						String.format(GameActivity.instance.getText(StringIds.serverSwitched).toString(), AccountData.serverName),
-						new HelpClickListener(this)
+						new RestartClickListener(this)
 					);
 					
 					// 重置状态
@@ -496,7 +496,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					}
 				} else if (this.switchState == SwitchState.SwithAccount) {
 					// 切帐号成功
-					AccountData.email = this.servLogedName;
+					AccountData.email = this.switchEmail;
 					AccountData.emailBound = true;
 					
 					// 重置状态
@@ -539,18 +539,18 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	}
 
 
-	/**
-	 * 切服
-	 */
 	/** 会话的阶段: 切换状态的序号 (0 无, 1 切城, 2 换服, 3 换帐号) */
 	public final int getPhase() {
 		return this.switchState.ordinal();
 	}
 
-	public final void switchServer(final String obj) {
+	/**
+	 * 切服
+	 */
+	public final void switchServer(final String serverName) {
 		GameActivity.instance.showLoading();
 		
-		if (obj == null)
+		if (serverName == null)
 			throw new NullPointerException("param 'servLogedName' is null");
 		// When connected, request 1002 first; its reply resets DataCenter and resubscribes.
 		// Otherwise subscribe directly.
@@ -564,7 +564,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 		}
 
 		if (DataCenter.getInstance().isConnected()) {
-			DataCenter.getInstance().request(true, new LoginResponseListener(this), new int[] {
+			DataCenter.getInstance().request(true, new ServerSwitchListener(this), new int[] {
 				1002
 			});
 		} else {
@@ -597,9 +597,9 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	/**
 	 * 切帐号
 	 */
-	public final void switchAccount(final String obj) {
+	public final void switchAccount(final String email) {
 		// Becomes AccountData.email when 1017 arrives.
-		this.servLogedName = obj;
+		this.switchEmail = email;
 		this.switchState = SwitchState.SwithAccount;
 		GameActivity.showTransition();
 
@@ -625,7 +625,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	@Override
 	public final void onConnected() {
 		// A connection triggers request 1001 with the current account.
-		this.requestServerList();
+		this.requestRegister();
 	}
 
 	@Override
@@ -650,7 +650,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	/**
 	 * 请求绑定登录
 	 */
-	public final void requestCharacterList() {
+	public final void requestAccountBind() {
 		this.dispatcher.request(true, this, new int[] {
 			1004
 		});
@@ -659,7 +659,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	/**
 	 * 请求服务器列表
 	 */
-	public final void reconnect() {
+	public final void requestServerList() {
 		// serverPanel is cleared, so case 2 passes null to ErrorPanel.
 		this.serverPanel = null;
 		GameActivity.instance.showLoading();

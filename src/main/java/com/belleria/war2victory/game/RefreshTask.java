@@ -13,6 +13,6 @@ final class RefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs 30 s after a 1001 countdown reply and resends request 1001.
-		this.controller.requestServerList();
+		this.controller.requestRegister();
 	}
 }

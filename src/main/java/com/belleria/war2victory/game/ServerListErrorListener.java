@@ -16,7 +16,7 @@ final class ServerListErrorListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// reconnect showed the loading overlay; no list follows.
+		// requestServerList showed the loading overlay; no list follows.
 		GameActivity.instance.hideLoading();
 	}
 }

@@ -7,10 +7,10 @@ import com.belleria.war2victory.data.net.NetMessage;
 /**
  * 切服请求回调
  */
-final class LoginResponseListener implements MessageListener {
+final class ServerSwitchListener implements MessageListener {
 	final GameController controller;
 
-	LoginResponseListener(final GameController controller) {
+	ServerSwitchListener(final GameController controller) {
 		this.controller = controller;
 	}
 	

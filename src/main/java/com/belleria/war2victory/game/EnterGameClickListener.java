@@ -2,10 +2,10 @@ package com.belleria.war2victory.game;
 
 import android.view.View;
 
-final class ExitGameClickListener implements View.OnClickListener {
+final class EnterGameClickListener implements View.OnClickListener {
 	final GameController controller;
 	
-	ExitGameClickListener(final GameController controller) {
+	EnterGameClickListener(final GameController controller) {
 		this.controller = controller;
 	}
 

@@ -5,10 +5,10 @@ import com.belleria.war2victory.game.ui.info.InfoDialogListener;
 /**
  * 信息界面确认侦听
  */
-final class CityChangeListener implements InfoDialogListener {
+final class NoticeConfirmListener implements InfoDialogListener {
 	final GameController controller;
 
-	CityChangeListener(final GameController controller) {
+	NoticeConfirmListener(final GameController controller) {
 		this.controller = controller;
 	}
 	

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 
 /**
- * 重试事件
+ * 网络错误的确认
  */
-final class RetryClickListener implements View.OnClickListener {
+final class NetworkErrorClickListener implements View.OnClickListener {
 	final GameController controller;
 	
-	RetryClickListener(final GameController controller) {
+	NetworkErrorClickListener(final GameController controller) {
 		this.controller = controller;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
 
-final class HelpClickListener implements View.OnClickListener {
+final class RestartClickListener implements View.OnClickListener {
 	final GameController controller;
 
-	HelpClickListener(final GameController controller) {
+	RestartClickListener(final GameController controller) {
 		this.controller = controller;
 	}
 	
