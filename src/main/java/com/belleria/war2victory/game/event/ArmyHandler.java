@@ -102,24 +102,24 @@ public final class ArmyHandler implements MessageListener, EventHandler, ActionD
     }
 
     @Override
-    public void onMessage(NetMessage request) {
-        switch (request.type) {
+    public void onMessage(NetMessage message) {
+        switch (message.type) {
             // The result and message are read from protocol 19004's instance, not from the 17012
             // reply itself. On success the army cache is cleared before the popup updates, so the
             // popup reloads fresh data.
             case 17012: {
                 GameActivity.instance.hideLoading();
 
-                TroopUpdateProtocol remove = (TroopUpdateProtocol) DataCenter
+                TroopUpdateProtocol troopUpdate = (TroopUpdateProtocol) DataCenter
                         .getInstance()
                         .getPacket(19004);
 
-                if (remove.result == 1) {
+                if (troopUpdate.result == 1) {
                     ArmyCache.getInstance().invalidate();
                     this.request.popup.refresh();
                     MainInterface.getInstance().tipView.show(StringIds.troopUpdated);
                 } else {
-                    MainInterface.getInstance().tipView.show(remove.message);
+                    MainInterface.getInstance().tipView.show(troopUpdate.message);
                 }
             }
             break;
@@ -127,7 +127,7 @@ public final class ArmyHandler implements MessageListener, EventHandler, ActionD
             case 19010:
                 GameActivity.instance.hideLoading();
 
-                if (request.result == 1) {
+                if (message.result == 1) {
                     // After 112 the dialog opens over the request's popup. Otherwise it opens over
                     // sourcePopup, and only if the request's popup is still current.
                     if (this.phase == 112) {
@@ -140,14 +140,14 @@ public final class ArmyHandler implements MessageListener, EventHandler, ActionD
                         dialog.show();
                     }
                 } else {
-                    MainInterface.getInstance().tipView.show(request.message);
+                    MainInterface.getInstance().tipView.show(message.message);
                 }
                 break;
 
             case 20006: {
                 GameActivity.instance.hideLoading();
 
-                if (request.result == 1) {
+                if (message.result == 1) {
                     // refreshOnly skips the confirm dialog and only redraws the popup.
                     if (this.request.refreshOnly) {
                         this.request.popup.refresh();
@@ -156,21 +156,21 @@ public final class ArmyHandler implements MessageListener, EventHandler, ActionD
                         dialog.show();
                     }
                 } else {
-                    MainInterface.getInstance().tipView.show(request.message);
+                    MainInterface.getInstance().tipView.show(message.message);
                 }
             }
             break;
             
             case 20011:{
-            	if(request.result == 1){            		
-            		LandmarkPacket limitPosition = 
+            	if(message.result == 1){            		
+            		LandmarkPacket landmarks = 
             			(LandmarkPacket) DataCenter.getInstance().getPacket(20011);
             		
                 	PositionLimitDialog dialog = new PositionLimitDialog(GameActivity.instance, this.request.popup, this.request.limitTarget, 
-                			limitPosition.limits);
+                			landmarks.limits);
                 	dialog.show();
             	}else{
-                	MainInterface.getInstance().tipView.show(request.message);
+                	MainInterface.getInstance().tipView.show(message.message);
             	}
             	
             	// Runs after both the dialog and the failure notice, so the indicator is hidden

@@ -4,7 +4,6 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.action.data.ActionData;
 import com.belleria.war2victory.game.action.data.ActionDataHandler;
 import com.belleria.war2victory.game.action.data.ChatData;
-import com.belleria.war2victory.game.ui.UiManager;
 import com.belleria.war2victory.game.ui.chat.ChatPanel;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
@@ -51,15 +50,14 @@ public final class ChatHandler implements MessageListener, EventHandler, ActionD
     }
 
     @Override
-    public void onMessage(NetMessage request) {
+    public void onMessage(NetMessage message) {
         GameActivity context = GameActivity.instance;
 
-        switch (request.type) {
+        switch (message.type) {
             case 6002: {
                 ChatSendProtocol chatInfo = (ChatSendProtocol) DataCenter.getInstance()
                         .getPacket(6002);
 
-                UiManager chatUi = GameActivity.instance.uiManager;
                 // chatData must already be set by an earlier action 86. A 6002 reply that arrives
                 // first would dereference a null field.
                 ChatPanel.getInstance().addMessage(this.chatData.message, chatInfo.reply);

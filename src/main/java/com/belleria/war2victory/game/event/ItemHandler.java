@@ -23,13 +23,13 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
 public final class ItemHandler implements MessageListener, EventHandler, ActionDataHandler {
     int state;
 
-    public ItemBuyPacket data;
+    public ItemBuyPacket buyPacket;
 
-    ItemBuyData reward;
+    ItemBuyData buyData;
 
-    private ItemUseData order;
+    private ItemUseData useData;
 
-    private ItemUsePacket response;
+    private ItemUsePacket usePacket;
 
     @Override
     public void handleResponse(ActionData response) {
@@ -42,13 +42,13 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
 
         switch (this.state) {
             case 57: {
-                this.reward = (ItemBuyData) response;
+                this.buyData = (ItemBuyData) response;
 
-                this.data = (ItemBuyPacket) DataCenter
+                this.buyPacket = (ItemBuyPacket) DataCenter
                         .getInstance().getPacket(9004);
 
-                this.data.setOrder(this.reward.itemId, this.reward.payType, this.reward.count,
-                        this.reward.option);
+                this.buyPacket.setOrder(this.buyData.itemId, this.buyData.payType, this.buyData.count,
+                        this.buyData.option);
 
                 // Only the 9001 reply is handled. The buy result is read from protocol 9004's
                 // instance when it arrives, so 9004 must have been answered by then.
@@ -57,13 +57,13 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
             break;
 
             case 59: {
-                this.order = (ItemUseData) response;
+                this.useData = (ItemUseData) response;
 
-                this.response = (ItemUsePacket) DataCenter
+                this.usePacket = (ItemUsePacket) DataCenter
                         .getInstance().getPacket(9001);
-                this.response.addItem((byte) 0, this.order.itemId);
-                this.response.addItem((byte) 1, this.order.itemId);
-                this.response.addItem((byte) 2, this.order.itemId);
+                this.usePacket.addItem((byte) 0, this.useData.itemId);
+                this.usePacket.addItem((byte) 1, this.useData.itemId);
+                this.usePacket.addItem((byte) 2, this.useData.itemId);
 
                 context.showLoading();
 
@@ -74,13 +74,13 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
     }
 
     @Override
-    public void onMessage(NetMessage request) {
-        switch (request.type) {
+    public void onMessage(NetMessage message) {
+        switch (message.type) {
             case 9001:
-                this.response = (ItemUsePacket) request;
+                this.usePacket = (ItemUsePacket) message;
 
                 // Any result other than 1 is ignored here, with no notice.
-                if (this.response.result == 1) {
+                if (this.usePacket.result == 1) {
                     if (this.state == 57) {
                         ItemBuyPacket buyResult = (ItemBuyPacket) DataCenter
                                 .getInstance().getPacket(9004);
@@ -89,7 +89,7 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
                             // payType 0 opens the item result popup on page 3. Any other payType
                             // opens the store on page 1. Both paths then show the same notice and
                             // resume the popup below.
-                            if (this.reward.payType == 0) {
+                            if (this.buyData.payType == 0) {
                                 ItemResultPopup successDialog = new ItemResultPopup(
                                         GameActivity.instance, "");
                                 successDialog.dismissPanel();
@@ -120,7 +120,7 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
                         GameActivity.instance.hideLoading();
                     } else {
                         // On the use path the popup stored with the order is shown again.
-                        this.order.popup.dismissPanel();
+                        this.useData.popup.dismissPanel();
 
                         GameActivity.instance.hideLoading();
                     }

@@ -202,12 +202,12 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
     }
 
     @Override
-    public void onMessage(NetMessage request) {
+    public void onMessage(NetMessage message) {
         GameActivity context = GameActivity.instance;
         
-        switch (request.type) {
+        switch (message.type) {
             case 8019: {
-                PurchaseMessage officerInfo = (PurchaseMessage) request;
+                PurchaseMessage officerInfo = (PurchaseMessage) message;
 
                 // -2 in result means a recharge prompt. -1 in status ends the chain with the
                 // server's text. Otherwise requestType picks the next request.
@@ -330,7 +330,7 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
 
             case 3013: {
                 // Only results 2 and 3 count as failure. Every other value takes the success path.
-                if ((request.result == 2) || (request.result == 3)) {
+                if ((message.result == 2) || (message.result == 3)) {
                     context.hideLoading();
 
                     MainInterface.getInstance().tipView.show(StringIds.moveFailed);
