@@ -8,7 +8,7 @@ import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 
 /**
- * 一条命令 (98 造兵: OfficerMoveData, 101 征收: OfficerSkillData): 发出命令的数据, 回应的文字显示在提示栏
+ * 一条命令 (98 造兵: ProduceData, 101 征收: CollectData): 发出命令的数据, 回应的文字显示在提示栏
  */
 public final class CommandMessage extends NetMessage implements MessageListener {
 	private long id;
@@ -19,14 +19,14 @@ public final class CommandMessage extends NetMessage implements MessageListener 
 	}
 
 	public void send(final Object data) {
-		if (data instanceof OfficerMoveData) {
-			final OfficerMoveData move = (OfficerMoveData) data;
-			this.id = move.id;
-			this.values = new int[] { move.mode, move.cost, move.count };
+		if (data instanceof ProduceData) {
+			final ProduceData produce = (ProduceData) data;
+			this.id = produce.id;
+			this.values = new int[] { produce.mode, produce.cost, produce.count };
 		} else {
-			final OfficerSkillData skill = (OfficerSkillData) data;
-			this.id = skill.id;
-			this.values = new int[] { skill.mode, skill.amount };
+			final CollectData collect = (CollectData) data;
+			this.id = collect.id;
+			this.values = new int[] { collect.mode, collect.amount };
 		}
 		DataCenter.getInstance().request(true, this, new int[] { this.type });
 	}

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.game.net.message.OfficerSkillData;
-import com.belleria.war2victory.game.net.message.TextManager;
+import com.belleria.war2victory.game.net.message.CollectData;
+import com.belleria.war2victory.game.net.message.CommandMessages;
 import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 
 public final class CollectRewardDialog extends BaseDialog
@@ -31,16 +31,16 @@ public final class CollectRewardDialog extends BaseDialog
     @Override
     public final void onConfirm()
     {
-        // A new request is built on every confirm and sent through TextManager entry 101.
-        request = new OfficerSkillData();
+        // A new request is built on every confirm and sent through CommandMessages entry 101.
+        request = new CollectData();
         request.id = targetId;
         request.mode = mode;
         request.amount = amount;
-        TextManager.getInstance().get(101).send(request);
+        CommandMessages.getInstance().get(101).send(request);
     }
 
     private long targetId;
     private byte mode;
     private int amount;
-    private OfficerSkillData request;
+    private CollectData request;
 }

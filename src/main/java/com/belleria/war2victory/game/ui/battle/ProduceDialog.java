@@ -7,8 +7,8 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.NameTable;
 import com.belleria.war2victory.data.net.city.ProduceStats;
-import com.belleria.war2victory.game.net.message.OfficerMoveData;
-import com.belleria.war2victory.game.net.message.TextManager;
+import com.belleria.war2victory.game.net.message.ProduceData;
+import com.belleria.war2victory.game.net.message.CommandMessages;
 import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 
 public final class ProduceDialog extends BaseDialog
@@ -51,18 +51,18 @@ public final class ProduceDialog extends BaseDialog
     @Override
     public final void onConfirm()
     {
-        request = new OfficerMoveData();
+        request = new ProduceData();
         request.id = stats.id;
         request.mode = mode;
         // The cost sent is the same truncated value shown in the message.
         request.cost = (int)cost;
         request.count = count;
-        TextManager.getInstance().get(98).send(request);
+        CommandMessages.getInstance().get(98).send(request);
     }
 
     private final ProduceStats stats;
     private final int count;
     private final byte mode;
-    private OfficerMoveData request;
+    private ProduceData request;
     private double cost;
 }

@@ -5,10 +5,10 @@ import com.belleria.war2victory.data.net.DataCenter;
 /**
  * 命令消息: 按类型取 (98 造兵, 101 征收), 用它发出一份命令数据
  */
-public final class TextManager {
-	private static final TextManager instance = new TextManager();
+public final class CommandMessages {
+	private static final CommandMessages instance = new CommandMessages();
 
-	public static TextManager getInstance() {
+	public static CommandMessages getInstance() {
 		return instance;
 	}
 
