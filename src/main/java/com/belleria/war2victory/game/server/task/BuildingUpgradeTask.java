@@ -19,24 +19,23 @@ public final class BuildingUpgradeTask extends NetTask {
     public final void sendRequest() {
         // Parameters are rewritten on the shared 9004 message before each send, so reload repeats
         // this upgrade.
-        final ItemBuyPacket buu = (ItemBuyPacket) dataCenter.getPacket(9004);
-        buu.setParams("", (byte) 1, upgrade.cityId, upgrade.buildingId);
+        final ItemBuyPacket upgradeRequest = (ItemBuyPacket) dataCenter.getPacket(9004);
+        upgradeRequest.setParams("", (byte) 1, upgrade.cityId, upgrade.buildingId);
         dataCenter.request(false, this, new int[] { 9004 });
     }
 
     @Override
-    public final void handleResponse(final NetMessage vo) {
-        switch (vo.type) {
+    public final void handleResponse(final NetMessage message) {
+        switch (message.type) {
         case 9004: {
             // Popups refresh only on the 9001 reply, after the upgrade request has been answered.
             dataCenter.request(false, this, new int[] { 9001 });
             break;
         }
         case 9001: {
-            int str = StringIds.upgradeStarted;
             activity.hideLoading();
             BasePopup.resumeCurrent();
-            MainInterface.getInstance().tipView.show(str);
+            MainInterface.getInstance().tipView.show(StringIds.upgradeStarted);
             break;
         }
         default: {

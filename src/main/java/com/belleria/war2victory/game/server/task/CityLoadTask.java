@@ -1,7 +1,6 @@
 package com.belleria.war2victory.game.server.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.NetMessage;
@@ -32,7 +31,6 @@ public final class CityLoadTask extends NetTask {
 			if (check.status == 1) {
 				final BaseDialog loadDialog = new CityLoadDialog(this, activity);
 				loadDialog.setMessage(check.notice);
-				GameActivity owner = activity;
 				DialogHelper.show(loadDialog);
 				activity.hideLoading();
 			} else {

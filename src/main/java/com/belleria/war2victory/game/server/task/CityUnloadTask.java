@@ -1,7 +1,6 @@
 package com.belleria.war2victory.game.server.task;
 
 import com.belleria.war2victory.StringIds;
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.NetMessage;
@@ -33,7 +32,6 @@ public final class CityUnloadTask extends NetTask {
             if (check.status == 1) {
                 final BaseDialog cityUnloadDialog = new CityUnloadDialog(this, activity);
                 cityUnloadDialog.setMessage(check.notice);
-                GameActivity owner = activity;
                 DialogHelper.show(cityUnloadDialog);
                 activity.hideLoading();
             } else {

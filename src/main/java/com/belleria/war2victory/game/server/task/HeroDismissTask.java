@@ -5,16 +5,16 @@ import com.belleria.war2victory.data.net.world.HeroDismissMessage;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 public final class HeroDismissTask extends NetTask {
-	private final long itemId;
+	private final long heroId;
 
-	public HeroDismissTask(final long itemId) {
-		this.itemId = itemId;
+	public HeroDismissTask(final long heroId) {
+		this.heroId = heroId;
 		init();
 	}
 
 	@Override
 	public final void sendRequest() {
-		((HeroDismissMessage) dataCenter.getPacket(5018)).setId(itemId);
+		((HeroDismissMessage) dataCenter.getPacket(5018)).setId(heroId);
 		dataCenter.request(false, this, new int[] { 5018 });
 	}
 

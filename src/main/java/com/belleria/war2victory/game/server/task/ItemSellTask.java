@@ -6,16 +6,16 @@ import com.belleria.war2victory.data.net.item.ItemSellMessage;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 public final class ItemSellTask extends NetTask {
-	private final long heroId;
+	private final long itemId;
 
-	public ItemSellTask(final long heroId) {
-		this.heroId = heroId;
+	public ItemSellTask(final long itemId) {
+		this.itemId = itemId;
 		init();
 	}
 
 	@Override
 	public final void sendRequest() {
-		((ItemSellMessage) DataCenter.getInstance().getPacket(14006)).setId(heroId);
+		((ItemSellMessage) DataCenter.getInstance().getPacket(14006)).setId(itemId);
 		DataCenter.getInstance().request(false, this, new int[] { 14006 });
 	}
 

@@ -6,16 +6,16 @@ import com.belleria.war2victory.data.net.item.ItemUseMessage;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
 public final class ItemUseTask extends NetTask {
-	private final long playerId;
+	private final long itemId;
 
-	public ItemUseTask(final long playerId) {
-		this.playerId = playerId;
+	public ItemUseTask(final long itemId) {
+		this.itemId = itemId;
 		init();
 	}
 
 	@Override
 	public final void sendRequest() {
-		((ItemUseMessage) DataCenter.getInstance().getPacket(14005)).setId(playerId);
+		((ItemUseMessage) DataCenter.getInstance().getPacket(14005)).setId(itemId);
 		DataCenter.getInstance().request(false, this, new int[] { 14005 });
 	}
 

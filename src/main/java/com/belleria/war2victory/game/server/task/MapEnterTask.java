@@ -6,7 +6,6 @@ import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.map.CollectRequest;
 import com.belleria.war2victory.data.net.player.PlayerData;
 import com.belleria.war2victory.data.net.world.GoToMessage;
-import com.belleria.war2victory.data.net.world.MapInfoMessage;
 import com.belleria.war2victory.data.net.world.MapQueryMessage;
 import com.belleria.war2victory.game.building.WorldMapView;
 import com.belleria.war2victory.game.server.flow.TaskTracker;
@@ -62,7 +61,6 @@ public final class MapEnterTask
   {
     switch (msg.type) {
     case 5001: {
-      MapInfoMessage info = (MapInfoMessage) msg;
       PlayerData player = (PlayerData) DataCenter.getInstance().getPacket(1017);
       ((GoToMessage) DataCenter.getInstance().getPacket(14010)).value = (int) player.points;
       // With a pending tracked task (not -1), the target list is cleared and the switch exits to
@@ -76,7 +74,6 @@ public final class MapEnterTask
       if (this.showResult) {
         WorldMapView mapView = GameActivity.instance.getMainScene().getWorldMap();
         mapView.reload();
-        GameActivity current = GameActivity.instance;
         DialogHelper.show(new ConfirmPanel(GameActivity.instance));
         GameActivity.instance.hideLoading();
         return;
