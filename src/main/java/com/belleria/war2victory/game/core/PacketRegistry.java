@@ -128,7 +128,6 @@ import com.belleria.war2victory.data.net.army.ArmyManageMessage;
 import com.belleria.war2victory.data.net.army.ArmyListMessage;
 import com.belleria.war2victory.data.net.army.SiegeMapMessage;
 import com.belleria.war2victory.data.net.army.OfficerMoveMessage;
-import com.belleria.war2victory.data.net.item.PurchaseMessage;
 import com.belleria.war2victory.data.net.officer.OfficerActionMessage;
 
 /**

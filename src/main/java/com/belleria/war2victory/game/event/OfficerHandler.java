@@ -343,11 +343,11 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
                         playerData.gold -= this.moveData.cost;
                     }
 
-                    ArmyListMessage moveInfo = (ArmyListMessage) DataCenter.getInstance().getPacket(
+                    ArmyListMessage armyList = (ArmyListMessage) DataCenter.getInstance().getPacket(
                             3010);
                     // Asks for page 1 of the army list. The 3012 reply, last in this batch, hides
                     // loading and opens the siege dialog on page 1.
-                    moveInfo.setPage(1);
+                    armyList.setPage(1);
 
                     DataCenter.getInstance().request(
                                     false,
@@ -466,13 +466,13 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
                     case 27: {
                         // Abolish also shows the server's text from the 11015 instance after the
                         // popup updates.
-                        OfficerActionMessage requestList = (OfficerActionMessage) DataCenter
+                        OfficerActionMessage abolishRequest = (OfficerActionMessage) DataCenter
                                 .getInstance().getPacket(11015);
 
                         BasePopup.getCurrent().refresh();
 
                         MainInterface.getInstance().tipView
-                            .show(requestList.message);
+                            .show(abolishRequest.message);
 
                         context.hideLoading();
                     }
