@@ -1,5 +1,6 @@
 package com.belleria.war2victory.service;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -31,17 +32,17 @@ final class UpdateHandler extends Handler {
         }
 
         Uri uri = Uri.fromFile(this.service.apkFile);
-        Intent i = new Intent("android.intent.action.VIEW");
-        i.setFlags(268435456);
-        i.setDataAndType(uri, "application/vnd.android.package-archive");
-        this.service.startActivity(i);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        this.service.startActivity(intent);
 
         this.service.notificationManager.cancel(113685);
         break;
       case 1:
-        String s = this.service.getString(StringIds.updateFailed);
-        this.service.notification.flags = 16;
-        this.service.notification.setLatestEventInfo(this.service, this.service.title, s, this.service.pendingIntent);
+        String text = this.service.getString(StringIds.updateFailed);
+        this.service.notification.flags = Notification.FLAG_AUTO_CANCEL;
+        this.service.notification.setLatestEventInfo(this.service, this.service.title, text, this.service.pendingIntent);
 
         this.service.notificationManager.notify(113685, this.service.notification);
 

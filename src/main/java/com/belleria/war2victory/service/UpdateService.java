@@ -72,7 +72,7 @@ public class UpdateService extends Service {
     return read;
   }
 
-  public IBinder onBind(Intent arg0) {
+  public IBinder onBind(Intent intent) {
     return null;
   }
 
@@ -102,9 +102,9 @@ public class UpdateService extends Service {
 
       this.notificationManager = ((NotificationManager) getSystemService("notification"));
       this.notification = new Notification();
-      this.notification.flags = 32;
+      this.notification.flags = Notification.FLAG_NO_CLEAR;
       this.notification.icon = DrawableIds.notificationIcon;
-      this.pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), 268435456);
+      this.pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
 
       this.notification.setLatestEventInfo(this, this.title, "0%", this.pendingIntent);
       this.notificationManager.notify(113685, this.notification);
