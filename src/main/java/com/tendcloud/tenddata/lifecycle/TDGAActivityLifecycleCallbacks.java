@@ -1,15 +1,15 @@
-package com.tendcloud.tenddata.a;
+package com.tendcloud.tenddata.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import com.tendcloud.tenddata.g;
 
-public class z implements Application.ActivityLifecycleCallbacks {
+public class TDGAActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
   /**
    * Static, so shared by every instance; stays false until a pause completes without an exception.
    */
-  public static boolean a = false;
+  public static boolean pauseHandled = false;
 
   @Override
   public void onActivityCreated(Activity activity, Bundle bundle)
@@ -30,15 +30,15 @@ public class z implements Application.ActivityLifecycleCallbacks {
     {
       // the log message is built but not handed to the logger
       String[] message = { "Lifecycle callback TDGAActivityLifecycleCallbacks.onActivityPaused." };
-      ad.a();
+      DebugLog.trace();
       g.b(activity.getApplicationContext(), activity.getLocalClassName());
-      a = true;
+      pauseHandled = true;
       return;
     }
     catch (Exception e)
     {
       String[] message = { "TDGAActivityLifecycleCallbacks.onActivityPaused", e.getMessage() };
-      ad.a();
+      DebugLog.trace();
     }
   }
 
@@ -49,15 +49,15 @@ public class z implements Application.ActivityLifecycleCallbacks {
     {
       // the log message is built but not handed to the logger
       String[] message = { "Lifecycle callback TDGAActivityLifecycleCallbacks.onActivityResumed." };
-      ad.a();
-      // Unlike pause, resume leaves the flag a unchanged.
+      DebugLog.trace();
+      // Unlike pause, resume leaves the flag pauseHandled unchanged.
       g.a(activity.getApplicationContext(), activity.getLocalClassName());
       return;
     }
     catch (Exception e)
     {
       String[] message = { "TDGAActivityLifecycleCallbacks.onActivityResumed", e.getMessage() };
-      ad.a();
+      DebugLog.trace();
     }
   }
 
