@@ -21,11 +21,11 @@ final class EventQueryTask extends DbTask {
 					if (eventCursor.isAfterLast()) {
 						break;
 					}
-					SessionParams sessionParams = new SessionParams();
-					sessionParams.priority = eventCursor.getInt(0);
-					sessionParams.name = eventCursor.getString(1);
-					sessionParams.enabled = true;
-					events.add(sessionParams);
+					EventRecord record = new EventRecord();
+					record.id = eventCursor.getInt(0);
+					record.json = eventCursor.getString(1);
+					record.enabled = true;
+					events.add(record);
 				} while (eventCursor.moveToNext());
 			}
 		} finally {

@@ -23,8 +23,8 @@ public final class EventStore {
 	 * return null when the queue is empty and no old file existed.
 	 */
 	static synchronized List drainEvents() {
-		List<SessionParams> results = null;
-		List<SessionParams> events = null;
+		List<EventRecord> results = null;
+		List<EventRecord> events = null;
 		File databaseFile = SdkContext.appContext.getDatabasePath("TDGAtcagentgame.db");
 		if (!databaseFile.exists()) {
 			events = null;
@@ -36,10 +36,10 @@ public final class EventStore {
 			// only once.
 			databaseFile.delete();
 			if (events != null && events.size() > 0) {
-				for (SessionParams param : events) {
+				for (EventRecord record : events) {
 					try {
 						// Only the event_data text is moved; row ids are dropped.
-						byte[] eventBytes = param.name.getBytes(EventStore.charset);
+						byte[] eventBytes = record.json.getBytes(EventStore.charset);
 						queue.append(eventBytes);
 						queue.sync();
 					} catch (UnsupportedEncodingException uee) {
@@ -52,14 +52,14 @@ public final class EventStore {
 		}
 		List queueEvents = queue.read(200);
 		if (queueEvents.size() > 0) {
-			events = new ArrayList<SessionParams>();
+			events = new ArrayList<EventRecord>();
 			Iterator iterator = queueEvents.iterator();
 			while (iterator.hasNext()) {
 				byte[] nextEventBytes = (byte[])iterator.next();
 				try {
 					String eventJson = new String(nextEventBytes, charset);
-					SessionParams session = new SessionParams(eventJson);
-					events.add(session);
+					EventRecord record = new EventRecord(eventJson);
+					events.add(record);
 				} catch (UnsupportedEncodingException uee) {
 					;
 				}

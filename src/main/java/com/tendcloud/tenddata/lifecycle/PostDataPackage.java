@@ -81,14 +81,14 @@ final class PostDataPackage {
 		boolean isFirstEvent = true;
 		
 		for (Iterator iterator = eventList.iterator(); iterator.hasNext();) {
-			SessionParams params = (SessionParams)iterator.next();
+			EventRecord record = (EventRecord)iterator.next();
 			if (!isFirstEvent) {
 				json.append(",");
 			} else {
 				isFirstEvent = false;
 			}
-			// Each name is inserted unquoted, so it must already be a complete JSON value.
-			json.append(params.name);
+			// Each record's json is inserted unquoted, so it must already be a complete JSON value.
+			json.append(record.json);
 		}
         json.append("]");
         return json.toString();
