@@ -55,28 +55,28 @@ public final class DataSender {
 
 	static boolean isServiceProcess(Context context) {
 
-		boolean flag = false;
+		boolean isService = false;
 		try {
-			ActivityManager activitymanager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			ApplicationInfo applicationinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-			List<ActivityManager.RunningAppProcessInfo> list = activitymanager.getRunningAppProcesses();
+			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
+			List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
 			if(list!=null){
 				Iterator<ActivityManager.RunningAppProcessInfo> iterator = list.iterator();
 				do {
 					if (!iterator.hasNext()) {
 						break;
 					}
-					android.app.ActivityManager.RunningAppProcessInfo runningappprocessinfo = (android.app.ActivityManager.RunningAppProcessInfo) iterator.next();
-					if (android.os.Process.myPid() == runningappprocessinfo.pid && runningappprocessinfo.processName.contains(":")) {
-						flag = true;
+					ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
+					if (android.os.Process.myPid() == processInfo.pid && processInfo.processName.contains(":")) {
+						isService = true;
 						break;
 					}
 				} while (true);
 			}
 		} catch (Exception e) {
-			return flag;
+			return isService;
 		}
-		return flag;
+		return isService;
 	}
 
 	static void scheduleDelayedSend() {

@@ -12,17 +12,17 @@ public class DynamicUpdateConfigImpl implements DynamicUpdateConfig {
 	}
 
 	@Override
-	public final void setContext(Context contex) {
-		context = contex;
+	public final void setContext(Context context) {
+		this.context = context;
 	}
 
 	@Override
 	public final boolean needsUpdateCheck() {
 		// Without a saved timestamp, the app's last update time is the baseline.
-		long nextCheckTime = PrefsReader.getLong(context, "pref_file", "dyn_update_check_ts", AppPackageInfo.getInstance().getLastUpdateTime(context));
+		long lastCheckTime = PrefsReader.getLong(context, "pref_file", "dyn_update_check_ts", AppPackageInfo.getInstance().getLastUpdateTime(context));
         // Whole days since the last check, so 36 hours gives 1. abs lets a clock set backwards
         // still count.
-        long timeDiff = Math.abs((System.currentTimeMillis() - nextCheckTime) / 86400000);
+        long timeDiff = Math.abs((System.currentTimeMillis() - lastCheckTime) / 86400000);
         // A check is always due after more than 7 days. From 3 days it is random: at 3 days it
         // needs random above 2/3. At 0 to 2 days it never passes.
         return timeDiff > 7 || (double)timeDiff * Math.random() > 2D;
@@ -40,7 +40,6 @@ public class DynamicUpdateConfigImpl implements DynamicUpdateConfig {
 
 	@Override
 	public final void saveUpdateCheckTime() {
-		Context context = this.context;
 		long timeStamp = System.currentTimeMillis();
 		try {
 			SharedPreferences.Editor editor = context.getSharedPreferences("pref_file", 0).edit();

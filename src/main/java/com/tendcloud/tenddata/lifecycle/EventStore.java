@@ -77,33 +77,33 @@ public final class EventStore {
 	 * serialized.
 	 */
 	static synchronized boolean saveEvent(Event event) {
-		boolean flag = false;
+		boolean saved = false;
 		try {
 			EventSanitizer.sanitize(event);
 			byte[] eventBytes = event.toJson().getBytes(charset);
 			queue.append(eventBytes);
 			queue.sync();
-			flag = true;
+			saved = true;
 		} catch (UnsupportedEncodingException uee) {
 			;
 		} catch (IOException ioe) {
 			;
 		}
-		return flag;
+		return saved;
 	}
 	
 	/**
 	 * Returns false only when clearing the queue throws.
 	 */
 	public static synchronized boolean flushStore() {
-		boolean flag;
+		boolean cleared;
 		try {
 			queue.clear();
-			flag = true;
+			cleared = true;
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			flag = false;
+			cleared = false;
 		}
-		return flag;
+		return cleared;
 	}
 }

@@ -22,7 +22,6 @@ final class ReflectionProxyHandler implements InvocationHandler {
 		// throws.
 		listener.beforeInvoke(method);
 		Object result = method.invoke(target, params);
-		MethodTracer tracer = listener;
 		return result;
 	}
 }

@@ -44,8 +44,8 @@ public final class SessionPrefs {
 		return getLong(prefs, "TDGApref.session.end.key", 0L);
 	}
 	
-	static void saveSessionEnd(long start) {
-		putLong(prefs, "TDGApref.session.end.key", start);
+	static void saveSessionEnd(long end) {
+		putLong(prefs, "TDGApref.session.end.key", end);
 	}
 	
 	static void saveSessionStartSystem() {
