@@ -13,7 +13,7 @@ public final class SessionManager {
 		long lastPauseTime = SessionPrefs.getLastActiveTime();
 		String lastSessionId = SessionPrefs.getSessionId();
 
-		boolean isNewActivity = false;
+		boolean isNewSession = false;
 		int sessionDuration = 0;
 
 		long currentTimeMillis = System.currentTimeMillis();
@@ -28,13 +28,13 @@ public final class SessionManager {
 					saveSession(lastSessionId, lastStartTime, lastPauseTime);
 					sessionDuration = (int) ((currentTimeMillis - lastPauseTime) / 1000);
 				}
-				isNewActivity = true;
+				isNewSession = true;
 			}
 		} else {
-			isNewActivity = true;
+			isNewSession = true;
 		}
 
-		if (isNewActivity) {
+		if (isNewSession) {
 			startNewSession(currentTimeMillis, sessionDuration, PlayerInfo.current);
 		}
 	}
