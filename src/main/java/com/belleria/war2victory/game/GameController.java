@@ -213,13 +213,13 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 
 	/**
 	 * 切城
-	 * @param homecityId  城市id
+	 * @param cityId  城市id
 	 */
-	public final void switchCity(final long homecityId) {
+	public final void switchCity(final long cityId) {
 		// Cleared when 1017 arrives. Path: 2002 reply, then map data, then 1017.
 		this.switchState = SwitchState.SwithCity;
 		GameActivity.instance.showLoading();
-		((CitySwitchPacket)this.dispatcher.getPacket(2002)).cityId = homecityId;
+		((CitySwitchPacket)this.dispatcher.getPacket(2002)).cityId = cityId;
 		this.dispatcher.request(false, this, new int[] {
 			2002
 		});
