@@ -51,7 +51,7 @@ import com.belleria.war2victory.game.resource.ResourceStore;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.DualPanePanel;
-import com.belleria.war2victory.game.ui.officers.SelectCallback2;
+import com.belleria.war2victory.game.ui.officers.OfficerSelectCallback;
 import com.belleria.war2victory.ui.GradientTextView;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.util.SoundPlayer;
@@ -67,7 +67,7 @@ import java.util.Observer;
  * mode 6 intercepts a moving march.
  */
 public final class GeneralDeployPanel extends DualPanePanel implements MessageListener,
-		ImageCallback, SelectCallback2, CardSelectListener, Observer {
+		ImageCallback, OfficerSelectCallback, CardSelectListener, Observer {
 
 	protected final StringBuilder textBuilder;
 	protected SparseArray unitViews;

@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officers;
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 /** 任命武将对话框 - 选中的武将设为第一位武将后刷新 */
-final class FirstPickCallback implements SelectCallback2 {
+final class FirstPickCallback implements OfficerSelectCallback {
      /**
       * Holds the listener that created it, giving it access to the dialog.
       */

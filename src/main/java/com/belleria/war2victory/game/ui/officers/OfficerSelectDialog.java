@@ -17,7 +17,7 @@ public final class OfficerSelectDialog extends TabbedDialog {
 	public OfficerSelectDialog(
 			Context context,
 			BasePopup parent,
-			SelectCallback2 callback,
+			OfficerSelectCallback callback,
 			final ArrayList primaryExclusion, final ArrayList secondaryExclusion) {
 		super(context, parent, (byte) 0);
 

@@ -2,7 +2,7 @@ package com.belleria.war2victory.game.ui.officers;
 
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
-final class SelectCallback implements SelectCallback2 {
+final class SelectCallback implements OfficerSelectCallback {
 	final SelectDialogClickListener parent;
 
 	SelectCallback(SelectDialogClickListener listener) {

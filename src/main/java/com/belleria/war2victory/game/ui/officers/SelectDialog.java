@@ -19,7 +19,7 @@ public final class SelectDialog extends BaseDialog{
      /** 其他武将列表 */
      private ArrayList others;
      /** 选择后的回调 */
-     private SelectCallback2 callback;
+     private OfficerSelectCallback callback;
      /** 对话框类型，true表示特殊武将，false表示普通武将 */
      private boolean alternate = false;
      /** 适配器 */
@@ -28,7 +28,7 @@ public final class SelectDialog extends BaseDialog{
      /**
       * The essential flag chooses both the title and the list source.
       */
-     public SelectDialog(Context context, boolean essential, SelectCallback2 callback, ArrayList officers, ArrayList others) {
+     public SelectDialog(Context context, boolean essential, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
           // The second argument to the base constructor is always false here.
           super(context, false);
           

@@ -27,13 +27,13 @@ public final class SelectionAdapter extends BaseAdapter{
      /** 环境 */
      private Context context;
      /** 选择后的回调 */
-     SelectCallback2 callback;
+     OfficerSelectCallback callback;
      
      /**
       * The essential flag picks the source once, at construction: special or normal entries from
       * officers and others.
       */
-     public SelectionAdapter(Context context, boolean essential, SelectCallback2 callback, ArrayList officers, ArrayList others) {
+     public SelectionAdapter(Context context, boolean essential, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
           this.context = context;
           this.callback = callback;
           if (essential) {
