@@ -66,13 +66,13 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	public View createContent() {
 		view = LayoutInflater.from(getContext()).inflate(LayoutIds.officer_appoint, null);
 		listen(ViewIds.appoint_first_pick, new PickFirstListener(this));
-		listen(ViewIds.appoint_first_portrait, new SelectDialogClickListener(this));
+		listen(ViewIds.appoint_first_portrait, new FirstPortraitListener(this));
 		listen(ViewIds.appoint_first_clear, new ClearFirstListener(this));
 		listen(ViewIds.appoint_second_pick, new PickSecondListener(this));
-		listen(ViewIds.appoint_second_portrait, new PickThirdListener(this));
+		listen(ViewIds.appoint_second_portrait, new SecondPortraitListener(this));
 		listen(ViewIds.appoint_second_clear, new ClearSecondListener(this));
-		listen(ViewIds.appoint_third_pick, new PickFourthListener(this));
-		listen(ViewIds.appoint_third_portrait, new PickFifthListener(this));
+		listen(ViewIds.appoint_third_pick, new PickThirdListener(this));
+		listen(ViewIds.appoint_third_portrait, new ThirdPortraitListener(this));
 		listen(ViewIds.appoint_third_clear, new ClearThirdListener(this));
 		listen(ViewIds.appoint_reset, new RefreshClickListener(this));
 		listen(ViewIds.appoint_submit, new SubmitClickListener(this));

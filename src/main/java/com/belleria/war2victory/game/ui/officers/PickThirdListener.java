@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officers;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-/** 任命武将对话框 - 另一个选择第二位武将的按钮监听器 */
+/** 任命武将对话框 - 选择第三位武将的按钮监听器 */
 final class PickThirdListener implements OnClickListener {
      /**
       * Holds the dialog whose officer lists feed the picker.

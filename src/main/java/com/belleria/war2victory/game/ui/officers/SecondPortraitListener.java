@@ -3,21 +3,21 @@ package com.belleria.war2victory.game.ui.officers;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-/** 任命武将对话框 - 另一个选择第三位武将的按钮监听器 */
-final class PickFifthListener implements OnClickListener {
+/** 任命武将对话框 - 另一个选择第二位武将的按钮监听器 */
+final class SecondPortraitListener implements OnClickListener {
      /**
       * Holds the dialog whose officer lists feed the picker.
       */
      final OfficerDetailDialog owner;
      
-     PickFifthListener(OfficerDetailDialog owner) {
+     SecondPortraitListener(OfficerDetailDialog owner) {
           this.owner = owner;
      }
      
      @Override
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
-          // FifthPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new FifthPickCallback(this), owner.officers, owner.others).dismissPanel();
+          // SecondPortraitCallback.
+          new OfficerSelectDialog (owner.getContext(), owner, new SecondPortraitCallback(this), owner.officers, owner.others).dismissPanel();
      }
 }

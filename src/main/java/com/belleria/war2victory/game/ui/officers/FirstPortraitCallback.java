@@ -2,10 +2,10 @@ package com.belleria.war2victory.game.ui.officers;
 
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
-final class SelectCallback implements OfficerSelectCallback {
-	final SelectDialogClickListener parent;
+final class FirstPortraitCallback implements OfficerSelectCallback {
+	final FirstPortraitListener parent;
 
-	SelectCallback(SelectDialogClickListener listener) {
+	FirstPortraitCallback(FirstPortraitListener listener) {
 		parent = listener;
 	}
 

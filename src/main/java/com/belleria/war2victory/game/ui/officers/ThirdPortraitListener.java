@@ -3,21 +3,21 @@ package com.belleria.war2victory.game.ui.officers;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-/** 任命武将对话框 - 选择第三位武将的按钮监听器 */
-final class PickFourthListener implements OnClickListener {
+/** 任命武将对话框 - 另一个选择第三位武将的按钮监听器 */
+final class ThirdPortraitListener implements OnClickListener {
      /**
       * Holds the dialog whose officer lists feed the picker.
       */
      final OfficerDetailDialog owner;
      
-     PickFourthListener(OfficerDetailDialog owner) {
+     ThirdPortraitListener(OfficerDetailDialog owner) {
           this.owner = owner;
      }
      
      @Override
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
-          // FourthPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new FourthPickCallback(this), owner.officers, owner.others).dismissPanel();
+          // ThirdPortraitCallback.
+          new OfficerSelectDialog (owner.getContext(), owner, new ThirdPortraitCallback(this), owner.officers, owner.others).dismissPanel();
      }
 }

@@ -3,19 +3,19 @@ package com.belleria.war2victory.game.ui.officers;
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 /** 任命武将对话框 - 选中的武将设为第三位武将后刷新 */
-final class FifthPickCallback implements OfficerSelectCallback {
+final class ThirdPortraitCallback implements OfficerSelectCallback {
      /**
       * Holds the listener that created it, giving it access to the dialog.
       */
-     final PickFifthListener owner;
+     final ThirdPortraitListener owner;
      
-     FifthPickCallback(PickFifthListener owner) {
+     ThirdPortraitCallback(ThirdPortraitListener owner) {
           this.owner = owner;
      }
      
      @Override
      public final void select(ArmyInfo info) {
-          // Writes thirdOfficer, the same slot FourthPickCallback fills, then redraws all slots.
+          // Writes thirdOfficer, the same slot ThirdPickCallback fills, then redraws all slots.
           owner.owner.thirdOfficer = info;
           owner.owner.refreshOfficers(owner.owner.firstOfficer, owner.owner.secondOfficer, owner.owner.thirdOfficer);
      }

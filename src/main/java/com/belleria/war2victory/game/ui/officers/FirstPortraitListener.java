@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Opens OfficerSelectDialog excluding the detail dialog's officers and others. The choice comes
- * back through SelectCallback.
+ * back through FirstPortraitCallback.
  */
-final class SelectDialogClickListener implements View.OnClickListener {
+final class FirstPortraitListener implements View.OnClickListener {
 	final OfficerDetailDialog dialog;
 
-	SelectDialogClickListener(OfficerDetailDialog detailDialog) {
+	FirstPortraitListener(OfficerDetailDialog detailDialog) {
 		dialog = detailDialog;
 	}
 
@@ -17,7 +17,7 @@ final class SelectDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		new OfficerSelectDialog(dialog.getContext(),
 				dialog,
-				new SelectCallback(this),
+				new FirstPortraitCallback(this),
 				dialog.officers,
 				dialog.others)
 				.dismissPanel();
