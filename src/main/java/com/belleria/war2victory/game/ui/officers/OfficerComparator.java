@@ -17,22 +17,22 @@ final class OfficerComparator implements Comparator {
 
 	@Override
 	public final int compare(final Object o1, final Object o2) {
-		ArmyInfo ArmyInfo1 = (ArmyInfo) o1;
-		ArmyInfo ArmyInfo2 = (ArmyInfo) o2;
+		ArmyInfo first = (ArmyInfo) o1;
+		ArmyInfo second = (ArmyInfo) o2;
 		int ret = 0;
 
-		if (ArmyInfo1.type == 2) {
-			ret = ArmyInfo2.type == 2 ? 0 : 1;
-		} else if (ArmyInfo2.type == 2) {
+		if (first.type == 2) {
+			ret = second.type == 2 ? 0 : 1;
+		} else if (second.type == 2) {
 			ret = -1;
 		} else {
-			ret = ArmyInfo2.rank - ArmyInfo1.rank;
+			ret = second.rank - first.rank;
 
 			if (ret == 0) {
-				ret = ArmyInfo2.level - ArmyInfo1.level;
+				ret = second.level - first.level;
 
 				if (ret == 0)
-					ret = (int)(ArmyInfo1.id - ArmyInfo2.id);
+					ret = (int)(first.id - second.id);
 			}
 		}
 

@@ -42,7 +42,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	/** 选择时排除的武将 (已选的) */
 	ArrayList others = new ArrayList();
 	/** 提交确认后待申请的任命; 选择改变后为null, 申请按钮不可用 */
-	Appointment nextDisabled;
+	Appointment pendingAppointment;
 	private View view;
 
 	public OfficerDetailDialog(Context context, BasePopup parent, ArmyInfo army, ReinforceDialog page) {
@@ -100,7 +100,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 				others.add(officer);
 			}
 		}
-		nextDisabled = null;
+		pendingAppointment = null;
 		show(ViewIds.appoint_first_portrait, ViewIds.appoint_first_name, first);
 		show(ViewIds.appoint_second_portrait, ViewIds.appoint_second_name, second);
 		show(ViewIds.appoint_third_portrait, ViewIds.appoint_third_name, third);
@@ -135,7 +135,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	void confirmSelection() {
 		((ApplyRequest) DataCenter.getInstance().getPacket(11041)).setDeputies(
 				secondOfficer != null ? secondOfficer.id : 0, thirdOfficer != null ? thirdOfficer.id : 0);
-		nextDisabled = new Appointment(firstOfficer);
+		pendingAppointment = new Appointment(firstOfficer);
 		view.findViewById(ViewIds.appoint_apply).setEnabled(true);
 		MainInterface.getInstance().tipView.show(StringIds.officer_appoint_ready);
 	}
@@ -171,12 +171,12 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	public void onPause() {
 	}
 
-	/** 待申请的任命: data 为主将 */
+	/** 待申请的任命: firstOfficer 为主将 */
 	static final class Appointment {
-		final ArmyInfo data;
+		final ArmyInfo firstOfficer;
 
-		Appointment(ArmyInfo data) {
-			this.data = data;
+		Appointment(ArmyInfo firstOfficer) {
+			this.firstOfficer = firstOfficer;
 		}
 	}
 }

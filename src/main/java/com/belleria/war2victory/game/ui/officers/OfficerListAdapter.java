@@ -31,8 +31,8 @@ public final class OfficerListAdapter implements PagedListAdapter {
 	private final Context context;
 	private final CityManager officers;
 
-	public OfficerListAdapter(OfficerListPanel recordListPanel, Context context) {
-		owner = recordListPanel;
+	public OfficerListAdapter(OfficerListPanel panel, Context context) {
+		owner = panel;
 
 		columnIds = new int[] { ViewIds.gU,
 				ViewIds.gV,
@@ -126,39 +126,39 @@ public final class OfficerListAdapter implements PagedListAdapter {
 		// Mode 1 reads up to two partner ids from officerIds, as many as count allows. Any other
 		// mode shows the single officer given by singleId.
 		if (army.reinforced == 1) {
-			ReinforceInfo inforce = army.reinforce;
+			ReinforceInfo reinforce = army.reinforce;
 
-			if (inforce.mode == 1) {
+			if (reinforce.mode == 1) {
 				// count 1 fills the first slot and hides the second, and count 2 or more fills
 				// both. Each id must match an army in the list, because findOfficer yields null
 				// otherwise.
-				if (inforce.count > 0) {
-					long OId = (Long) inforce.officerIds.get(0);
-					ArmyInfo fi = OfficerListPanel.findOfficer(owner, OId);
+				if (reinforce.count > 0) {
+					long firstId = (Long) reinforce.officerIds.get(0);
+					ArmyInfo first = OfficerListPanel.findOfficer(owner, firstId);
 
 					ImageLoader.load(
-							fi.portraitId,
+							first.portraitId,
 							GameConfig.officer,
 							holder.partnerIcon);
-					holder.partnerName.setText(fi.name);
+					holder.partnerName.setText(first.name);
 				}
 
-				if (inforce.count >= 2) {
-					long SId = (Long) inforce.officerIds.get(1);
-					ArmyInfo se = OfficerListPanel.findOfficer(owner, SId);
+				if (reinforce.count >= 2) {
+					long secondId = (Long) reinforce.officerIds.get(1);
+					ArmyInfo second = OfficerListPanel.findOfficer(owner, secondId);
 
 					ImageLoader.load(
-							se.portraitId,
+							second.portraitId,
 							GameConfig.officer,
 							holder.secondIcon);
-					holder.secondName.setText(se.name);
+					holder.secondName.setText(second.name);
 				} else {
 					holder.secondIcon.setVisibility(View.INVISIBLE);
 					holder.secondName.setVisibility(View.INVISIBLE);
 				}
 			} else {
 				ArmyInfo single = OfficerListPanel.findOfficer(owner,
-						inforce.singleId);
+						reinforce.singleId);
 				ImageLoader.load(single.portraitId, GameConfig.officer,
 						holder.partnerIcon);
 				holder.partnerName.setText(single.name);

@@ -71,38 +71,38 @@ public final class PagedRecordAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		RecordHolder r = null;
+		RecordHolder holder = null;
 
 		// Views are looked up only for a freshly inflated row. A recycled row reuses the holder
 		// stored in its tag.
 		if (convertView == null) {
-			r = new RecordHolder(this);
+			holder = new RecordHolder(this);
 			convertView = LayoutInflater.from(host.context).inflate(
 					LayoutIds.bv, null);
-			r.title = (TextView) convertView.findViewById(ViewIds.hz);
-			r.memberNames = new TextView[2];
-			r.memberNames[0] = (TextView) convertView.findViewById(ViewIds.hx);
-			r.memberNames[1] = (TextView) convertView.findViewById(ViewIds.hy);
-			convertView.setTag(r);
+			holder.title = (TextView) convertView.findViewById(ViewIds.hz);
+			holder.memberNames = new TextView[2];
+			holder.memberNames[0] = (TextView) convertView.findViewById(ViewIds.hx);
+			holder.memberNames[1] = (TextView) convertView.findViewById(ViewIds.hy);
+			convertView.setTag(holder);
 		} else
-			r = (RecordHolder) convertView.getTag();
+			holder = (RecordHolder) convertView.getTag();
 
 		OfficerGroup group = (OfficerGroup) pageItems.get(position);
 
-		r.title.setText(group.title);
+		holder.title.setText(group.title);
 		for (int i = 0; i < 2; i++) {
 			// Member line i is filled only when memberCount is at least i + 1, and at most two
 			// lines are filled.
 			if (1 + i <= group.memberCount) {
-				r.memberNames[i].setVisibility(View.VISIBLE);
-				r.memberNames[i].setText(((GroupMember) group.members.get(i))
+				holder.memberNames[i].setVisibility(View.VISIBLE);
+				holder.memberNames[i].setText(((GroupMember) group.members.get(i))
 						.name
 						+ host.context
 								.getString(StringIds.bt)
 						+ ((GroupMember) group.members.get(i))
 								.amount);
 			} else {
-				r.memberNames[i].setVisibility(View.GONE);
+				holder.memberNames[i].setVisibility(View.GONE);
 			}
 		}
 

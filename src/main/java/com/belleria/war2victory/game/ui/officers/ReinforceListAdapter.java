@@ -47,11 +47,11 @@ public final class ReinforceListAdapter extends BaseAdapter {
 		records.clear();
 
 		for (int i = 0; i < data.armies.size(); i++) {
-			ArmyInfo ArmyInfo = (ArmyInfo) data.armies
+			ArmyInfo army = (ArmyInfo) data.armies
 					.get(i);
 
-			if (ArmyInfo.reinforced == 1
-					&& ArmyInfo.reinforce.mode == 1) {
+			if (army.reinforced == 1
+					&& army.reinforce.mode == 1) {
 				records.add(data.armies.get(i));
 			}
 		}
@@ -152,42 +152,42 @@ public final class ReinforceListAdapter extends BaseAdapter {
 		holder.intelStat.setText(Integer.toString(army.intel) + "(+"
 				+ (int) army.intelBonus + ")");
 
-		ReinforceInfo inforce = army.reinforce;
+		ReinforceInfo reinforce = army.reinforce;
 
 		// The first partner id is always read, so every listed army needs at least one id in
 		// officerIds that data.findArmy resolves. Partner stats show base plus extra: 80 + 20
 		// shows "100".
-		long OId = (Long) inforce.officerIds.get(0);
-		ArmyInfo fi = data.findArmy(OId);
-		holder.partnerName.setText(fi.name);
-		holder.partnerLevel.setText("Lv." + fi.level);
+		long firstId = (Long) reinforce.officerIds.get(0);
+		ArmyInfo first = data.findArmy(firstId);
+		holder.partnerName.setText(first.name);
+		holder.partnerLevel.setText("Lv." + first.level);
 		holder.partnerIcon
-				.setImageResource(ItemTables.rankIcons[fi.rank - 1]);
-		holder.partnerAttack.setText(Integer.toString(fi.attackBase
-				+ fi.attackExtra));
-		holder.partnerDefense.setText(Integer.toString(fi.defenseBase
-				+ fi.defenseExtra));
-		holder.partnerIntel.setText(Integer.toString(fi.intelBase
-				+ fi.intelExtra));
+				.setImageResource(ItemTables.rankIcons[first.rank - 1]);
+		holder.partnerAttack.setText(Integer.toString(first.attackBase
+				+ first.attackExtra));
+		holder.partnerDefense.setText(Integer.toString(first.defenseBase
+				+ first.defenseExtra));
+		holder.partnerIntel.setText(Integer.toString(first.intelBase
+				+ first.intelExtra));
 
 		// With one partner, the second row is hidden. Otherwise it is filled and made visible
 		// again, because a recycled row may have hidden it.
-		if (inforce.officerIds.size() == 1)
+		if (reinforce.officerIds.size() == 1)
 			holder.partnerRow.setVisibility(View.GONE);
 		else {
-			long SId = (Long) inforce.officerIds.get(1);
-			ArmyInfo se = data.findArmy(SId);
+			long secondId = (Long) reinforce.officerIds.get(1);
+			ArmyInfo second = data.findArmy(secondId);
 
-			holder.secondPartnerName.setText(se.name);
-			holder.secondPartnerLevel.setText("Lv." + se.level);
+			holder.secondPartnerName.setText(second.name);
+			holder.secondPartnerLevel.setText("Lv." + second.level);
 			holder.secondPartnerIcon
-					.setImageResource(ItemTables.rankIcons[se.rank - 1]);
-			holder.secondPartnerAttack.setText(Integer.toString(se.attackBase
-					+ se.attackExtra));
-			holder.secondPartnerDefense.setText(Integer.toString(se.defenseBase
-					+ se.defenseExtra));
-			holder.secondPartnerIntel.setText(Integer.toString(se.intelBase
-					+ se.intelExtra));
+					.setImageResource(ItemTables.rankIcons[second.rank - 1]);
+			holder.secondPartnerAttack.setText(Integer.toString(second.attackBase
+					+ second.attackExtra));
+			holder.secondPartnerDefense.setText(Integer.toString(second.defenseBase
+					+ second.defenseExtra));
+			holder.secondPartnerIntel.setText(Integer.toString(second.intelBase
+					+ second.intelExtra));
 			holder.partnerRow.setVisibility(View.VISIBLE);
 		}
 

@@ -20,11 +20,11 @@ final class RequestClickListener implements OnClickListener{
      
      @Override
      public final void onClick(View v) {
-          // The loading view is shown before sending. nextDisabled must be non-null here or the
+          // The loading view is shown before sending. pendingAppointment must be non-null here or the
           // next line throws.
           GameActivity.instance.showLoading();
-          ((ApplyRequest) DataCenter.getInstance().getPacket(11041)).setTarget(owner.nextDisabled.data.id);
-          // This uses the same request id as the getRequest() call above, so the target just set
+          ((ApplyRequest) DataCenter.getInstance().getPacket(11041)).setTarget(owner.pendingAppointment.firstOfficer.id);
+          // This uses the same request id as the getPacket(11041) call above, so the target just set
           // goes out.
           DataCenter.getInstance().request(false, owner, new int[] { 11041 });
      }

@@ -26,9 +26,9 @@ final class SubmitClickListener implements OnClickListener{
           } else if(owner.secondOfficer == null && owner.thirdOfficer == null) {
                MainInterface.getInstance().tipView.show(StringIds.officer_deputy_missing);
           } else {
-               // A null nextDisabled leads to confirmSelection(); any other value leads to
+               // A null pendingAppointment leads to confirmSelection(); any other value leads to
                // submitSelection().
-               if (owner.nextDisabled == null) {
+               if (owner.pendingAppointment == null) {
                     owner.confirmSelection();
                } else {
                     owner.submitSelection();
