@@ -173,9 +173,8 @@ public final class OfficerListAdapter implements PagedListAdapter {
 		}
 
 		// A new listener on each bind opens the record at this row's position.
-		final ClickListenerWrapper cl = new ClickListenerWrapper(new OfficerItemClickListener(
-				this, position));
-		convertView.setOnClickListener(cl);
+		convertView.setOnClickListener(new ClickListenerWrapper(new OfficerItemClickListener(
+				this, position)));
 
 		// Keeps the view bound at position 0 for getFirstItemView.
 		if (position == 0)

@@ -50,8 +50,7 @@ public final class OfficerListPanel extends BaseDialog implements
 				return army;
 			}
 		}
-		army = null;
-		return army;
+		return null;
 	}
 
 	@Override
@@ -67,9 +66,8 @@ public final class OfficerListPanel extends BaseDialog implements
 		GameActivity.instance.showLoading();
 		ArmyInfo armyInfo = (ArmyInfo) officerData.armies
 				.get(index);
-		long id = armyInfo.id;
 		ReinforceParams params = new ReinforceParams();
-		params.armyId = id;
+		params.armyId = armyInfo.id;
 		// The request carries this tab's panel as its source. Loading is shown here but not hidden
 		// in this method.
 		params.source = getPanel();

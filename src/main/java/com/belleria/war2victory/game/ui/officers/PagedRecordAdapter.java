@@ -110,10 +110,8 @@ public final class PagedRecordAdapter extends BaseAdapter {
 				.setBackgroundResource(DrawableIds.I);
 
 		// A new listener is made on every bind, so each click carries this row's position.
-		final ClickListenerWrapper cl = new ClickListenerWrapper(new RecordClickListener(this,
-				position));
-
-		convertView.setOnClickListener(cl);
+		convertView.setOnClickListener(new ClickListenerWrapper(new RecordClickListener(this,
+				position)));
 
 		return convertView;
 	}

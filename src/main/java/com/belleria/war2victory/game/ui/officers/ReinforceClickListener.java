@@ -19,9 +19,7 @@ final class ReinforceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		GameActivity.instance.showLoading();
-		final DataCenter dataCenter = DataCenter
-				.getInstance();
-		dataCenter.request(false,
+		DataCenter.getInstance().request(false,
 				new ReinforceResponseHandler(this),
 				new int[] { 11039 });
 	}

@@ -23,9 +23,7 @@ final class ReinforceItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		GameActivity.instance.showLoading();
-		final DataCenter dataCenter = DataCenter
-				.getInstance();
-		dataCenter.request(false,
+		DataCenter.getInstance().request(false,
 				new ReinforceItemResponseHandler(this),
 				new int[] { 11039 });
 	}
