@@ -57,7 +57,7 @@ public final class ArmyListAdapter extends BaseAdapter
 		armyData = (DetailData) DataCenter.getInstance().getPacket(19002);
 		// The row count comes from the officerCount or soldierCount counters, not from the list sizes,
 		// so each counter must not exceed the size of its list.
-		return this.showHeroes ? (int) armyData.officerCount : (int) armyData.soldierCount;
+		return this.showHeroes ? armyData.officerCount : armyData.soldierCount;
 	}
 
 	@Override
@@ -99,16 +99,16 @@ public final class ArmyListAdapter extends BaseAdapter
 			holder = (RowHolder) row.getTag();
 		}
 
-		long typeID = 0;
+		long value = 0;
 		// Default name for the case where no list branch below runs: the army name for id 1.
-		String Item = NameTable.getName(AccountData.faction, 1);
+		String name = NameTable.getName(AccountData.faction, 1);
 
 		if (this.showHeroes && this.armyData.entries.size() > 0)
 		{
 			final ArmyEntry armyEntry = (ArmyEntry) this.armyData.entries.get(position);
 			ImageLoader.load(ArmyTypes.iconName(armyEntry.id, AccountData.faction), GameConfig.army, holder.icon);
-			Item = NameTable.getName(AccountData.faction, armyEntry.id);
-			typeID = armyEntry.value;
+			name = NameTable.getName(AccountData.faction, armyEntry.id);
+			value = armyEntry.value;
 		}
 		else if (this.armyData.groups.size() > 0)
 		{
@@ -118,61 +118,61 @@ public final class ArmyListAdapter extends BaseAdapter
 			// typeIndex indexes iconIds and labelIds directly, so it must be within range of both
 			// tables.
 			final int iconId = ItemTables.iconIds[typeIndex];
-			Item = this.context.getString(ItemTables.labelIds[typeIndex]);
+			name = this.context.getString(ItemTables.labelIds[typeIndex]);
 
-			typeID = armyGroup.count;
+			value = armyGroup.count;
 			holder.icon.setImageBitmap(ImageLoader.loadBitmap(iconId));
 		}
 
-		final StringBuilder sb = new StringBuilder(Item);
+		final StringBuilder sb = new StringBuilder(name);
 		holder.nameText.setText(sb);
 
 		// Only hero rows turn negative values into a state label. Group counts are always printed
 		// as numbers.
-		if (this.showHeroes && typeID < 0)
+		if (this.showHeroes && value < 0)
 		{
 			// Negative hero values select an entry of the state table
 			final int stateIndex;
 
 			// The values -3 through -12 map to indices 2 through 11 (index = -value - 1, e.g. -7
 			// gives 6). Any other negative value, such as -1 or -2, shows entry 0.
-			if (typeID == -3)
+			if (value == -3)
 			{
 				stateIndex = 2;
 			}
-			else if (typeID == -4)
+			else if (value == -4)
 			{
 				stateIndex = 3;
 			}
-			else if (typeID == -5)
+			else if (value == -5)
 			{
 				stateIndex = 4;
 			}
-			else if (typeID == -6)
+			else if (value == -6)
 			{
 				stateIndex = 5;
 			}
-			else if (typeID == -7)
+			else if (value == -7)
 			{
 				stateIndex = 6;
 			}
-			else if (typeID == -8)
+			else if (value == -8)
 			{
 				stateIndex = 7;
 			}
-			else if (typeID == -9)
+			else if (value == -9)
 			{
 				stateIndex = 8;
 			}
-			else if (typeID == -10)
+			else if (value == -10)
 			{
 				stateIndex = 9;
 			}
-			else if (typeID == -11)
+			else if (value == -11)
 			{
 				stateIndex = 10;
 			}
-			else if (typeID == -12)
+			else if (value == -12)
 			{
 				stateIndex = 11;
 			}
@@ -186,7 +186,7 @@ public final class ArmyListAdapter extends BaseAdapter
 		else
 		{
 			// Non-negative hero values and all group counts are shown as formatted numbers.
-			holder.valueText.setText(BitmapRecycler.formatNumber(typeID));
+			holder.valueText.setText(BitmapRecycler.formatNumber(value));
 		}
 
 		return row;

@@ -20,20 +20,20 @@ public abstract class BaseInfoPanel extends BaseDialog
 	 * 
 	 * @param context the context
 	 */
-	public BaseInfoPanel(final Context context, final int layoutID)
+	public BaseInfoPanel(final Context context, final int titleId)
 	{
-		super(context, layoutID);
+		super(context, titleId);
 	}
 
 	/**
 	 * Apply to.
 	 * 
-	 * @param mode the mode
+	 * @param target the target
 	 */
-	public final void applyTo(final CommandTarget mode)
+	public final void applyTo(final CommandTarget target)
 	{
 		// Hands this panel's own CommandData to the target. The same object, created once per
 		// panel, is passed on every call.
-		mode.apply(state);
+		target.apply(state);
 	}
 }

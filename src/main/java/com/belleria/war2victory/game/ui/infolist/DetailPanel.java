@@ -221,9 +221,9 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
 
         final TextView commanderView = (TextView) leftView.findViewById(ViewIds.commanderName);
         commanderView.setText(detailData.commanderName);
-        final ImageView offcierView = (ImageView) leftView.findViewById(ViewIds.officerIcon);
-        ImageLoader.load(detailData.officerIcon, GameConfig.officer, offcierView);
-        final TextView emptyView = (TextView) leftView.findViewById(ViewIds.troopLabel);
+        final ImageView officerView = (ImageView) leftView.findViewById(ViewIds.officerIcon);
+        ImageLoader.load(detailData.officerIcon, GameConfig.officer, officerView);
+        final TextView troopLabel = (TextView) leftView.findViewById(ViewIds.troopLabel);
         final TextView countView = (TextView) leftView.findViewById(ViewIds.troopCount);// 数量
         final TextView rushView = (TextView) leftView.findViewById(ViewIds.rushMarch);
         if (detailData.troopTotal > 0) {
@@ -232,8 +232,8 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
             rushView.setText(detailData.rushMarch == 1 ? getContext().getString(StringIds.rushMarch) : emptyText);
         } else {
             // 部队总数为0时隐藏将领信息
-            emptyView.setVisibility(View.INVISIBLE);
-            offcierView.setVisibility(View.INVISIBLE);
+            troopLabel.setVisibility(View.INVISIBLE);
+            officerView.setVisibility(View.INVISIBLE);
             commanderView.setVisibility(View.INVISIBLE);
         }
         return leftView;
@@ -277,8 +277,8 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
         final TextView resourceView = (TextView) rightView.findViewById(ViewIds.resourceText);
         resourceView.setText(detailData.resourceText);
         // [出征时间]
-        final TextView tsendTime = (TextView) rightView.findViewById(ViewIds.sendTime);
-        tsendTime.setText(detailData.sendTime);
+        final TextView sendTimeView = (TextView) rightView.findViewById(ViewIds.sendTime);
+        sendTimeView.setText(detailData.sendTime);
         // [状态]
         final TextView stateView = (TextView) rightView.findViewById(ViewIds.stateText);
         final int stateId[] = ItemTables.intelStateNames;
@@ -310,10 +310,10 @@ public final class DetailPanel extends DualPanePanel implements DataListener {
             belongView.setVisibility(View.GONE);
             cityView.setVisibility(View.GONE);
         } else {
-            final TextView targetView2 = (TextView) rightView.findViewById(ViewIds.sourceName);
-            targetView2.setText(intelInfo.sourceName);
-            final TextView targetPos2 = (TextView) rightView.findViewById(ViewIds.sourcePos);
-            targetPos2.setText("[" + intelInfo.fromX + "," + intelInfo.fromY + "]");
+            final TextView sourceNameView = (TextView) rightView.findViewById(ViewIds.sourceName);
+            sourceNameView.setText(intelInfo.sourceName);
+            final TextView sourcePos = (TextView) rightView.findViewById(ViewIds.sourcePos);
+            sourcePos.setText("[" + intelInfo.fromX + "," + intelInfo.fromY + "]");
             belongView.setVisibility(View.VISIBLE);
             cityView.setVisibility(View.VISIBLE);
         }

@@ -103,21 +103,19 @@ public final class InfoListAdapter extends BaseAdapter
 
 			holder = new InfoListHolder(this, (byte) 0);
 
-			holder.flagIcon = (ImageView) itemView.findViewById(ViewIds.infoIcon);
+			holder.icon = (ImageView) itemView.findViewById(ViewIds.infoIcon);
 			holder.nameText = (TextView) itemView.findViewById(ViewIds.infoName);
 			holder.valueText = (TextView) itemView.findViewById(ViewIds.infoValue);
 
 			holder.badgeIcon = (ImageView) itemView.findViewById(ViewIds.ownerIcon);
-			holder.stateText = (TextView) itemView.findViewById(ViewIds.ownerName);
-			holder.rangeText = (TextView) itemView.findViewById(ViewIds.ownerCoord);
+			holder.ownerName = (TextView) itemView.findViewById(ViewIds.ownerName);
+			holder.coordText = (TextView) itemView.findViewById(ViewIds.ownerCoord);
 
 			holder.extraPanel = itemView.findViewById(ViewIds.timePanel);
-			// coordText holds the time text of the footer panel, while rangeText holds the owner
-			// coordinates.
-			holder.coordText = (TextView) itemView.findViewById(ViewIds.timeText);
+			holder.timeText = (TextView) itemView.findViewById(ViewIds.timeText);
 
-			// footer holds the owner panel, which is hidden for typeId 5.
-			holder.footer = itemView.findViewById(ViewIds.ownerPanel);
+			// The owner panel is hidden for typeId 5.
+			holder.ownerPanel = itemView.findViewById(ViewIds.ownerPanel);
 
 			itemView.setTag(holder);
 		}
@@ -134,14 +132,14 @@ public final class InfoListAdapter extends BaseAdapter
 		final String[] iconNames = ItemTables.iconNames;
 		// typeId is used as an index without the negative check that InfoRows.bindItem makes, so
 		// it must be non-negative here.
-		ImageLoader.load(iconNames[item.typeId], GameConfig.intelligence, holder.flagIcon);
+		ImageLoader.load(iconNames[item.typeId], GameConfig.intelligence, holder.icon);
 
 		holder.nameText.setText(titleIds[item.typeId]);
 
 		if (item.typeId == 5)
 		{
 			// typeId 5 hides the owner panel and skips the owner icon, name and coordinates.
-			holder.footer.setVisibility(View.INVISIBLE);
+			holder.ownerPanel.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
@@ -149,30 +147,30 @@ public final class InfoListAdapter extends BaseAdapter
 			InfoRows.loadIcon(holder.badgeIcon, item.kind, item.iconId, item.iconValue);
 
 			// Owner name
-			String state;
+			String ownerName;
 
 			if (item.kind < 0)
 			{
-				state = this.context.getText(StringIds.hiddenInfo).toString();
+				ownerName = this.context.getText(StringIds.hiddenInfo).toString();
 			}
 			else
 			{
-				state = item.label;
+				ownerName = item.label;
 			}
 
-			holder.stateText.setText(state);
+			holder.ownerName.setText(ownerName);
 
 			// Coord text
 			if (item.x >= 0)
 			{
-				holder.rangeText.setText("[" + item.x + "," + item.y + "]");
+				holder.coordText.setText("[" + item.x + "," + item.y + "]");
 			}
 			else
 			{
-				holder.rangeText.setText("");
+				holder.coordText.setText("");
 			}
 
-			holder.footer.setVisibility(View.VISIBLE);
+			holder.ownerPanel.setVisibility(View.VISIBLE);
 		}
 
 		// Extra panel for footer bar

@@ -10,8 +10,8 @@ import android.widget.TextView;
 final class InfoListHolder
 {
 
-    /** The flag icon. */
-    ImageView flagIcon;
+    /** The icon. */
+    ImageView icon;
 
     /** The name text. */
     TextView nameText;
@@ -22,17 +22,17 @@ final class InfoListHolder
     /** The badge icon. */
     ImageView badgeIcon;
 
-    /** The state text. */
-    TextView stateText;
-
-    /** The range text. */
-    TextView rangeText;
+    /** The owner name. */
+    TextView ownerName;
 
     /** The coord text. */
     TextView coordText;
 
-    /** The footer. */
-    View footer;
+    /** The time text. */
+    TextView timeText;
+
+    /** The owner panel. */
+    View ownerPanel;
 
     /** The extra panel. */
     public View extraPanel;

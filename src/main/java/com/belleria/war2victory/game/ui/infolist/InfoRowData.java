@@ -18,7 +18,7 @@ public final class InfoRowData
 	TextView nameText;
 	TextView valueText;
 	ImageView badgeIcon;
-	TextView stateText;
+	TextView ownerName;
 	TextView coordText;
 	TextView footerText;
 	LinearLayout extraPanel;

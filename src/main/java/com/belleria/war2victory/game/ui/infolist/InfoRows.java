@@ -52,7 +52,7 @@ public final class InfoRows
 		container.valueText = (TextView) view.findViewById(ViewIds.infoValue);
 
 		container.badgeIcon = (ImageView) view.findViewById(ViewIds.ownerIcon);
-		container.stateText = (TextView) view.findViewById(ViewIds.ownerName);
+		container.ownerName = (TextView) view.findViewById(ViewIds.ownerName);
 		container.coordText = (TextView) view.findViewById(ViewIds.ownerCoord);
 
 		container.extraPanel = (LinearLayout) view.findViewById(ViewIds.timePanel);
@@ -174,14 +174,14 @@ public final class InfoRows
 	/**
 	 * Binds the display of an information item.
 	 * @param row the row view
-	 * @param inf_row the row data
-	 * @param pos the item position
-	 * @param pannel the owning panel
+	 * @param rowData the row data
+	 * @param position the item position
+	 * @param panel the owning panel
 	 */
-	public static void bindItem(final View row, final InfoRowData inf_row, final int pos, final BaseInfoPanel pannel)
+	public static void bindItem(final View row, final InfoRowData rowData, final int position, final BaseInfoPanel panel)
 	{
 		// Get entry data
-		final InfoItem item = (InfoItem) inf_row.items.get(pos);
+		final InfoItem item = (InfoItem) rowData.items.get(position);
 
 		// Get cached strings
 		final Context context = GameActivity.instance;
@@ -193,13 +193,13 @@ public final class InfoRows
 		{
 			// A negative typeId shows the hidden-info title and icon. Non-negative ids index
 			// iconNames and titleIds directly and must be in range of both.
-			inf_row.nameText.setText(StringIds.hiddenInfo);
-			inf_row.icon.setImageResource(DrawableIds.hiddenIcon);
+			rowData.nameText.setText(StringIds.hiddenInfo);
+			rowData.icon.setImageResource(DrawableIds.hiddenIcon);
 		}
 		else
 		{
-			ImageLoader.load(iconNames[item.typeId], GameConfig.intelligence, inf_row.icon);
-			inf_row.nameText.setText(titleIds[item.typeId]);
+			ImageLoader.load(iconNames[item.typeId], GameConfig.intelligence, rowData.icon);
+			rowData.nameText.setText(titleIds[item.typeId]);
 		}
 
 		// typeId 5 hides the owner panel. INVISIBLE keeps its space, so the rows keep the same
@@ -208,55 +208,55 @@ public final class InfoRows
 		{
 
 			// Owner icon
-			loadIcon(inf_row.badgeIcon, item.kind, item.iconId, item.iconValue);
+			loadIcon(rowData.badgeIcon, item.kind, item.iconId, item.iconValue);
 
 			// Owner name
-			String state;
+			String ownerName;
 
 			// A negative kind hides the owner name. loadIcon above leaves the badge unchanged for
 			// kinds outside 0 to 4.
 			if (item.kind < 0)
 			{
-				state = context.getText(StringIds.hiddenInfo).toString();
+				ownerName = context.getText(StringIds.hiddenInfo).toString();
 			}
 			else
 			{
-				state = item.label;
+				ownerName = item.label;
 			}
 
-			inf_row.stateText.setText(state);
+			rowData.ownerName.setText(ownerName);
 
 			// Coord text
 			if (item.x >= 0)
 			{
 				// A negative x means no coordinates. The text is cleared so a recycled row does
 				// not keep the previous position.
-				inf_row.coordText.setText("[" + item.x + "," + item.y + "]");
+				rowData.coordText.setText("[" + item.x + "," + item.y + "]");
 			}
 			else
 			{
-				inf_row.coordText.setText("");
+				rowData.coordText.setText("");
 			}
 
-			inf_row.ownerPanel.setVisibility(View.VISIBLE);
+			rowData.ownerPanel.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			inf_row.ownerPanel.setVisibility(View.INVISIBLE);
+			rowData.ownerPanel.setVisibility(View.INVISIBLE);
 		}
 
 		// Extra panel for footer bar
 		if (item.durationSeconds > 0 && item.typeId >= 0)
 		{
-			inf_row.extraPanel.setVisibility(View.VISIBLE);
+			rowData.extraPanel.setVisibility(View.VISIBLE);
 			// durationSeconds is converted to milliseconds, e.g. 90 becomes 90000. The long
 			// literal keeps large durations from overflowing int. Hidden items (typeId < 0) never
 			// show this footer.
-			inf_row.footerText.setText(BitmapRecycler.formatTime(item.durationSeconds * 1000L));
+			rowData.footerText.setText(BitmapRecycler.formatTime(item.durationSeconds * 1000L));
 		}
 		else
 		{
-			inf_row.extraPanel.setVisibility(View.INVISIBLE);
+			rowData.extraPanel.setVisibility(View.INVISIBLE);
 		}
 
 		// Last column value
@@ -265,11 +265,11 @@ public final class InfoRows
 		if (item.flagId >= 0)
 		{
 			// flagId indexes valueIds directly. Any negative flagId shows entry 4.
-			inf_row.valueText.setText(valueIds[item.flagId]);
+			rowData.valueText.setText(valueIds[item.flagId]);
 		}
 		else
 		{
-			inf_row.valueText.setText(valueIds[4]);
+			rowData.valueText.setText(valueIds[4]);
 		}
 
 		// Color messages
@@ -278,8 +278,8 @@ public final class InfoRows
 			// Only rows with flagId 2 and a type other than 5 get here. This listener is replaced
 			// below by SelectClickListener when the item is targetable or in range, because a view
 			// keeps only its last click listener.
-			row.setOnClickListener(new ClickListenerWrapper(new TargetClickListener(inf_row, pos, pannel)));
-			setTextColors(inf_row, context.getResources().getColor(ColorIds.activeText));
+			row.setOnClickListener(new ClickListenerWrapper(new TargetClickListener(rowData, position, panel)));
+			setTextColors(rowData, context.getResources().getColor(ColorIds.activeText));
 			// Both lists are read fresh from DataCenter on every bind.
 			final WorldCityPacket targetList =
 					(WorldCityPacket) DataCenter.getInstance().getPacket(2001);
@@ -357,15 +357,15 @@ public final class InfoRows
 			}
 
 			// The footer is always hidden in this branch, overriding the duration check above.
-			inf_row.extraPanel.setVisibility(View.INVISIBLE);
+			rowData.extraPanel.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			setTextColors(inf_row, context.getResources().getColor(ColorIds.normalText));
-			inf_row.nameText.setTextColor(context.getResources().getColor(ColorIds.titleText));
+			setTextColors(rowData, context.getResources().getColor(ColorIds.normalText));
+			rowData.nameText.setTextColor(context.getResources().getColor(ColorIds.titleText));
 			// All other rows use the normal colors, a title-colored name and the order listener.
 			row.setEnabled(true);
-			row.setOnClickListener(new ClickListenerWrapper(new OrderClickListener(inf_row, pos, pannel)));
+			row.setOnClickListener(new ClickListenerWrapper(new OrderClickListener(rowData, position, panel)));
 		}
 	}
 
@@ -423,6 +423,6 @@ public final class InfoRows
 		// The coordinate and footer texts keep their color.
 		row.nameText.setTextColor(color);
 		row.valueText.setTextColor(color);
-		row.stateText.setTextColor(color);
+		row.ownerName.setTextColor(color);
 	}
 }

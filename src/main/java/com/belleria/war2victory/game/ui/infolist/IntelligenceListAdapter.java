@@ -32,9 +32,9 @@ public final class IntelligenceListAdapter extends BaseAdapter {
     private final boolean isArmyList;
     private final Context context;
 
-    public IntelligenceListAdapter(final Context context, final boolean bool, final IntelligenceData subData) {
-        this.data = subData;
-        this.isArmyList = bool;
+    public IntelligenceListAdapter(final Context context, final boolean isArmyList, final IntelligenceData data) {
+        this.data = data;
+        this.isArmyList = isArmyList;
         this.context = context;
     }
 
@@ -85,19 +85,19 @@ public final class IntelligenceListAdapter extends BaseAdapter {
         // 根据原始数据为每一个成员变量赋值
         String name = NameUtils.getArmyName(AccountData.race, 1);
         if (isArmyList && data.armyList.size() > 0) {
-            final ArmyEntry armyAdapter = (ArmyEntry) data.armyList.get(position);
+            final ArmyEntry armyEntry = (ArmyEntry) data.armyList.get(position);
             // The icon lookup uses type minus 1, while the name lookup below uses type itself.
-            id = BuildingTable.getImageId(armyAdapter.type - 1, AccountData.race);
+            id = BuildingTable.getImageId(armyEntry.type - 1, AccountData.race);
             final Bitmap bitmap = ImageLoader.getBitmap(id, GameConfig.battlefield);
             itemHolder.icon.setImageBitmap(bitmap);
-            name = NameUtils.getArmyName(AccountData.race, armyAdapter.type);
-            count = armyAdapter.count;
+            name = NameUtils.getArmyName(AccountData.race, armyEntry.type);
+            count = armyEntry.count;
         } else if (data.heroList.size() > 0) {
-            final HeroEntry officerAdapter = (HeroEntry) data.heroList.get(position);
+            final HeroEntry heroEntry = (HeroEntry) data.heroList.get(position);
             // The hero type is used directly as an index into both officerIcons and officerNames.
-            id = ItemTables.officerIcons[officerAdapter.type];
-            name = context.getString(ItemTables.officerNames[officerAdapter.type]);
-            count = officerAdapter.count;
+            id = ItemTables.officerIcons[heroEntry.type];
+            name = context.getString(ItemTables.officerNames[heroEntry.type]);
+            count = heroEntry.count;
             itemHolder.icon.setImageBitmap(ImageLoader.getIcon(id));
         }
         final StringBuilder nameString = new StringBuilder(name);
