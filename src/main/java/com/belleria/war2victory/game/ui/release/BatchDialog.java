@@ -34,9 +34,9 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 	 */
 	final ArrayList selectedIds = new ArrayList(); // 存放选择的武将id
 	
-	private Button firstButton;
-    private Button secondButton;
-    private Button thirdButton;
+	private Button assignButton;
+    private Button recallButton;
+    private Button selectAllButton;
     
     /**
      * Static, so it is shared by every instance. Milliseconds ticked since the list arrived; each row
@@ -60,13 +60,13 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 	{
 		RelativeLayout layout = (RelativeLayout)View.inflate(this.context, LayoutIds.batch_buttons, null);
 		
-		this.firstButton = (Button)layout.findViewById(ViewIds.batch_first_button);
-        this.secondButton = (Button)layout.findViewById(ViewIds.batch_second_button);
-        this.thirdButton = (Button)layout.findViewById(ViewIds.batch_third_button);
+		this.assignButton = (Button)layout.findViewById(ViewIds.batch_first_button);
+        this.recallButton = (Button)layout.findViewById(ViewIds.batch_second_button);
+        this.selectAllButton = (Button)layout.findViewById(ViewIds.batch_third_button);
         
-        this.firstButton.setOnClickListener(new AssignClickListener(this));
-	    this.secondButton.setOnClickListener(new RecallClickListener(this));
-        this.thirdButton.setOnClickListener(new SelectAllClickListener(this));
+        this.assignButton.setOnClickListener(new AssignClickListener(this));
+	    this.recallButton.setOnClickListener(new RecallClickListener(this));
+        this.selectAllButton.setOnClickListener(new SelectAllClickListener(this));
 		return layout;
 	}
 
@@ -108,7 +108,7 @@ public final class BatchDialog extends BaseDialog implements MessageListener, Ob
 		GameEventBus.getInstance().deleteObserver(this);
 	}
 
-	public void update(Observable arg0, Object data)
+	public void update(Observable observable, Object data)
 	{
 		// One tick adds 1000 ms; after 5 ticks timeOffset is 5000.
 		timeOffset += 1000;

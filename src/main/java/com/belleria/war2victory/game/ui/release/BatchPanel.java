@@ -15,7 +15,7 @@ public final class BatchPanel extends TabbedDialog
 {
     private final UnitListTab unitList;
     private final BatchDialog batchList;
-    private final ReleaseDialog info;
+    private final ReleaseDialog releaseList;
     
     public BatchPanel(Context context)
     {
@@ -30,8 +30,8 @@ public final class BatchPanel extends TabbedDialog
         this.addTab(unitList);
         this.batchList = new BatchDialog(context);
         this.addTab(batchList);
-        this.info = new ReleaseDialog(context);
-        this.addTab(info);
+        this.releaseList = new ReleaseDialog(context);
+        this.addTab(releaseList);
         // Runs after all three tabs are added.
         this.onLoad();
     }

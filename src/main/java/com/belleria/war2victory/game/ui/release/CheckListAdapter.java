@@ -25,7 +25,7 @@ final class CheckListAdapter extends BaseAdapter
 	 */
 	final ReleaseDialog parent;
 	
-	String levelFormat; // 战力数值等级格式
+	String powerFormat; // 战力数值等级格式
 	String rangeFormat; // 需求数值等级格式
 	
 	public CheckListAdapter(ReleaseDialog parent)
@@ -33,7 +33,7 @@ final class CheckListAdapter extends BaseAdapter
 		super();
 		
 		this.parent = parent;
-		this.levelFormat = this.parent.context.getString(StringIds.release_power_format);
+		this.powerFormat = this.parent.context.getString(StringIds.release_power_format);
 		this.rangeFormat = this.parent.context.getString(StringIds.release_range_format);
 	}
 	
@@ -104,7 +104,7 @@ final class CheckListAdapter extends BaseAdapter
 		holder.targetPos.setText("[" + item.targetX + "," + item.targetY + "]");
 		
 		// 战力信息
-		holder.powerText.setText(String.format(this.levelFormat, item.power));
+		holder.powerText.setText(String.format(this.powerFormat, item.power));
 		// rangeFormat takes two arguments, minimum first, then maximum.
 		holder.rangeText.setText(String.format(this.rangeFormat, item.minValue, item.maxValue));
 		

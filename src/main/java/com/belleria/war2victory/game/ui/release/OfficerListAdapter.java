@@ -58,11 +58,11 @@ final class OfficerListAdapter extends StyledListAdapter
 			
 			holder.checkBox = (CheckBox)convertView.findViewById(ViewIds.officer_check);
 			holder.nameText = (TextView)convertView.findViewById(ViewIds.officer_name);
-			holder.rankText = (TextView)convertView.findViewById(ViewIds.officer_state);
-			holder.iconView = (ImageView)convertView.findViewById(ViewIds.officer_map_icon);
-			holder.levelText = (TextView)convertView.findViewById(ViewIds.officer_position);
-			holder.statusText = (TextView)convertView.findViewById(ViewIds.officer_leader_name);
-			holder.portrait = (ImageView)convertView.findViewById(ViewIds.officer_leader_icon);
+			holder.stateText = (TextView)convertView.findViewById(ViewIds.officer_state);
+			holder.mapIcon = (ImageView)convertView.findViewById(ViewIds.officer_map_icon);
+			holder.positionText = (TextView)convertView.findViewById(ViewIds.officer_position);
+			holder.leaderName = (TextView)convertView.findViewById(ViewIds.officer_leader_name);
+			holder.leaderIcon = (ImageView)convertView.findViewById(ViewIds.officer_leader_icon);
 			holder.detailButton = (ImageButton)convertView.findViewById(ViewIds.officer_detail);
 			
 			convertView.setTag(holder);
@@ -75,16 +75,16 @@ final class OfficerListAdapter extends StyledListAdapter
 		// "--" 表示没有附加信息
 		if (!TextUtils.isEmpty(officer.leaderName) && !officer.leaderName.equals("--"))
 		{
-			holder.statusText.setText(officer.leaderName);
-			holder.statusText.setVisibility(View.VISIBLE);
-			holder.portrait.setVisibility(View.VISIBLE);
+			holder.leaderName.setText(officer.leaderName);
+			holder.leaderName.setVisibility(View.VISIBLE);
+			holder.leaderIcon.setVisibility(View.VISIBLE);
 			
-			ImageLoader.load(officer.leaderIcon, GameConfig.officer, holder.portrait);
+			ImageLoader.load(officer.leaderIcon, GameConfig.officer, holder.leaderIcon);
 		}
 		else
 		{
-			holder.statusText.setVisibility(View.GONE);
-			holder.portrait.setVisibility(View.GONE);
+			holder.leaderName.setVisibility(View.GONE);
+			holder.leaderIcon.setVisibility(View.GONE);
 		}
 		
 		// 选中
@@ -93,30 +93,30 @@ final class OfficerListAdapter extends StyledListAdapter
 				holder, id));
 		
 		// 名称
-		String skillName = this.panel.context.getString(ItemTables.typeNames[officer.nameIndex]);
-		holder.nameText.setText(skillName);
+		String typeName = this.panel.context.getString(ItemTables.typeNames[officer.nameIndex]);
+		holder.nameText.setText(typeName);
 		
 		// 坐标及等级
-		holder.levelText.setText("[" + officer.x + "," + officer.y + "] (Lv." + (int) officer.level + ")");
+		holder.positionText.setText("[" + officer.x + "," + officer.y + "] (Lv." + officer.level + ")");
 		
 		// 状态
-		String positionName;
+		String stateName;
 		
 		// State 2 adds the time left: remainTime less the ms ticked since the list arrived. With
 		// 60000 and 3000 that is 57 s.
 		if (officer.state == 2)
 		{
-			positionName = this.panel.context.getString(ItemTables.stateNames[officer.state]);
+			stateName = this.panel.context.getString(ItemTables.stateNames[officer.state]);
 			String duration = "(" + BitmapRecycler.formatTime(officer.remainTime - BatchDialog.timeOffset) + ")";
-			holder.rankText.setText(positionName + duration);
+			holder.stateText.setText(stateName + duration);
 		}
 		else
 		{
-			holder.rankText.setText(ItemTables.stateNames[officer.state]);
+			holder.stateText.setText(ItemTables.stateNames[officer.state]);
 		}
 		
-		// getTileIcon takes y before x.
-		holder.iconView.setImageBitmap(GameActivity.instance.getMainScene().getWorldMap().getTileBitmapAt(officer.y, officer.x));
+		// getTileBitmapAt takes y before x.
+		holder.mapIcon.setImageBitmap(GameActivity.instance.getMainScene().getWorldMap().getTileBitmapAt(officer.y, officer.x));
 		holder.detailButton.setOnClickListener(new OfficerDetailClickListener(this, officer));
 		
 		return convertView;

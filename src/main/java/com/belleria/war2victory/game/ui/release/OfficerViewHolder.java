@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one row's views so they are looked up once per inflated row. rankText holds the state,
- * levelText the position and level, statusText the leader name.
+ * Caches one row's views so they are looked up once per inflated row. stateText holds the state,
+ * positionText the position and level, leaderName the leader name.
  */
 final class OfficerViewHolder
 {
@@ -15,12 +15,12 @@ final class OfficerViewHolder
 	
 	CheckBox checkBox;
 	TextView nameText;
-	TextView rankText;
-	ImageView iconView;
-	TextView levelText;
-	TextView statusText;
+	TextView stateText;
+	ImageView mapIcon;
+	TextView positionText;
+	TextView leaderName;
 	ImageButton detailButton;
-	ImageView portrait;
+	ImageView leaderIcon;
 	
 	OfficerViewHolder(OfficerListAdapter adapter)
 	{

@@ -57,8 +57,8 @@ public final class SummaryPanel extends DualPanePanel
 	{
 		RelativeLayout layout = (RelativeLayout)View.inflate(this.context, LayoutIds.summary_buttons, null);
 	
-		Button exploreBtn = (Button)layout.findViewById(ViewIds.summary_button);
-		exploreBtn.setOnClickListener(new SummaryClickListener(this));
+		Button summaryButton = (Button)layout.findViewById(ViewIds.summary_button);
+		summaryButton.setOnClickListener(new SummaryClickListener(this));
 		
 		return layout;
 	}
