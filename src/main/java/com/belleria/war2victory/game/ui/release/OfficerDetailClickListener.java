@@ -19,8 +19,7 @@ final class OfficerDetailClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Sends a move request to the officer's map position, handing over the batch tab's owner.
-		MoveRequest request = new MoveRequest(this.officer.x, this.officer.y, 
-				this.adapter.panel.getPanel());
-		request.execute();
+		new MoveRequest(this.officer.x, this.officer.y, 
+				this.adapter.panel.getPanel()).execute();
 	}
 }

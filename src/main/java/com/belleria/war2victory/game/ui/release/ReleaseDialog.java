@@ -64,7 +64,6 @@ public final class ReleaseDialog extends BaseDialog {
 		this.adapter = new CheckListAdapter(this);
 		// Initial capacity 5; the array grows past that as more rows are selected.
 		this.selectedItems = new SparseBooleanArray(5);
-		return;
 	}
 
 
@@ -107,7 +106,7 @@ public final class ReleaseDialog extends BaseDialog {
 		final ListView list = dialog.getListView();
 		list.setAdapter(adapter);
 		list.setClickable(false);
-		// layout() runs after the title, content and adapter are set.
+		// build() runs after the title, content and adapter are set.
 		dialog.build();
 
 		return dialog.getView();
@@ -119,7 +118,6 @@ public final class ReleaseDialog extends BaseDialog {
 	 */
 	@Override
 	public void onHide() {
-		return;
 	}
 
 
@@ -146,9 +144,7 @@ public final class ReleaseDialog extends BaseDialog {
 	 * Static so listeners can call it without the dialog instance. Each call builds and runs a new
 	 * task with the given list of item ids.
 	 */
-	protected static void releaseSelected(final List la) {
-		final ReleaseSelectionTask t = new ReleaseSelectionTask(la);
-		t.execute();
-		return;
+	protected static void releaseSelected(final List ids) {
+		new ReleaseSelectionTask(ids).execute();
 	}
 }

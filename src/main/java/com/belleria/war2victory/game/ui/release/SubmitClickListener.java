@@ -12,7 +12,6 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	SubmitClickListener(final ReleaseDialog dialog) {
 		this.dialog = dialog;
-		return;
 	}
 
 	@Override
@@ -25,7 +24,5 @@ final class SubmitClickListener implements View.OnClickListener {
 		}
 
 		ReleaseDialog.releaseSelected(items);
-
-		return;
 	}
 }

@@ -23,13 +23,12 @@ public final class MoveRequest extends NetTask {
 	 *
 	 * @param x X坐标
 	 * @param y Y坐标
-	 * @param o 所属的父窗口
+	 * @param owner 所属的父窗口
 	 */
-	public MoveRequest(final int x, final int y, final BasePopup o) {
+	public MoveRequest(final int x, final int y, final BasePopup owner) {
 		this.posX = x;
 		this.posY = y;
-		this.owner = o;
-		return;
+		this.owner = owner;
 	}
 
 
@@ -38,12 +37,11 @@ public final class MoveRequest extends NetTask {
 	 */
 	@Override
 	public void sendRequest() {
-		final MoveData md = (MoveData) DataCenter.getInstance().getPacket(15002);
+		final MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
 		// The same posX/posY go into MoveData here and into GotoData after the 15002 answer.
-		md.setTarget(this.posX, this.posY);
+		moveData.setTarget(this.posX, this.posY);
 
 		dataCenter.request(false, this, new int[]{15002});
-		return;
 	}
 
 
@@ -56,8 +54,8 @@ public final class MoveRequest extends NetTask {
 	public void handleResponse(final NetMessage msg) {
 		switch (msg.type) {
 		case 15002: {
-			final GotoData gd = (GotoData) DataCenter.getInstance().getPacket(15011);
-			gd.setTarget(this.posX, this.posY);
+			final GotoData gotoData = (GotoData) DataCenter.getInstance().getPacket(15011);
+			gotoData.setTarget(this.posX, this.posY);
 
 			// The 15011 request is sent only after 15002 has answered.
 			dataCenter.request(false, this, new int[]{15011});
@@ -68,8 +66,7 @@ public final class MoveRequest extends NetTask {
 		case 15011: {
 			// A new panel is built on every completed move, with owner as its parent, and progress
 			// is dismissed after it shows.
-			final TileInfoPanel p = new TileInfoPanel(activity, this.owner);
-			p.dismissPanel();
+			new TileInfoPanel(activity, this.owner).dismissPanel();
 			activity.hideLoading();
 			break;
 		}
@@ -79,7 +76,5 @@ public final class MoveRequest extends NetTask {
 			break;
 		}
 		}
-
-		return;
 	}
 }

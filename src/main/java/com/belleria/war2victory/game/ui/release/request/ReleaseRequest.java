@@ -26,15 +26,14 @@ public final class ReleaseRequest extends NetTask {
 
     /**
      * 构造函数, 用于生成任务.
-     * @param i   放生的类型
-     * @param ids id
-     * @param ds  面板
+     * @param type  放生的类型
+     * @param ids   id
+     * @param panel 面板
      */
-    public ReleaseRequest(final byte i, final ArrayList ids, final BatchDialog ds) {
+    public ReleaseRequest(final byte type, final ArrayList ids, final BatchDialog panel) {
         this.ids = ids;
-        this.type = i;
-        this.panel = ds;
-        return;
+        this.type = type;
+        this.panel = panel;
     }
 
 
@@ -45,11 +44,10 @@ public final class ReleaseRequest extends NetTask {
     public void sendRequest() {
         // The 15010 object carries the outgoing parameters and later the result fields, so prepare
         // must come before the request.
-        final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
-        rr.prepare(this.type, this.ids);
+        final ReleaseResult releaseResult = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
+        releaseResult.prepare(this.type, this.ids);
 
         dataCenter.request(true, this, new int[]{15010});
-        return;
     }
 
 
@@ -71,19 +69,18 @@ public final class ReleaseRequest extends NetTask {
         case 15006: {
             // The static offset is cleared before refresh() so the panel redraws from zero.
             BatchDialog.timeOffset = 0;
-            final BatchDialog ds = this.panel;
-            ds.refresh();
-            final ReleaseResult rr = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
+            this.panel.refresh();
+            final ReleaseResult releaseResult = (ReleaseResult) DataCenter.getInstance().getPacket(15010);
             // result 1 with resultType 0 shows a fixed text, and resultType 1 shows the server's
             // text. Other resultType values show nothing. Any other result shows errorText.
-            if (rr.result == 1) {
-                if (rr.resultType == 0) {
+            if (releaseResult.result == 1) {
+                if (releaseResult.resultType == 0) {
                     MainInterface.getInstance().tipView.show(StringIds.jS);
-                } else if (rr.resultType == 1) {
-                    MainInterface.getInstance().tipView.show(rr.resultText);
+                } else if (releaseResult.resultType == 1) {
+                    MainInterface.getInstance().tipView.show(releaseResult.resultText);
                 }
             } else {
-                MainInterface.getInstance().tipView.show(rr.message);
+                MainInterface.getInstance().tipView.show(releaseResult.message);
             }
 
             // Progress is dismissed only on the second response.
@@ -96,7 +93,5 @@ public final class ReleaseRequest extends NetTask {
             break;
         }
         }
-
-        return;
     }
 }

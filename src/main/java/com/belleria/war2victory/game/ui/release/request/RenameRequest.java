@@ -19,12 +19,11 @@ public final class RenameRequest extends NetTask {
      * 构造函数, 保存参数, 创建对象.
      *
      * @param id   目标ID
-     * @param text 新名字
+     * @param name 新名字
      */
-    public RenameRequest(final long id, final String text) {
+    public RenameRequest(final long id, final String name) {
         this.targetId = id;
-        this.targetName = text;
-        return;
+        this.targetName = name;
     }
 
 
@@ -36,7 +35,6 @@ public final class RenameRequest extends NetTask {
         ((NameChangeData) DataCenter.getInstance().getPacket(2021)).prepare(this.targetId, this.targetName);
         // The payload is prepared on the 2021 data object before the request is sent.
         dataCenter.request(false, this, new int[]{2021});
-        return;
     }
 
 
@@ -59,15 +57,15 @@ public final class RenameRequest extends NetTask {
             case 2001: {
                 BasePopup.resumeCurrent();
                 activity.hideLoading();
-                final NameChangeData nd = (NameChangeData) DataCenter.getInstance().getPacket(2021);
+                final NameChangeData nameChange = (NameChangeData) DataCenter.getInstance().getPacket(2021);
                 // Overwritten in both branches below.
                 String text = "";
                 // -1 means failure and shows errorText. Any other value formats the success text
-                // with nd.newName from the response, not with targetName.
-                if (nd.result != -1) {
-                    text = String.format(activity.getString(StringIds.jQ), nd.newName);
+                // with nameChange.newName from the response, not with targetName.
+                if (nameChange.result != -1) {
+                    text = String.format(activity.getString(StringIds.jQ), nameChange.newName);
                 } else {
-                    text = nd.message;
+                    text = nameChange.message;
                 }
                 MainInterface.getInstance().tipView.show(text);
                 break;
@@ -78,7 +76,5 @@ public final class RenameRequest extends NetTask {
                 break;
             }
         }
-
-        return;
     }
 }
