@@ -42,50 +42,50 @@ final class ItemAdapter extends BaseAdapter
         return this.items == null ? 0 : this.items.size();
     }
 
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         // Returns the position, not the ArmyItem.
-        return arg0;
+        return position;
     }
 
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
-    public View getView(int arg0, View arg1, ViewGroup arg2)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        ItemViewHolder viewholder;
-        ArmyItem data = this.items.get(arg0);
+        ItemViewHolder holder;
+        ArmyItem item = this.items.get(position);
 
-        if (arg1 == null)
+        if (convertView == null)
         {
-            viewholder = new ItemViewHolder(this);
-            arg1 = View.inflate(this.dialog.context, LayoutIds.army_item_row, null);
-            viewholder.statusIcon = (ImageView) arg1.findViewById(ViewIds.item_status_icon);
-            viewholder.useButton = (ImageView) arg1.findViewById(ViewIds.item_use_button);
-            viewholder.descText = (TextView) arg1.findViewById(ViewIds.item_desc);
+            holder = new ItemViewHolder(this);
+            convertView = View.inflate(this.dialog.context, LayoutIds.army_item_row, null);
+            holder.statusIcon = (ImageView) convertView.findViewById(ViewIds.item_status_icon);
+            holder.useButton = (ImageView) convertView.findViewById(ViewIds.item_use_button);
+            holder.descText = (TextView) convertView.findViewById(ViewIds.item_desc);
 
-            arg1.setTag(viewholder);
+            convertView.setTag(holder);
         }
         else
         {
-            viewholder = (ItemViewHolder) arg1.getTag();
+            holder = (ItemViewHolder) convertView.getTag();
         }
 
         // Status icon is visible only when inUse == 0. INVISIBLE keeps its space, so rows stay
         // aligned.
-        viewholder.statusIcon.setVisibility(data.inUse == 0 ? View.VISIBLE : View.INVISIBLE); // 是否使用中
+        holder.statusIcon.setVisibility(item.inUse == 0 ? View.VISIBLE : View.INVISIBLE); // 是否使用中
         // The use button shows only when usable == 1.
-        viewholder.useButton.setVisibility(data.usable == 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.useButton.setVisibility(item.usable == 1 ? View.VISIBLE : View.INVISIBLE);
 
-        viewholder.descText.setText(data.description);// 显示描述
-        arg1.setBackgroundResource(DrawableIds.item_row_bg);
+        holder.descText.setText(item.description);// 显示描述
+        convertView.setBackgroundResource(DrawableIds.item_row_bg);
 
         // 使用按钮
-        viewholder.useButton.setOnClickListener(new UseClickListener(this, data));
+        holder.useButton.setOnClickListener(new UseClickListener(this, item));
 
-        return arg1;
+        return convertView;
     }
 
     /**

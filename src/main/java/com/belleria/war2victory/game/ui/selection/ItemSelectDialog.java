@@ -163,28 +163,28 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
                 {
                     // The 10003 data still holds the use result. It is read here, after the list
                     // has been refreshed.
-                    ArmyItemUseData itemDT = (ArmyItemUseData) DataCenter.getInstance().getData(10003);
+                    ArmyItemUseData useData = (ArmyItemUseData) DataCenter.getInstance().getData(10003);
 
-                    if (itemDT.result == 1) // 成功
+                    if (useData.result == 1) // 成功
                     {
                         ArrayList<SelectableItem> dataList = new ArrayList<SelectableItem>();
                         boolean hasAccMission = false;
 
                         // 遍历各加速项
-                        AccelerateMission itemInfo;
+                        AccelerateMission mission;
                         SelectableItem item = null;
                         // Each mission becomes one row of the result dialog. stopped == 1 means
                         // stopped.
-                        for (int i = 0; i < itemDT.missions.size(); i++)
+                        for (int i = 0; i < useData.missions.size(); i++)
                         {
-                            itemInfo = (AccelerateMission) itemDT.missions.get(i);
+                            mission = (AccelerateMission) useData.missions.get(i);
                             item = new SelectableItem();
 
-                            item.id = itemInfo.id;
-                            item.name = itemInfo.name;
-                            item.leftTime = itemInfo.leftTime;
-                            item.totalTime = itemInfo.totalTime;
-                            item.stopped = itemInfo.stopped == 1;
+                            item.id = mission.id;
+                            item.name = mission.name;
+                            item.leftTime = mission.leftTime;
+                            item.totalTime = mission.totalTime;
+                            item.stopped = mission.stopped == 1;
 
                             dataList.add(item);
 

@@ -24,12 +24,12 @@ final class UseClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        ArmyItemUseData itemusing = (ArmyItemUseData) DataCenter.getInstance().getPacket(10003);
+        ArmyItemUseData useData = (ArmyItemUseData) DataCenter.getInstance().getPacket(10003);
 
         GameActivity.instance.showLoading();
 
         // Must be set before request, which sends from this shared object.
-        itemusing.itemId = this.item.id;
+        useData.itemId = this.item.id;
         DataCenter.getInstance().request(false, this.adapter.dialog, new int[]{10003});
     }
 }
