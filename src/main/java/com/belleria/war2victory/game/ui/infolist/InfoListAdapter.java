@@ -101,7 +101,7 @@ public final class InfoListAdapter extends BaseAdapter
 		{
 			itemView = View.inflate(this.context, LayoutIds.infoListItem, null);
 
-			holder = new InfoListHolder(this, (byte) 0);
+			holder = new InfoListHolder(this);
 
 			holder.icon = (ImageView) itemView.findViewById(ViewIds.infoIcon);
 			holder.nameText = (TextView) itemView.findViewById(ViewIds.infoName);

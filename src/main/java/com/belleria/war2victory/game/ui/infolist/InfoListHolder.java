@@ -43,16 +43,9 @@ final class InfoListHolder
     /**
      * Instantiates a new info list holder.
      */
-    private InfoListHolder(final InfoListAdapter owner)
+    InfoListHolder(final InfoListAdapter owner)
     {
         // The view fields are filled by InfoListAdapter.getView after construction.
         this.owner = owner;
-    }
-
-    InfoListHolder(final InfoListAdapter owner, final byte unused)
-    {
-        // The byte argument is ignored. This constructor only forwards to the private one, so
-        // package code can create holders.
-        this(owner);
     }
 }
