@@ -3,7 +3,7 @@ package com.belleria.war2victory.game.ui.officers;
 import android.view.View;
 
 /**
- * Opens OfficerSelectDialog excluding the detail dialog's officers and others. The choice comes
+ * Opens OfficerSelectDialog with the detail dialog's officers and others. The choice comes
  * back through FirstPortraitCallback.
  */
 final class FirstPortraitListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import com.belleria.war2victory.game.ui.popup.TabbedDialog;
 import java.util.ArrayList;
 
 /**
- * Two SelectDialog tabs that share one callback and the same exclusion lists. The first is built
+ * Two SelectDialog tabs that share one callback and the same officer lists. The first is built
  * with false and the second with true.
  */
 public final class OfficerSelectDialog extends TabbedDialog {
@@ -18,16 +18,16 @@ public final class OfficerSelectDialog extends TabbedDialog {
 			Context context,
 			BasePopup parent,
 			OfficerSelectCallback callback,
-			final ArrayList primaryExclusion, final ArrayList secondaryExclusion) {
+			final ArrayList officers, final ArrayList others) {
 		super(context, parent, (byte) 0);
 
 		setTitleRes(StringIds.nw);
 		addTab(new SelectDialog(getContext(),
-				false, callback, primaryExclusion,
-				secondaryExclusion));
+				false, callback, officers,
+				others));
 		addTab(new SelectDialog(getContext(),
-				true, callback, primaryExclusion,
-				secondaryExclusion));
+				true, callback, officers,
+				others));
 		onLoad();
 	}
 

@@ -21,25 +21,25 @@ public final class SelectDialog extends BaseDialog{
      /** 选择后的回调 */
      private OfficerSelectCallback callback;
      /** 对话框类型，true表示特殊武将，false表示普通武将 */
-     private boolean alternate = false;
+     private boolean special = false;
      /** 适配器 */
      private SelectionAdapter adapter;
      
      /**
-      * The essential flag chooses both the title and the list source.
+      * The special flag chooses both the title and the list source.
       */
-     public SelectDialog(Context context, boolean essential, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
+     public SelectDialog(Context context, boolean special, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
           // The second argument to the base constructor is always false here.
           super(context, false);
           
           // Stored for createView, which builds the adapter from it later.
-          alternate = essential;
+          this.special = special;
           
           this.callback = callback;
           this.officers = officers;
           this.others = others;
           
-          if (essential) {
+          if (special) {
                this.setTitleRes(StringIds.select_special_officer);
           } else {
                this.setTitleRes(StringIds.select_officer);
@@ -57,7 +57,7 @@ public final class SelectDialog extends BaseDialog{
           
           // The adapter is created only here, so the lists passed to the constructor are read at
           // this point.
-          adapter = new SelectionAdapter(context, alternate, callback, officers, others);
+          adapter = new SelectionAdapter(context, special, callback, officers, others);
 
           popupDialog.getListView().setAdapter(adapter);
           

@@ -30,13 +30,13 @@ public final class SelectionAdapter extends BaseAdapter{
      OfficerSelectCallback callback;
      
      /**
-      * The essential flag picks the source once, at construction: special or normal entries from
+      * The special flag picks the source once, at construction: special or normal entries from
       * officers and others.
       */
-     public SelectionAdapter(Context context, boolean essential, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
+     public SelectionAdapter(Context context, boolean special, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
           this.context = context;
           this.callback = callback;
-          if (essential) {
+          if (special) {
                items = CityUtils.collectSpecialCities(officers, others);
           } else {
                items = CityUtils.collectNormalCities(officers, others);
