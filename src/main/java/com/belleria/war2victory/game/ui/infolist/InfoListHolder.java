@@ -10,8 +10,8 @@ import android.widget.TextView;
 final class InfoListHolder
 {
 
-    /** The flag icon. */
-    ImageView flagIcon;
+    /** The icon. */
+    ImageView icon;
 
     /** The name text. */
     TextView nameText;
@@ -22,17 +22,17 @@ final class InfoListHolder
     /** The badge icon. */
     ImageView badgeIcon;
 
-    /** The state text. */
-    TextView stateText;
-
-    /** The range text. */
-    TextView rangeText;
+    /** The owner name. */
+    TextView ownerName;
 
     /** The coord text. */
     TextView coordText;
 
-    /** The footer. */
-    View footer;
+    /** The time text. */
+    TextView timeText;
+
+    /** The owner panel. */
+    View ownerPanel;
 
     /** The extra panel. */
     public View extraPanel;
@@ -43,16 +43,9 @@ final class InfoListHolder
     /**
      * Instantiates a new info list holder.
      */
-    private InfoListHolder(final InfoListAdapter owner)
+    InfoListHolder(final InfoListAdapter owner)
     {
         // The view fields are filled by InfoListAdapter.getView after construction.
         this.owner = owner;
-    }
-
-    InfoListHolder(final InfoListAdapter owner, final byte unused)
-    {
-        // The byte argument is ignored. This constructor only forwards to the private one, so
-        // package code can create holders.
-        this(owner);
     }
 }

@@ -42,7 +42,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	/** 选择时排除的武将 (已选的) */
 	ArrayList others = new ArrayList();
 	/** 提交确认后待申请的任命; 选择改变后为null, 申请按钮不可用 */
-	Appointment nextDisabled;
+	Appointment pendingAppointment;
 	private View view;
 
 	public OfficerDetailDialog(Context context, BasePopup parent, ArmyInfo army, ReinforceDialog page) {
@@ -66,13 +66,13 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	public View createContent() {
 		view = LayoutInflater.from(getContext()).inflate(LayoutIds.officer_appoint, null);
 		listen(ViewIds.appoint_first_pick, new PickFirstListener(this));
-		listen(ViewIds.appoint_first_portrait, new SelectDialogClickListener(this));
+		listen(ViewIds.appoint_first_portrait, new FirstPortraitListener(this));
 		listen(ViewIds.appoint_first_clear, new ClearFirstListener(this));
 		listen(ViewIds.appoint_second_pick, new PickSecondListener(this));
-		listen(ViewIds.appoint_second_portrait, new PickThirdListener(this));
+		listen(ViewIds.appoint_second_portrait, new SecondPortraitListener(this));
 		listen(ViewIds.appoint_second_clear, new ClearSecondListener(this));
-		listen(ViewIds.appoint_third_pick, new PickFourthListener(this));
-		listen(ViewIds.appoint_third_portrait, new PickFifthListener(this));
+		listen(ViewIds.appoint_third_pick, new PickThirdListener(this));
+		listen(ViewIds.appoint_third_portrait, new ThirdPortraitListener(this));
 		listen(ViewIds.appoint_third_clear, new ClearThirdListener(this));
 		listen(ViewIds.appoint_reset, new RefreshClickListener(this));
 		listen(ViewIds.appoint_submit, new SubmitClickListener(this));
@@ -100,7 +100,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 				others.add(officer);
 			}
 		}
-		nextDisabled = null;
+		pendingAppointment = null;
 		show(ViewIds.appoint_first_portrait, ViewIds.appoint_first_name, first);
 		show(ViewIds.appoint_second_portrait, ViewIds.appoint_second_name, second);
 		show(ViewIds.appoint_third_portrait, ViewIds.appoint_third_name, third);
@@ -135,7 +135,7 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	void confirmSelection() {
 		((ApplyRequest) DataCenter.getInstance().getPacket(11041)).setDeputies(
 				secondOfficer != null ? secondOfficer.id : 0, thirdOfficer != null ? thirdOfficer.id : 0);
-		nextDisabled = new Appointment(firstOfficer);
+		pendingAppointment = new Appointment(firstOfficer);
 		view.findViewById(ViewIds.appoint_apply).setEnabled(true);
 		MainInterface.getInstance().tipView.show(StringIds.officer_appoint_ready);
 	}
@@ -171,12 +171,12 @@ public final class OfficerDetailDialog extends ContentPanel implements MessageLi
 	public void onPause() {
 	}
 
-	/** 待申请的任命: data 为主将 */
+	/** 待申请的任命: firstOfficer 为主将 */
 	static final class Appointment {
-		final ArmyInfo data;
+		final ArmyInfo firstOfficer;
 
-		Appointment(ArmyInfo data) {
-			this.data = data;
+		Appointment(ArmyInfo firstOfficer) {
+			this.firstOfficer = firstOfficer;
 		}
 	}
 }
