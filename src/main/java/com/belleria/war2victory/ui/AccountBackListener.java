@@ -8,8 +8,8 @@ import com.belleria.war2victory.data.net.AccountData;
 final class AccountBackListener implements View.OnClickListener {
   final AccountBindingPanel panel;
 
-  AccountBackListener(AccountBindingPanel svc) {
-    this.panel = svc;
+  AccountBackListener(AccountBindingPanel panel) {
+    this.panel = panel;
   }
 
   public final void onClick(View v) {

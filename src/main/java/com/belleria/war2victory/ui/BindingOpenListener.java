@@ -9,9 +9,9 @@ final class BindingOpenListener implements View.OnClickListener {
   final ServerSession session;
   final AccountBindingPanel panel;
 
-  BindingOpenListener(AccountBindingPanel svc, ServerSession paramServerSession) {
-    this.panel = svc;
-    this.session = paramServerSession;
+  BindingOpenListener(AccountBindingPanel panel, ServerSession session) {
+    this.panel = panel;
+    this.session = session;
   }
 
   public final void onClick(View v) {

@@ -14,9 +14,9 @@ final class LoginCheckTask extends BaseDialog {
   final String password;
   final LoginClickListener listener;
 
-  LoginCheckTask(LoginClickListener svc, Context context, String email, String password) {
+  LoginCheckTask(LoginClickListener listener, Context context, String email, String password) {
     super(context, R.string.B0039);
-    this.listener = svc;
+    this.listener = listener;
     this.email = email;
     this.password = password;
   }

@@ -12,8 +12,8 @@ import com.belleria.war2victory.nen.R;
 final class LoginClickListener implements View.OnClickListener {
   final AccountBindingPanel panel;
 
-  LoginClickListener(AccountBindingPanel svc) {
-    this.panel = svc;
+  LoginClickListener(AccountBindingPanel panel) {
+    this.panel = panel;
   }
 
   public final void onClick(View v) {

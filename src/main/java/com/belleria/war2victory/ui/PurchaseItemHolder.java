@@ -9,7 +9,7 @@ final class PurchaseItemHolder {
   ImageView icon;
   final PurchaseItemAdapter adapter;
 
-  PurchaseItemHolder(PurchaseItemAdapter svc) {
-    this.adapter = svc;
+  PurchaseItemHolder(PurchaseItemAdapter adapter) {
+    this.adapter = adapter;
   }
 }

@@ -9,8 +9,8 @@ import com.belleria.war2victory.data.net.AccountData;
 final class RegisterClickListener implements View.OnClickListener {
   final AccountBindingPanel panel;
 
-  RegisterClickListener(AccountBindingPanel svc) {
-    this.panel = svc;
+  RegisterClickListener(AccountBindingPanel panel) {
+    this.panel = panel;
   }
 
   public final void onClick(View v) {

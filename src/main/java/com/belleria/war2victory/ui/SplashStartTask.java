@@ -3,8 +3,8 @@ package com.belleria.war2victory.ui;
 final class SplashStartTask implements Runnable {
   final SplashView view;
 
-  SplashStartTask(SplashView svc) {
-    this.view = svc;
+  SplashStartTask(SplashView view) {
+    this.view = view;
   }
 
   public final void run() {
