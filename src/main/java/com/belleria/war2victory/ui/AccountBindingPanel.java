@@ -52,8 +52,7 @@ public final class AccountBindingPanel extends ContentPanel
   public final void onLoginFailed(int code, String message) {
     GameActivity.instance.hideLoading();
 
-    Context context = this.context;
-    DialogHelper.show(new MessageDialog(context, message));
+    DialogHelper.show(new MessageDialog(this.context, message));
   }
 
   public final void setLoginHandler(LoginHandler callback) {

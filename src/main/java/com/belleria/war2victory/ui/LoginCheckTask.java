@@ -23,12 +23,10 @@ final class LoginCheckTask extends BaseDialog {
 
   public final void onConfirm() {
     if (!this.email.matches("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
-      Context context = this.listener.panel.context;
       DialogHelper.show(new MessageDialog(this.listener.panel.context, R.string.B0035));
       return;
     }
     if (this.password.length() < 4) {
-      Context context = this.listener.panel.context;
       DialogHelper.show(new MessageDialog(this.listener.panel.context, R.string.B0037));
       return;
     }

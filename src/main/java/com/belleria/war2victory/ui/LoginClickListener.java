@@ -1,6 +1,5 @@
 package com.belleria.war2victory.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
@@ -21,17 +20,14 @@ final class LoginClickListener implements View.OnClickListener {
     String password = this.panel.pwdField.getText().toString().trim();
     this.panel.pwdField.setText("");
     if (("".equals(email)) || ("".equals(password))) {
-      Context context = this.panel.context;
       DialogHelper.show(new MessageDialog(this.panel.context, R.string.B0026));
     } else {
       if ((AccountData.offline) || (!GameActivity.loaded)) {
         if (!email.matches("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
-          Context context = this.panel.context;
           DialogHelper.show(new MessageDialog(this.panel.context, R.string.B0035));
           return;
         }
         if (password.length() < 4) {
-          Context context = this.panel.context;
           DialogHelper.show(new MessageDialog(this.panel.context, R.string.B0037));
           return;
         }
@@ -40,7 +36,6 @@ final class LoginClickListener implements View.OnClickListener {
           AccountBindingPanel.submitLogin(this.panel, email, password);
         }
       } else {
-        Context context = this.panel.context;
         DialogHelper.show(new LoginCheckTask(this, this.panel.context, email, password));
       }
     }
