@@ -27,14 +27,14 @@ public final class AccountBindingPanel extends ContentPanel
   GameController controller;
   EditText emailField;
   EditText pwdField;
-  LoginHandler loginCallback;
+  LoginHandler loginHandler;
 
   public AccountBindingPanel(Context context, GameController controller, ServerSession session) {
     super(context, null, false);
     this.context = context;
     this.controller = controller;
 
-    this.closeButton.setOnClickListener(new BindingOpenListener(this, session));
+    this.closeButton.setOnClickListener(new ChooserOpenListener(this, session));
 
     setTitleRes(R.string.belleria_account_login);
     this.wrapperView.setBackgroundColor(GameActivity.instance.getResources().getColor(R.color.halfBlack));
@@ -43,9 +43,9 @@ public final class AccountBindingPanel extends ContentPanel
   }
 
   static void submitLogin(AccountBindingPanel panel, String email, String password) {
-    if (panel.loginCallback != null) {
+    if (panel.loginHandler != null) {
       GameActivity.instance.password = password;
-      panel.loginCallback.login(email, password);
+      panel.loginHandler.login(email, password);
     }
   }
 
@@ -55,8 +55,8 @@ public final class AccountBindingPanel extends ContentPanel
     DialogHelper.show(new MessageDialog(this.context, message));
   }
 
-  public final void setLoginHandler(LoginHandler callback) {
-    this.loginCallback = callback;
+  public final void setLoginHandler(LoginHandler handler) {
+    this.loginHandler = handler;
 
     dismissPanel();
   }
@@ -92,10 +92,10 @@ public final class AccountBindingPanel extends ContentPanel
 
   public final View createView() {
     View view = View.inflate(getContext(), R.layout.binding_account_button, null);
-    Button begin = (Button) view.findViewById(R.id.register);
+    Button register = (Button) view.findViewById(R.id.register);
     Button login = (Button) view.findViewById(R.id.login_button);
 
-    begin.setOnClickListener(new RegisterClickListener(this));
+    register.setOnClickListener(new RegisterClickListener(this));
     login.setOnClickListener(new LoginClickListener(this));
     return view;
   }
@@ -110,7 +110,7 @@ public final class AccountBindingPanel extends ContentPanel
     this.pwdField = ((EditText) view.findViewById(R.id.pwd));
     this.pwdField.clearFocus();
     Button back = (Button) view.findViewById(R.id.pwd_back_back);
-    back.setOnClickListener(new AccountBackListener(this));
+    back.setOnClickListener(new ForgotPasswordListener(this));
     return view;
   }
 

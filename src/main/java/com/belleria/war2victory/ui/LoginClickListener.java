@@ -36,7 +36,7 @@ final class LoginClickListener implements View.OnClickListener {
           AccountBindingPanel.submitLogin(this.panel, email, password);
         }
       } else {
-        DialogHelper.show(new LoginCheckTask(this, this.panel.context, email, password));
+        DialogHelper.show(new LoginConfirmDialog(this, this.panel.context, email, password));
       }
     }
   }

@@ -79,7 +79,7 @@ public final class SplashView extends ActivityPanel {
       case 3:
         this.state = state;
 
-        this.handler.post(new SplashStartTask(this));
+        this.handler.post(new LogoFinishedTask(this));
         break;
       case 4:
         this.state = state;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.core.ServerSession;
 
-final class BindingOpenListener implements View.OnClickListener {
+final class ChooserOpenListener implements View.OnClickListener {
   final ServerSession session;
   final AccountBindingPanel panel;
 
-  BindingOpenListener(AccountBindingPanel panel, ServerSession session) {
+  ChooserOpenListener(AccountBindingPanel panel, ServerSession session) {
     this.panel = panel;
     this.session = session;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.belleria.sdk.account.AccountSdk;
 import com.belleria.war2victory.data.net.AccountData;
 
-final class AccountBackListener implements View.OnClickListener {
+final class ForgotPasswordListener implements View.OnClickListener {
   final AccountBindingPanel panel;
 
-  AccountBackListener(AccountBindingPanel panel) {
+  ForgotPasswordListener(AccountBindingPanel panel) {
     this.panel = panel;
   }
 

@@ -9,12 +9,12 @@ import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.nen.R;
 
-final class LoginCheckTask extends BaseDialog {
+final class LoginConfirmDialog extends BaseDialog {
   final String email;
   final String password;
   final LoginClickListener listener;
 
-  LoginCheckTask(LoginClickListener listener, Context context, String email, String password) {
+  LoginConfirmDialog(LoginClickListener listener, Context context, String email, String password) {
     super(context, R.string.B0039);
     this.listener = listener;
     this.email = email;

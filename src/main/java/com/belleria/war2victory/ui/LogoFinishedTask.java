@@ -1,9 +1,9 @@
 package com.belleria.war2victory.ui;
 
-final class SplashStartTask implements Runnable {
+final class LogoFinishedTask implements Runnable {
   final SplashView view;
 
-  SplashStartTask(SplashView view) {
+  LogoFinishedTask(SplashView view) {
     this.view = view;
   }
 
