@@ -34,7 +34,7 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.game.ui.mainui.panel.MainPanel;
 import com.belleria.war2victory.game.ui.settings.CountdownDialog;
 import com.belleria.war2victory.game.ui.role.RoleCreateView;
-import com.belleria.war2victory.layout.panel.ErrorPanel;
+import com.belleria.war2victory.layout.panel.ServerListPanel;
 import com.belleria.war2victory.layout.panel.TipPanel;
 import com.belleria.war2victory.res.ResourceLoader;
 import com.belleria.war2victory.util.AccountStore;
@@ -323,7 +323,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 					// 存在服务器列表
 					GameActivity.instance.hideLoading();
 					
-					new ErrorPanel(this.serverPanel).show();
+					new ServerListPanel(this.serverPanel).show();
 				}
 				break;
 			}
@@ -660,7 +660,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 	 * 请求服务器列表
 	 */
 	public final void reconnect() {
-		// serverPanel is cleared, so case 2 passes null to ErrorPanel.
+		// serverPanel is cleared, so case 2 passes null to ServerListPanel.
 		this.serverPanel = null;
 		GameActivity.instance.showLoading();
 		this.requestManager.request(true, this, new int[] {

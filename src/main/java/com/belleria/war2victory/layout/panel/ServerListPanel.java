@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.ui.settings.RatingListAdapter;
 /**
  * 服务器列表面板：登录服务器 2 的服务器，点一行切换到该服务器
  */
-public final class ErrorPanel extends BasePopup implements AdapterView.OnItemClickListener {
+public final class ServerListPanel extends BasePopup implements AdapterView.OnItemClickListener {
 
-	public ErrorPanel(BasePopup parent) {
+	public ServerListPanel(BasePopup parent) {
 		super(GameActivity.instance, parent);
 		setTitleRes(StringIds.serverListTitle);
 		final PopupDialog list = PopupDialog.create(DialogPosition.MIDDLE);
