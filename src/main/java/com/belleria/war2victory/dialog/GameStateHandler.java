@@ -10,13 +10,13 @@ import com.belleria.war2victory.ui.LoginChooserFragment;
 
 public final class GameStateHandler extends GameController {
 
-    private ServerSession gameState;
+    private ServerSession session;
 
     @Override
     protected final void startLogin() {
         if (!AccountData.loggedIn) {
             GameActivity.current.hideLoading();
-            new LoginChooserFragment(GameActivity.current, this, this.gameState).show();
+            new LoginChooserFragment(GameActivity.current, this, this.session).show();
         } else {
             super.startLogin();
         }
