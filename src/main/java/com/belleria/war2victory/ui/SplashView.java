@@ -97,7 +97,7 @@ public final class SplashView extends ActivityPanel {
     this.background = loadBitmap("bg", ".jpg");
     this.frames = new Bitmap[16];
     for (int i = 0; i < 16; i++)
-      this.frames[i] = ImageLoader.loadBitmap(2130838069 + i);
+      this.frames[i] = ImageLoader.loadBitmap(R.drawable.splash_frame_00 + i);
   }
 
   public final void onSizeChanged(int x, int y) {
@@ -106,7 +106,7 @@ public final class SplashView extends ActivityPanel {
   public final void draw(Canvas canvas, Paint p) {
     GameActivity activity = GameActivity.instance;
     this.paint.setAlpha(255);
-    canvas.drawColor(-16777216);
+    canvas.drawColor(Color.BLACK);
     if (!this.hidden) {
       switch (this.state) {
         case 1:
@@ -238,7 +238,7 @@ public final class SplashView extends ActivityPanel {
   public final void init() {
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
-    this.paint.setTypeface(Typeface.create("SANS_SERIF", 2));
+    this.paint.setTypeface(Typeface.create("SANS_SERIF", Typeface.ITALIC));
     this.paint.setColor(-2493209);
     this.paint.setTextSize(35.0F);
 
