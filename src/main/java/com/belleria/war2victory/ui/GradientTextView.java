@@ -2,6 +2,7 @@ package com.belleria.war2victory.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.text.TextPaint;
@@ -40,7 +41,7 @@ public class GradientTextView extends TextView {
 
   protected void onDraw(Canvas canvas) {
     TextPaint paint = getPaint();
-    paint.setShadowLayer(2.0F, 2.0F, 2.0F, -16777216);
+    paint.setShadowLayer(2.0F, 2.0F, 2.0F, Color.BLACK);
     getPaint().setShader(null);
     super.onDraw(canvas);
     getPaint().clearShadowLayer();

@@ -2,6 +2,7 @@ package com.belleria.war2victory.layout.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -32,11 +33,11 @@ public class StrokeTextView extends TextView {
     TextPaint textPaint = getPaint();
     textPaint.setStyle(Paint.Style.STROKE);
     textPaint.setStrokeJoin(Paint.Join.ROUND);
-    setTextColor(-16777216);
+    setTextColor(Color.BLACK);
     textPaint.setStrokeWidth(3.0F);
     super.onDraw(canvas);
     textPaint.setStyle(Paint.Style.FILL);
-    setTextColor(-1);
+    setTextColor(Color.WHITE);
     textPaint.setStrokeWidth(0.0F);
     super.onDraw(canvas);
   }
