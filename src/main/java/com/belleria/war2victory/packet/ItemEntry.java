@@ -23,11 +23,11 @@ public final class ItemEntry {
 	/** 花费数量 */
 	public int costCount;
 	/** 花费 */
-	public ArrayList costs;
+	public ArrayList<CostEntry> costs;
 	/** 奖励道具数量 */
 	public int rewardCount;
 	/** 奖励 */
-	public ArrayList rewards;
+	public ArrayList<RewardEntry> rewards;
 	/** 限制数量 */
 	public long limit;
 }

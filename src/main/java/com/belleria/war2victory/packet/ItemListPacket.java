@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class ItemListPacket extends NetMessage {
 	/** 道具列表 */
-	public ArrayList items;
+	public ArrayList<ItemEntry> items;
 	/** 状态码 */
 	public byte status;
 	/** 说明 */
@@ -21,7 +21,7 @@ public final class ItemListPacket extends NetMessage {
 
 	public ItemListPacket() {
 		super.type = 7;
-		items = new ArrayList();
+		items = new ArrayList<ItemEntry>();
 	}
 	
 	@Override
@@ -62,19 +62,19 @@ public final class ItemListPacket extends NetMessage {
 						entry.quality = buffer.readInt(); // 品阶
 						entry.icon = buffer.readString("UTF-8"); // 图标
 						entry.costCount = buffer.readInt(); // 花费数量
-						entry.costs = new ArrayList(entry.costCount);
+						entry.costs = new ArrayList<CostEntry>(entry.costCount);
 
 						for (int j = 0; j < entry.costCount; j++) {
-							final CostEntry entry2 = new CostEntry();
+							final CostEntry cost = new CostEntry();
 
-							entry2.type = buffer.readByte(); // 花费类型
-							entry2.amount = buffer.readInt(); // 额度
+							cost.type = buffer.readByte(); // 花费类型
+							cost.amount = buffer.readInt(); // 额度
 
-							entry.costs.add(entry2);
+							entry.costs.add(cost);
 						}
 
 						entry.rewardCount = buffer.readInt(); // 奖励道具数量
-						entry.rewards = new ArrayList(entry.rewardCount);
+						entry.rewards = new ArrayList<RewardEntry>(entry.rewardCount);
 
 						for (int j = 0; j < entry.rewardCount; j++) {
 							final RewardEntry reward = new RewardEntry();

@@ -38,8 +38,7 @@ public final class DiamondMarketFragment extends BasePopup {
     }
     LinearLayout list = new LinearLayout(this.activity);
     list.setOrientation(LinearLayout.VERTICAL);
-    for (Object item : packet.items) {
-      final ItemEntry entry = (ItemEntry) item;
+    for (ItemEntry entry : packet.items) {
       LinearLayout row = new LinearLayout(this.activity);
       row.setOrientation(LinearLayout.HORIZONTAL);
       row.setPadding(32, 16, 32, 16);

@@ -47,7 +47,7 @@ public final class PurchaseItemAdapter extends BaseAdapter {
       holder = (PurchaseItemHolder) view.getTag();
     }
 
-    RewardEntry reward = (RewardEntry) this.catalog.rewards.get(index);
+    RewardEntry reward = this.catalog.rewards.get(index);
     holder.name.setText(reward.name);
     holder.count.setText("x" + reward.count);
     ImageLoader.load(reward.extra, GameConfig.cimelia, holder.icon);
