@@ -75,20 +75,19 @@ public class DiscountBarView extends View {
     // Height is the background plus 14 px inner and 3 px outer margin on each side, so a 20 px
     // bitmap gives 54.
     this.viewHeight = this.backgroundBitmap.getHeight() + (this.innerMargin << 1) + (this.outerMargin << 1);
-    // the size parameters are reused below as the bars' vertical offsets and progress width
-    h = (int)(0.5D * (double)(this.viewHeight - this.backgroundBitmap.getHeight()));
+    int backgroundTop = (int)(0.5D * (this.viewHeight - this.backgroundBitmap.getHeight()));
     this.backgroundSrc = new Rect(0, 0, this.backgroundBitmap.getWidth(), this.backgroundBitmap.getHeight());
-    this.backgroundDst = new Rect(0, h, this.viewWidth, h + this.backgroundBitmap.getHeight());
+    this.backgroundDst = new Rect(0, backgroundTop, this.viewWidth, backgroundTop + this.backgroundBitmap.getHeight());
     // The values are read only here, so the fill follows currentValue and maxValue only after the
     // next size change; without them the fill is 0 px wide.
-    oldh = 0;
+    int progressWidth = 0;
     if(this.maxValue > 0 && this.currentValue > 0) {
       // Fill width example: view 300 wide with 3 of max 10 gives 90 px.
-      oldh = this.viewWidth * this.currentValue / this.maxValue;
+      progressWidth = this.viewWidth * this.currentValue / this.maxValue;
     }
-    oldw = (int)(0.5D * (double)(this.viewHeight - this.progressBitmap.getHeight()));
+    int progressTop = (int)(0.5D * (this.viewHeight - this.progressBitmap.getHeight()));
     this.progressSrc = new Rect(0, 0, this.progressBitmap.getWidth(), this.progressBitmap.getHeight());
-    this.progressDst = new Rect(0, oldw, oldh, oldw + this.progressBitmap.getHeight());
+    this.progressDst = new Rect(0, progressTop, progressWidth, progressTop + this.progressBitmap.getHeight());
 
   }
 }
