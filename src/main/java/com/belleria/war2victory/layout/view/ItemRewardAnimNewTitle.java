@@ -203,7 +203,7 @@ public class ItemRewardAnimNewTitle extends View {
         }
         this.tankPaint.setAlpha(this.tankAlpha);
 
-        final int TANK_WIDHT = (int)(611 * this.scale);
+        final int TANK_WIDTH = (int)(611 * this.scale);
         final int TANK_HEIGHT = (int)(217 * this.scale);
         if(this.tankDst == null) {
           this.tankDst = new Rect();
@@ -211,21 +211,20 @@ public class ItemRewardAnimNewTitle extends View {
 
         // Tank enters at the right edge and moves 100 px left per frame until its right side meets
         // the view's right edge.
-        final boolean initialized = this.tankInitialized;
-        if (!initialized) {
+        if (!this.tankInitialized) {
           this.tankX = this.viewWidth;
           this.tankInitialized = true;
         } else {
           this.tankX -=  100;
-          if (this.tankX < (this.viewWidth - TANK_WIDHT)) {
-            this.tankX = this.viewWidth - TANK_WIDHT;
+          if (this.tankX < (this.viewWidth - TANK_WIDTH)) {
+            this.tankX = this.viewWidth - TANK_WIDTH;
           }
         }
         if(this.tankSrc == null) {
           this.tankSrc = new Rect();
           this.tankSrc.set(0, 0, 611, 217);
         }
-        this.tankDst.set(this.tankX, this.viewHeight/3, this.tankX + TANK_WIDHT, this.viewHeight/3 + TANK_HEIGHT);
+        this.tankDst.set(this.tankX, this.viewHeight/3, this.tankX + TANK_WIDTH, this.viewHeight/3 + TANK_HEIGHT);
 
         // The two roundings of the resting x can differ by one, and the 1 px slack still ends the
         // stage.
@@ -260,7 +259,7 @@ public class ItemRewardAnimNewTitle extends View {
         }
 
         // Scale grows by 0.5 per frame from 0, reaching 3 on the sixth frame.
-        this.textScale += (float)0.5D;
+        this.textScale += 0.5F;
         float textWidth = 231.0F * this.scale * this.textScale;
         float textHeight = 39.0F * this.scale * this.textScale;
         // Centred in the left half horizontally and in the full height vertically. With width
