@@ -51,9 +51,9 @@ public final class DynamicBuffer {
 	private void grow(int newCap) {
 		ByteBuffer newBuffer = ByteBuffer.allocate(newCap);
 		newBuffer.put(toByteArray());
-		int i = buffer.position();
+		int position = buffer.position();
 		buffer = newBuffer;
-		((Buffer) buffer).position(i);
+		((Buffer) buffer).position(position);
 	}
 
 	/**
@@ -80,16 +80,16 @@ public final class DynamicBuffer {
 	 * @return 读取的字节数
 	 */
 	public final int readBytes(byte[] value) {
-		int v;
+		int count;
 		if (value != null) {
-			v = value.length;
-			if (v > remaining())
-				v = remaining();
-			buffer.get(value, 0, v);
+			count = value.length;
+			if (count > remaining())
+				count = remaining();
+			buffer.get(value, 0, count);
 		} else {
-			v = 0;
+			count = 0;
 		}
-		return v;
+		return count;
 	}
 
 	/**
@@ -100,21 +100,20 @@ public final class DynamicBuffer {
 	 * @return 返回字符串
 	 */
 	public final String readString(String format) {
-		int i = buffer.getInt();
-		String s = null;
-		if (i > 0) {
-			byte buff[];
-			buff = new byte[i];
-			readBytes(buff);
+		int size = buffer.getInt();
+		String text = null;
+		if (size > 0) {
+			byte bytes[] = new byte[size];
+			readBytes(bytes);
 			try {
-				s = new String(buff, format);
-			} catch (java.io.UnsupportedEncodingException _ex) {
-				s = null;
+				text = new String(bytes, format);
+			} catch (UnsupportedEncodingException e) {
+				text = null;
 			}
-		} else if (i == 0) {
-			s = new String();
+		} else if (size == 0) {
+			text = new String();
 		}
-		return s;
+		return text;
 	}
 
 	/**
@@ -167,12 +166,12 @@ public final class DynamicBuffer {
 	public final void writeBytesWithLength(byte[] value, int size) {
 		if (value == null)
 			return;
-		int s = 0 + size;
-		if (s > value.length)
-			s = value.length;
-		if (remaining() < s)
-			grow(length + s + 128);
-		buffer.put(value, 0, s);
+		int count = size;
+		if (count > value.length)
+			count = value.length;
+		if (remaining() < count)
+			grow(length + count + 128);
+		buffer.put(value, 0, count);
 		length = Math.max(length, buffer.position());
 	}
 
@@ -192,20 +191,20 @@ public final class DynamicBuffer {
 	 *            字节数
 	 */
 	public final void discardBytes(int size) {
-		int s = 0 + size;
-		if (s > length)
-			s = length;
-		if (length < 0 || s <= 0)
+		int count = size;
+		if (count > length)
+			count = length;
+		if (length < 0 || count <= 0)
 			return;
 
-		ByteBuffer newBuffer = ByteBuffer.allocate(length - s + 128);
+		ByteBuffer newBuffer = ByteBuffer.allocate(length - count + 128);
 		byte bytes[] = toByteArray();
-		byte dst[] = new byte[length - s];
-		System.arraycopy(bytes, 0 + s, dst, 0, (length - s + 0));
+		byte dst[] = new byte[length - count];
+		System.arraycopy(bytes, count, dst, 0, length - count);
 		newBuffer.put(dst);
 		buffer = newBuffer;
 		((Buffer) buffer).position(0);
-		length -= s;
+		length -= count;
 	}
 
 	/**
