@@ -114,11 +114,11 @@ public class WSPullRefreshViewPager implements
 		updateVisibility();
 	}
 
-	public int getCurrentItem2() {
+	public int getCurrentItem() {
 		return refreshView.getRefreshableView().getCurrentItem();
 	}
 
-	public void setCurrentItem2(int index) {
+	public void setCurrentItem(int index) {
 		refreshView.getRefreshableView().setCurrentItem(index, false);
 	}
 
