@@ -17,8 +17,8 @@ final class CommandTask implements Runnable {
     private Command command;
     private Handler handler;
 
-    public CommandTask(NetworkClient networkclient, Command command, Handler handler) {
-        this.networkClient = networkclient;
+    public CommandTask(NetworkClient client, Command command, Handler handler) {
+        this.networkClient = client;
         this.command = command;
         this.handler = handler;
     }

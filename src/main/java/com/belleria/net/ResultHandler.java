@@ -8,7 +8,7 @@ import com.belleria.net.command.Command;
 final class ResultHandler extends Handler {
     private CommandCallback listener;
 
-    public ResultHandler(NetworkClient networkclient, CommandCallback callback) {
+    public ResultHandler(NetworkClient client, CommandCallback callback) {
         super();
         listener = callback;
     }
