@@ -14,7 +14,6 @@ import com.belleria.war2victory.data.ImageLoader;
 import java.util.Arrays;
 
 import com.belleria.war2victory.activity.GameActivity;
-import com.belleria.war2victory.data.ImageLoader;
 import com.belleria.war2victory.data.net.officer.ArmyInfo;
 
 import java.util.Locale;
