@@ -14,7 +14,7 @@ import core.game.client.ui.widget.scroll.ScrollViewHelper;
  */
 public class GameHorizontalScrollView extends HorizontalScrollView
 {
-    public OnScrollListner listener;
+    public OnScrollListener listener;
 
     public GameHorizontalScrollView(Context context, AttributeSet attrs)
     {
@@ -33,7 +33,7 @@ public class GameHorizontalScrollView extends HorizontalScrollView
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnScrollListner(OnScrollListner listener)
+    public void setOnScrollListener(OnScrollListener listener)
     {
         this.listener = listener;
     }
@@ -44,7 +44,7 @@ public class GameHorizontalScrollView extends HorizontalScrollView
     {
         if (null != listener)
         {
-            // Only a HorizontalScrollHandler listener works here; OnScrollListner declares no
+            // Only a HorizontalScrollHandler listener works here; OnScrollListener declares no
             // methods, and any other implementation throws ClassCastException at this cast.
             HorizontalScrollHandler handler = (HorizontalScrollHandler) listener;
             // hide the left indicator at the left edge, otherwise animate it
@@ -78,7 +78,7 @@ public class GameHorizontalScrollView extends HorizontalScrollView
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
-    public interface OnScrollListner
+    public interface OnScrollListener
     {
     }
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  */
 public class GameVerticalScrollView extends ScrollView
 {
-    public OnScrollListner listener;
+    public OnScrollListener listener;
 
     public GameVerticalScrollView(Context context, AttributeSet attrs)
     {
@@ -28,7 +28,7 @@ public class GameVerticalScrollView extends ScrollView
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnScrollListner(OnScrollListner listener)
+    public void setOnScrollListener(OnScrollListener listener)
     {
         this.listener = listener;
     }
@@ -46,7 +46,7 @@ public class GameVerticalScrollView extends ScrollView
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
-    public interface OnScrollListner
+    public interface OnScrollListener
     {
         public abstract void onScrolled(int scrollY);
     }
