@@ -21,7 +21,7 @@ import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.game.ui.popup.LoadingPanel;
 import com.belleria.war2victory.game.ui.timebar.SelectableItem;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
-import com.belleria.war2victory.layout.view.ItemListView;
+import com.belleria.war2victory.layout.view.ItemResultDialog;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public final class ItemSelectDialog extends LoadingPanel implements MessageListe
                             tips = this.context.getString(StringIds.item_used_no_missions);
                         }
 
-                        ItemListView contentView = new ItemListView(this.context, dataList, tips);
+                        ItemResultDialog contentView = new ItemResultDialog(this.context, dataList, tips);
 
                         // 显示结果
                         DialogHelper.show(contentView);

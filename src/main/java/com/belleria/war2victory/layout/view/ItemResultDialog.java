@@ -17,9 +17,9 @@ import java.util.ArrayList;
 /**
  * 结果对话框: 说明文字, 每项的名字与剩余时间 (已停的标出), 确定按钮
  */
-public final class ItemListView extends PopupDialog implements View.OnClickListener {
+public final class ItemResultDialog extends PopupDialog implements View.OnClickListener {
 
-	public ItemListView(Context context, ArrayList<SelectableItem> items, String tips) {
+	public ItemResultDialog(Context context, ArrayList<SelectableItem> items, String tips) {
 		final LinearLayout view = new LinearLayout(context);
 		view.setOrientation(LinearLayout.VERTICAL);
 		view.setBackgroundColor(0xFF1B2631);
