@@ -144,7 +144,7 @@ public final class SplashView extends ActivityPanel {
             if (this.frameIndex >= 32) {
               this.frameIndex = 0;
             }
-            if ((GameActivity.loaded)) {
+            if (GameActivity.loaded) {
               String s = activity.getResources().getString(R.string.S09918);
 
               drawTip(canvas, this.paint, s, this.textX, this.textY);
@@ -206,7 +206,7 @@ public final class SplashView extends ActivityPanel {
         }
         break;
       case 3:
-        if ((GameActivity.loaded)) {
+        if (GameActivity.loaded) {
           this.alpha = 255;
           this.holdStartTime = 0L;
           setState(4);
