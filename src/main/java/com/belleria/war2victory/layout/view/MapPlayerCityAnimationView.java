@@ -82,7 +82,7 @@ public class MapPlayerCityAnimationView extends ImageView {
     if(this.paint == null) {
       this.paint = new Paint();
       this.paint.setAntiAlias(true);
-      this.paint.setTypeface(Typeface.create("BOLD", 1));
+      this.paint.setTypeface(Typeface.create("BOLD", Typeface.BOLD));
       this.paint.setTextSize(17.0F);
     }
 
