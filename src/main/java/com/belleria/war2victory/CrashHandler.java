@@ -56,10 +56,10 @@ public final class CrashHandler extends BaseCrashHandler {
                 RootNode rootNode = GameActivity.current.getRootNode();
                 if (rootNode != null) {
                     GameLayout layout = GameActivity.current.getGameLayout();
-                    Paint p = new Paint();
-                    p.setAntiAlias(true);
+                    Paint paint = new Paint();
+                    paint.setAntiAlias(true);
                     if (rootNode != null)
-                        rootNode.draw(canvas, p);
+                        rootNode.draw(canvas, paint);
                     layout.setVisibility(View.GONE);
                 }
 
@@ -125,10 +125,10 @@ public final class CrashHandler extends BaseCrashHandler {
         playerInfoInput = JsonHelper.addEntry("User Name", AccountData.userName, playerInfoInput);
         playerInfoInput = JsonHelper.addEntry("User Email", AccountData.userEmail, playerInfoInput);
 
-        PlayerData item = (PlayerData) DataCenter.getInstance().getData(1017);
-        if (item.state == 1) {
+        PlayerData player = (PlayerData) DataCenter.getInstance().getData(1017);
+        if (player.state == 1) {
             playerInfoInput = JsonHelper.addEntry("Player ID", Long.toString(AccountData.playerId), playerInfoInput);
-            playerInfoInput = JsonHelper.addEntry("Nick Name", item.nickName, playerInfoInput);
+            playerInfoInput = JsonHelper.addEntry("Nick Name", player.nickName, playerInfoInput);
         } else {
             playerInfoInput = JsonHelper.addEntry("Player Info", null, playerInfoInput);
         }
