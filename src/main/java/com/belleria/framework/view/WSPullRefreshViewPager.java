@@ -361,14 +361,14 @@ public class WSPullRefreshViewPager implements
 				holder.container.setOrientation(LinearLayout.VERTICAL);
 				holder.container.setGravity(Gravity.CENTER);
 				for (int j = 0; j < rowCount; j++) {
-					LinearLayout verItemLayout = new LinearLayout(context);
-					verItemLayout.setTag("layoutRow" + j);
-					verItemLayout.setOrientation(LinearLayout.HORIZONTAL);
-					verItemLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+					LinearLayout rowLayout = new LinearLayout(context);
+					rowLayout.setTag("layoutRow" + j);
+					rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+					rowLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 					for (int i = 0; i < 4; i++) {
-						FrameLayout framelayout = new FrameLayout(context);
-						framelayout.setTag("itemFrame" + i);
+						FrameLayout itemFrame = new FrameLayout(context);
+						itemFrame.setTag("itemFrame" + i);
 						FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
 								itemWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 						int itemSpace = columnItemSpace;
@@ -376,12 +376,12 @@ public class WSPullRefreshViewPager implements
 							itemSpace = largeColumnItemSpace;
 						frameLayoutParams.setMargins(itemSpace, 0, itemSpace, 0);
 
-						verItemLayout.addView(framelayout, frameLayoutParams);
+						rowLayout.addView(itemFrame, frameLayoutParams);
 						// Each cell gets a card layout first, and the item view is stacked on top
 						// of it in the FrameLayout.
 						int layoutId = (rowCount == 1) ? LayoutRes.pull_refresh_fill_layout_card4
 								: LayoutRes.pull_refresh_fill_layout_card8;
-						framelayout
+						itemFrame
 								.addView(inflater.inflate(layoutId, null),
 										new ViewGroup.LayoutParams(
 												ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -395,7 +395,7 @@ public class WSPullRefreshViewPager implements
 							// This id must match the lookup in the refill branch, which finds the
 							// old item view by the same value.
 							view.setId(StringRes.app_name + i);
-							framelayout
+							itemFrame
 									.addView(
 											view,
 											new ViewGroup.LayoutParams(
@@ -404,13 +404,13 @@ public class WSPullRefreshViewPager implements
 						}
 					}
 
-					LinearLayout.LayoutParams verItemLayoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Only the second row gets the top spacing.
 					if (j == 1)
-						verItemLayoutParams.setMargins(0, rowItemSpace, 0, 0);
-					holder.container.addView(verItemLayout, verItemLayoutParams);
+						rowLayoutParams.setMargins(0, rowItemSpace, 0, 0);
+					holder.container.addView(rowLayout, rowLayoutParams);
 				}
 			} else {
 				// Refill path. The old view is offered for reuse; it is removed past the last item
