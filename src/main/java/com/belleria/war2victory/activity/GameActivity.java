@@ -122,7 +122,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 		final FrameLayout loading = new FrameLayout(this);
 		loading.setBackgroundColor(0x66000000);
 		loading.setClickable(true);
-		loading.addView(new ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		loading.addView(new ProgressBar(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		loading.setVisibility(View.GONE);
 		loading.setId(ViewIds.game_loading);
 		loadingView = loading;

@@ -45,7 +45,7 @@ public final class DiamondMarketFragment extends BasePopup {
       TextView title = new TextView(this.activity);
       title.setText(entry.title);
       title.setTextColor(0xFFFFFFFF);
-      row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+      row.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
       Button buy = new Button(this.activity);
       buy.setId(ViewIds.market_buy);
       buy.setText(entry.amountText + " " + this.activity.getString(StringIds.market_buy));
