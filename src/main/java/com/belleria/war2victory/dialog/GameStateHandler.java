@@ -6,7 +6,7 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.ServerSession;
-import com.belleria.war2victory.ui.LoginChooserFragment;
+import com.belleria.war2victory.ui.LoginChooserPanel;
 
 public final class GameStateHandler extends GameController {
 
@@ -16,7 +16,7 @@ public final class GameStateHandler extends GameController {
     protected final void startLogin() {
         if (!AccountData.loggedIn) {
             GameActivity.current.hideLoading();
-            new LoginChooserFragment(GameActivity.current, this, this.session).show();
+            new LoginChooserPanel(GameActivity.current, this, this.session).show();
         } else {
             super.startLogin();
         }

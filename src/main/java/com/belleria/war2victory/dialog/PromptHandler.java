@@ -5,14 +5,14 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.core.BasePromptHandler;
-import com.belleria.war2victory.ui.DiamondMarketFragment;
+import com.belleria.war2victory.ui.DiamondMarketPanel;
 
 public final class PromptHandler extends BasePromptHandler implements MessageListener {
 
     @Override
     public final void onMessage(NetMessage message) {
         GameActivity.current.hideLoading();
-        new DiamondMarketFragment(GameActivity.current).display();
+        new DiamondMarketPanel(GameActivity.current).display();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ChooserOpenListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    LoginChooserFragment fragment = new LoginChooserFragment(GameActivity.instance, this.panel.controller, this.session);
-    fragment.show();
+    LoginChooserPanel chooser = new LoginChooserPanel(GameActivity.instance, this.panel.controller, this.session);
+    chooser.show();
   }
 }

@@ -15,7 +15,7 @@ public final class CommunityButton extends MainUiButton {
   }
 
   public final void onClick() {
-    new CommunityFragment(getContext()).dismissPanel();
+    new CommunityPanel(getContext()).dismissPanel();
   }
 
   public final void setSelected(int selected) {

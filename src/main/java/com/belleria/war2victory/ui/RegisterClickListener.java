@@ -15,11 +15,11 @@ final class RegisterClickListener implements View.OnClickListener {
 
   public final void onClick(View v) {
     if (AccountData.enabled) {
-      BindingAccountFragment fragment = new BindingAccountFragment(GameActivity.instance, this.panel);
+      RegisterAccountPanel registerPanel = new RegisterAccountPanel(GameActivity.instance, this.panel);
       if (AccountData.enabled) {
-        AccountSdk.register(fragment, fragment);
+        AccountSdk.register(registerPanel, registerPanel);
       } else {
-        fragment.dismissPanel();
+        registerPanel.dismissPanel();
       }
     }
   }

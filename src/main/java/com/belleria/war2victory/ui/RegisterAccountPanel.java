@@ -13,13 +13,13 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
 /**
  * 注册贝勒利亚帐号：注册邮箱登录面板中填写的邮箱与密码，成功后经该面板登录
  */
-public final class BindingAccountFragment extends BasePopup
+public final class RegisterAccountPanel extends BasePopup
     implements RegisterHandlerListener, RegisterCallback {
   final AccountBindingPanel panel;
   final String email;
   final String password;
 
-  public BindingAccountFragment(GameActivity activity, AccountBindingPanel panel) {
+  public RegisterAccountPanel(GameActivity activity, AccountBindingPanel panel) {
     super(activity, panel);
     this.panel = panel;
     this.email = panel.emailField.getText().toString().trim();

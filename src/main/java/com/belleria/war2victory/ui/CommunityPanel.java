@@ -9,9 +9,9 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
 /**
  * 社区面板
  */
-public final class CommunityFragment extends BasePopup {
+public final class CommunityPanel extends BasePopup {
 
-  public CommunityFragment(Context context) {
+  public CommunityPanel(Context context) {
     super(context, null);
     setTitleRes(StringIds.community);
     TextView text = new TextView(context);

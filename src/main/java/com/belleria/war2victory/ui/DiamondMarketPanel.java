@@ -21,10 +21,10 @@ import com.belleria.war2victory.packet.ItemListPacket;
 /**
  * 钻石商城：列出商城道具（7）的名称、价格与奖励，购买时交给 BillingManager
  */
-public final class DiamondMarketFragment extends BasePopup {
+public final class DiamondMarketPanel extends BasePopup {
   final GameActivity activity;
 
-  public DiamondMarketFragment(GameActivity activity) {
+  public DiamondMarketPanel(GameActivity activity) {
     super(activity, null);
     this.activity = activity;
     setTitleRes(StringIds.diamondMarket);

@@ -19,14 +19,14 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
 /**
  * 登录方式选择：帐号密码登录，或打开邮箱登录面板
  */
-public final class LoginChooserFragment extends BasePopup implements LoginCallback, View.OnClickListener {
+public final class LoginChooserPanel extends BasePopup implements LoginCallback, View.OnClickListener {
   final GameActivity activity;
   final GameController controller;
   final ServerSession session;
   final EditText nameField;
   final EditText passwordField;
 
-  public LoginChooserFragment(GameActivity activity, GameController controller, ServerSession session) {
+  public LoginChooserPanel(GameActivity activity, GameController controller, ServerSession session) {
     super(activity, null);
     this.activity = activity;
     this.controller = controller;
