@@ -6,17 +6,17 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.GameController;
 import com.belleria.war2victory.game.core.ServerSession;
-import com.belleria.war2victory.ui.LoginChooserFragment;
+import com.belleria.war2victory.ui.LoginChooserPanel;
 
 public final class GameStateHandler extends GameController {
 
-    private ServerSession gameState;
+    private ServerSession session;
 
     @Override
     protected final void startLogin() {
         if (!AccountData.loggedIn) {
             GameActivity.current.hideLoading();
-            new LoginChooserFragment(GameActivity.current, this, this.gameState).show();
+            new LoginChooserPanel(GameActivity.current, this, this.session).show();
         } else {
             super.startLogin();
         }

@@ -9,17 +9,17 @@ import com.belleria.war2victory.data.net.AccountData;
 final class RegisterClickListener implements View.OnClickListener {
   final AccountBindingPanel panel;
 
-  RegisterClickListener(AccountBindingPanel svc) {
-    this.panel = svc;
+  RegisterClickListener(AccountBindingPanel panel) {
+    this.panel = panel;
   }
 
   public final void onClick(View v) {
     if (AccountData.enabled) {
-      BindingAccountFragment fragment = new BindingAccountFragment(GameActivity.instance, this.panel);
+      RegisterAccountPanel registerPanel = new RegisterAccountPanel(GameActivity.instance, this.panel);
       if (AccountData.enabled) {
-        AccountSdk.register(fragment, fragment);
+        AccountSdk.register(registerPanel, registerPanel);
       } else {
-        fragment.dismissPanel();
+        registerPanel.dismissPanel();
       }
     }
   }

@@ -21,10 +21,10 @@ import com.belleria.war2victory.packet.ItemListPacket;
 /**
  * 钻石商城：列出商城道具（7）的名称、价格与奖励，购买时交给 BillingManager
  */
-public final class DiamondMarketFragment extends BasePopup {
+public final class DiamondMarketPanel extends BasePopup {
   final GameActivity activity;
 
-  public DiamondMarketFragment(GameActivity activity) {
+  public DiamondMarketPanel(GameActivity activity) {
     super(activity, null);
     this.activity = activity;
     setTitleRes(StringIds.diamondMarket);
@@ -38,15 +38,14 @@ public final class DiamondMarketFragment extends BasePopup {
     }
     LinearLayout list = new LinearLayout(this.activity);
     list.setOrientation(LinearLayout.VERTICAL);
-    for (Object item : packet.items) {
-      final ItemEntry entry = (ItemEntry) item;
+    for (ItemEntry entry : packet.items) {
       LinearLayout row = new LinearLayout(this.activity);
       row.setOrientation(LinearLayout.HORIZONTAL);
       row.setPadding(32, 16, 32, 16);
       TextView title = new TextView(this.activity);
       title.setText(entry.title);
       title.setTextColor(0xFFFFFFFF);
-      row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+      row.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
       Button buy = new Button(this.activity);
       buy.setId(ViewIds.market_buy);
       buy.setText(entry.amountText + " " + this.activity.getString(StringIds.market_buy));

@@ -9,26 +9,24 @@ import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 import com.belleria.war2victory.game.ui.dialog.MessageDialog;
 import com.belleria.war2victory.nen.R;
 
-final class LoginCheckTask extends BaseDialog {
+final class LoginConfirmDialog extends BaseDialog {
   final String email;
   final String password;
   final LoginClickListener listener;
 
-  LoginCheckTask(LoginClickListener svc, Context context, String email, String password) {
+  LoginConfirmDialog(LoginClickListener listener, Context context, String email, String password) {
     super(context, R.string.B0039);
-    this.listener = svc;
+    this.listener = listener;
     this.email = email;
     this.password = password;
   }
 
   public final void onConfirm() {
     if (!this.email.matches("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
-      Context context = this.listener.panel.context;
       DialogHelper.show(new MessageDialog(this.listener.panel.context, R.string.B0035));
       return;
     }
     if (this.password.length() < 4) {
-      Context context = this.listener.panel.context;
       DialogHelper.show(new MessageDialog(this.listener.panel.context, R.string.B0037));
       return;
     }

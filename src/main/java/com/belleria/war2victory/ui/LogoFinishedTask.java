@@ -1,10 +1,10 @@
 package com.belleria.war2victory.ui;
 
-final class SplashStartTask implements Runnable {
+final class LogoFinishedTask implements Runnable {
   final SplashView view;
 
-  SplashStartTask(SplashView svc) {
-    this.view = svc;
+  LogoFinishedTask(SplashView view) {
+    this.view = view;
   }
 
   public final void run() {
