@@ -10,9 +10,9 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    SelectUnitClickListener(GeneralDeployPanel generaldeploypanel)
+    SelectUnitClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override
@@ -20,19 +20,19 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
     {
         // Finds the pool slot of the army being deployed; with no matching entry, slot stays 0 and
         // the panel still opens.
-        Object obj = (CombatConfig)DataCenter.getInstance().getPacket(19001);
+        CombatConfig combatConfig = (CombatConfig)DataCenter.getInstance().getPacket(19001);
         short slot = 0;
-        for(int i = 0; i < ((CombatConfig) (obj)).entries.size(); i++)
+        for(int i = 0; i < combatConfig.entries.size(); i++)
         {
-            ArmyEntry entry = (ArmyEntry)((CombatConfig) (obj)).entries.get(i);
+            ArmyEntry entry = (ArmyEntry)combatConfig.entries.get(i);
             if(entry.armyId != owner.deployParams.armyId)
                 continue;
             slot = entry.slot;
             break;
         }
 
-        // obj is reused to hold the panel; the slot found above is passed last.
-        obj = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.rangeBase, owner.extraCount, slot);
-        ((ArmyCostPanel) (obj)).dismissPanel();
+        // The slot found above is passed last.
+        ArmyCostPanel costPanel = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.rangeBase, owner.extraCount, slot);
+        costPanel.dismissPanel();
     }
 }
