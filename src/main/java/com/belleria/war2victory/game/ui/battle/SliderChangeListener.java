@@ -19,47 +19,47 @@ final class SliderChangeListener implements ValueChangeListener
     final SliderRow row;
     final GeneralDeployPanel owner;
 
-    SliderChangeListener(SliderRow sliderrow, GeneralDeployPanel generaldeploypanel)
+    SliderChangeListener(SliderRow sliderRow, GeneralDeployPanel panel)
     {
-        row = sliderrow;
-        owner = generaldeploypanel;
+        row = sliderRow;
+        owner = panel;
     }
 
     @Override
-    public final void onValueChanged(long l)
+    public final void onValueChanged(long count)
     {
         row.owner.textBuilder.delete(0, row.owner.textBuilder.length());
-        row.owner.textBuilder.append(l);
+        row.owner.textBuilder.append(count);
         row.valueView.setText(row.owner.textBuilder);
-        float f = 0.0F;
+        float rangedSpeed = 0.0F;
         // At zero the unit leaves the selection, and slotIndex/slotCount are rebuilt over the
         // remaining units, keeping the lowest speed; 0 means none chosen yet.
-        if(l <= 0L) {
+        if(count <= 0L) {
             if(row.owner.selectedUnitIds.contains(row.id))
                 row.owner.selectedUnitIds.remove(row.owner.selectedUnitIds.indexOf(Integer.valueOf(row.id)));
             row.owner.slotIndex = 0;
-            int i = row.owner.selectedUnitIds.size();
-            if(i > 0)
+            int selected = row.owner.selectedUnitIds.size();
+            if(selected > 0)
             {
-                for(int j = 0; j < i; j++)
+                for(int j = 0; j < selected; j++)
                 {
-                	int k = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
-                    UnitConfig unit = row.owner.fieldConfig.getUnit(AccountData.faction, k);
+                	int unitId = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
+                    UnitConfig unit = row.owner.fieldConfig.getUnit(AccountData.faction, unitId);
                     if(row.owner.slotIndex > unit.speed || row.owner.slotIndex == 0)
                     {
                         row.owner.slotIndex = unit.speed;
-                        row.owner.slotCount = k;
+                        row.owner.slotCount = unitId;
                     }
-                    // f tracks the lowest speed among unitIds 8 to 10 only, and stays 0 when none
+                    // rangedSpeed tracks the lowest speed among unitIds 8 to 10 only, and stays 0 when none
                     // of them is selected.
-                    if(k == ArmyTypes.unitIds[8] || k == ArmyTypes.unitIds[9] || k == ArmyTypes.unitIds[10])
-                        if(f == 0.0F)
+                    if(unitId == ArmyTypes.unitIds[8] || unitId == ArmyTypes.unitIds[9] || unitId == ArmyTypes.unitIds[10])
+                        if(rangedSpeed == 0.0F)
                         {
-                            f = unit.speed;
+                            rangedSpeed = unit.speed;
                         } else
-                        if(f > (float)unit.speed)
+                        if(rangedSpeed > unit.speed)
                         {
-                            f = unit.speed;
+                            rangedSpeed = unit.speed;
                         }
                 }
             }
@@ -94,23 +94,23 @@ final class SliderChangeListener implements ValueChangeListener
             if(row.owner.battleState == TileType.PLAYER)
             {
                 // Against a player, half of maxTroops is added to both multipliers.
-                float f1 = row.owner.slotIndex * (1.0F + row.owner.atkRatio + 0.5F * row.owner.maxTroops);
-                float f2 = f * (1.0F + (row.owner.atkRatio + row.owner.defRatio + 0.5F * row.owner.maxTroops));
-                if(f1 == 0.0F || f2 == 0.0F)
-                    row.owner.angle = Math.max(f1, f2);
+                float slowestScaled = row.owner.slotIndex * (1.0F + row.owner.atkRatio + 0.5F * row.owner.maxTroops);
+                float rangedScaled = rangedSpeed * (1.0F + (row.owner.atkRatio + row.owner.defRatio + 0.5F * row.owner.maxTroops));
+                if(slowestScaled == 0.0F || rangedScaled == 0.0F)
+                    row.owner.angle = Math.max(slowestScaled, rangedScaled);
                 else
-                    row.owner.angle = Math.min(f1, f2);
+                    row.owner.angle = Math.min(slowestScaled, rangedScaled);
             } else
             {
                 // Takes the smaller of the two scaled speeds, or the other one if either is 0.
-                // Example: slotIndex 10, f 8, atkRatio 0.2, defRatio 0.1 gives 12 and 10.4, so
+                // Example: slotIndex 10, rangedSpeed 8, atkRatio 0.2, defRatio 0.1 gives 12 and 10.4, so
                 // angle 10.4.
-                float f3 = row.owner.slotIndex * (1.0F + row.owner.atkRatio);
-                float f4 = f * (1.0F + (row.owner.atkRatio + row.owner.defRatio));
-                if(f3 == 0.0F || f4 == 0.0F)
-                    row.owner.angle = Math.max(f3, f4);
+                float slowestScaled = row.owner.slotIndex * (1.0F + row.owner.atkRatio);
+                float rangedScaled = rangedSpeed * (1.0F + (row.owner.atkRatio + row.owner.defRatio));
+                if(slowestScaled == 0.0F || rangedScaled == 0.0F)
+                    row.owner.angle = Math.max(slowestScaled, rangedScaled);
                 else
-                    row.owner.angle = Math.min(f3, f4);
+                    row.owner.angle = Math.min(slowestScaled, rangedScaled);
             }
             if(row.owner.mode == 6)
             {
@@ -119,34 +119,34 @@ final class SliderChangeListener implements ValueChangeListener
             {
                 // Travel time is startTime + 30 + 100000 × distance / angle. Example: startTime 0,
                 // distance 3, angle 10 gives 30030.
-                row.owner.damage = (double)row.owner.startTime + 30D + (100000D * row.owner.distance) / (double)row.owner.angle;
+                row.owner.damage = row.owner.startTime + 30D + (100000D * row.owner.distance) / row.owner.angle;
             }
         }
         // Capacity is a running total: this row's previous share (lastDelta) is removed and the
         // new one added. Example: 50 units, load 20, hpRatio 0.1 gives 1100.
-        double d = l * row.unitInfo.load * (1.0F + row.owner.hpRatio);
+        double load = count * row.unitInfo.load * (1.0F + row.owner.hpRatio);
         row.owner.capacity -= row.lastDelta;
-        row.owner.capacity += d;
-        row.lastDelta = d;
-        int i = row.owner.selectedUnitIds.size();
-        if(i > 0)
+        row.owner.capacity += load;
+        row.lastDelta = load;
+        int selected = row.owner.selectedUnitIds.size();
+        if(selected > 0)
         {
             // After resetSpeed, speed is rebuilt as the sum of upkeep × slider value over all
             // selected units.
             row.owner.baseDamage = 0.0D;
             row.owner.resetSpeed();
-            for(int j=0; j<i; j++)
+            for(int j=0; j<selected; j++)
             {
-                int k = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
-                double d2 = row.owner.fieldConfig.getUnit(AccountData.faction, k).upkeep;
-                GameSeekBar gameseekbar = (GameSeekBar)row.owner.cache.get(k);
+                int unitId = ((Integer)row.owner.selectedUnitIds.get(j)).intValue();
+                double upkeep = row.owner.fieldConfig.getUnit(AccountData.faction, unitId).upkeep;
+                GameSeekBar seekBar = (GameSeekBar)row.owner.cache.get(unitId);
                 // A selected unit with no cached seek bar ends the update here, leaving the text
                 // fields as they were.
-                if(gameseekbar == null)
+                if(seekBar == null)
                     return;
-                int value = gameseekbar.getValue();
+                int value = seekBar.getValue();
                 if(value > 0)
-                    row.owner.speed += d2 * (double)value;
+                    row.owner.speed += upkeep * value;
             }
 
             if(row.owner.mode == 6)
@@ -156,7 +156,7 @@ final class SliderChangeListener implements ValueChangeListener
             {
                 // Equals speed × (2 × damage / 3600) × (1 − slowFactor) × 3 / (1 + damage^0.18);
                 // results above 50 get 5 added.
-                row.owner.baseDamage = row.owner.speed * (((double)row.owner.damage + (double)row.owner.damage) / 3600D) * (1.0D - row.owner.slowFactor) * 3D / (1.0D + Math.pow(row.owner.damage, 0.18D));
+                row.owner.baseDamage = row.owner.speed * ((row.owner.damage + row.owner.damage) / 3600D) * (1.0D - row.owner.slowFactor) * 3D / (1.0D + Math.pow(row.owner.damage, 0.18D));
                 if(row.owner.baseDamage > 50D)
                     row.owner.baseDamage += 5D;
             }
