@@ -96,11 +96,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	private int totalCost;
 	int maxTroops;
 	int maxGold;
-	private int bonus;
+	private int titleBonus;
 
-	public double baseDamage;
+	public double supplies;
 	public double capacity;
-	public int shortfall;
+	public int loadLeft;
 	public int bonusA;
 	public int bonusB;
 	public int bonusC;
@@ -112,7 +112,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	private CardInfo selectedCard;
 	public int extraA;
 	public int extraB;
-	int extraCount;
+	int cardCostBonus;
 	private int lossPercent;
 	private boolean autoDeploy;
 	final MapInfoPacket fieldConfig;
@@ -122,30 +122,30 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	final byte mode;
 	final double distance;
-	int remaining;
+	int officerStatSum;
 	final double startTime;
-	int slotCount;
-	int slotIndex;
-	TileType battleState;
+	int slowestUnitId;
+	int slowestSpeed;
+	TileType targetType;
 	private MarchData marchInfo;
 
 	int delayTicks = 0;
 	boolean inRange = false;
-	final Hashtable cache = new Hashtable();
-	double angle;
-	double damage;
-	private CityEntry targetPos;
+	final Hashtable seekBars = new Hashtable();
+	double marchSpeed;
+	double travelTime;
+	private CityEntry cityPos;
 
 	final float hpRatio;
 	final float atkRatio;
 	final float defRatio;
 	final double slowFactor;
 	final int rangeBase;
-	double speed = 0.0;
+	double upkeep = 0.0;
 	private final float speedRatio;
 
-	public GeneralDeployPanel(Context context, BasePopup parent, byte mode, int xInCity, int yInCity,
-			int maxTroops, boolean autoDeploy, MarchData marchInfo, TileType battleState) {
+	public GeneralDeployPanel(Context context, BasePopup parent, byte mode, int targetX, int targetY,
+			int troopLimit, boolean autoDeploy, MarchData marchInfo, TileType targetType) {
 		super(context, parent);
 
 		this.selectedCardId = -1;
@@ -155,7 +155,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.mode = mode;
 		this.autoDeploy = autoDeploy;
 		this.marchInfo = marchInfo;
-		this.battleState = battleState;
+		this.targetType = targetType;
 
 		this.fieldConfig = (MapInfoPacket) DataCenter.getInstance().getPacket(3007);
 		this.textBuilder = new StringBuilder();
@@ -167,13 +167,13 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.onLoad();
 
 		final WorldCityPacket mapCenter = (WorldCityPacket) DataCenter.getInstance().getPacket(2001);
-		this.targetPos = mapCenter.getCityPosition(AccountData.currentCityId);
-		this.deployParams.sourceX = xInCity;
-		this.deployParams.sourceY = yInCity;
-		this.deployParams.troopLimit = maxTroops;
+		this.cityPos = mapCenter.getCityPosition(AccountData.currentCityId);
+		this.deployParams.sourceX = targetX;
+		this.deployParams.sourceY = targetY;
+		this.deployParams.troopLimit = troopLimit;
 
-		final int dx = this.targetPos.x - xInCity;
-		final int dy = this.targetPos.y - yInCity;
+		final int dx = this.cityPos.x - targetX;
+		final int dy = this.cityPos.y - targetY;
 
 		// This is the straight-line distance from the source tile to the current city. For
 		// example, dx 3 and dy 4 give 5.0.
@@ -206,9 +206,9 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// createLeftView and createRightView.
 		this.setupButtons();
 		this.updateCost();
-		this.updateSuccessRate();
-		// damage has not been assigned yet, so the initial time shown is 0 seconds.
-		this.showTime((int) this.damage);
+		this.updateSupplies();
+		// travelTime has not been assigned yet, so the initial time shown is 0 seconds.
+		this.showTime((int) this.travelTime);
 		this.updateButtons();
 		this.updateAutoButton();
 
@@ -224,10 +224,10 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// saveState and fillParams look them up by that key.
 		if (this.mode == 6) {
 
-			List trans = ((TroopListData) DataCenter.getInstance().getPacket(19011)).units;
-			for (int i = 0, size = trans.size(); i < size; i++) {
+			List units = ((TroopListData) DataCenter.getInstance().getPacket(19011)).units;
+			for (int i = 0, size = units.size(); i < size; i++) {
 
-				ArmyEntry entry = (ArmyEntry) trans.get(i);
+				ArmyEntry entry = (ArmyEntry) units.get(i);
 				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
@@ -237,10 +237,10 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 		} else {
 
-			List captains = ((OfficerListData) DataCenter.getInstance().getPacket(19009)).units;
-			for (int i = 0, size = captains.size(); i < size; i++) {
+			List units = ((OfficerListData) DataCenter.getInstance().getPacket(19009)).units;
+			for (int i = 0, size = units.size(); i < size; i++) {
 
-				ArmyEntry entry = (ArmyEntry) captains.get(i);
+				ArmyEntry entry = (ArmyEntry) units.get(i);
 				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
@@ -256,7 +256,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.cancelButton.setOnClickListener(new RefreshClickListener(this));
 		this.sendButton.setOnClickListener(new ToggleModeClickListener(this));
 
-		// Confirm stays disabled until updateButtons finds a shortfall of 0 or more.
+		// Confirm stays disabled until updateButtons finds a load left of 0 or more.
 		this.confirmButton.setEnabled(false);
 
 		if ((this.mode == 1)
@@ -281,7 +281,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			int titleRes = 0;
 			int buttonTextRes = 0;
 			// Modes 2 and 3 start with send disabled. It is enabled once an officer is loaded and
-			// the shortfall is 0 or more.
+			// the load left is 0 or more.
 			this.sendButton.setEnabled(false);
 			if (this.mode == 2) {
 				this.setMenuId(217);
@@ -310,31 +310,31 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	final void updateCost() {
 		// All terms are ints, and each percentage term truncates on its own. For example, maxGold
-		// 2 and remaining 30 give a base of 23000. Then rangeBase 10 adds 2300, extraCount 5 adds
-		// 1150 and bonus 0 adds 0, for a total of 26450.
-		final int baseCost = this.maxGold * 10000 + this.remaining * 100;
-		this.totalCost = baseCost + this.rangeBase * baseCost / 100 + this.extraCount * baseCost / 100
-				+ this.bonus * baseCost / 100;
+		// 2 and officerStatSum 30 give a base of 23000. Then rangeBase 10 adds 2300, cardCostBonus 5 adds
+		// 1150 and titleBonus 0 adds 0, for a total of 26450.
+		final int baseCost = this.maxGold * 10000 + this.officerStatSum * 100;
+		this.totalCost = baseCost + this.rangeBase * baseCost / 100 + this.cardCostBonus * baseCost / 100
+				+ this.titleBonus * baseCost / 100;
 		this.textBuilder.delete(0, this.textBuilder.length());
 		this.textBuilder.append(this.totalCost);
 		this.costText.setText(this.textBuilder);
 	}
 
-	final void updateSuccessRate() {
+	final void updateSupplies() {
 		final NationPacket cfg = (NationPacket) DataCenter.getInstance().getPacket(2026);
-		double adjustedDamage = this.baseDamage;
+		double adjustedSupplies = this.supplies;
 		if (this.selectedCard != null) {
 			// The card reduction and the officer loss apply one after the other. For example, 100
 			// with card 20 and loss 10 gives 100 × 0.8 × 0.9 = 72. updateButtons repeats this
-			// formula, so both must change together or the shown rate and the shortfall will
+			// formula, so both must change together or the shown supplies and the load left will
 			// disagree.
-			adjustedDamage *= (1.0D - this.selectedCard.costReduction / 100.0D);
+			adjustedSupplies *= (1.0D - this.selectedCard.costReduction / 100.0D);
 		}
-		adjustedDamage *= (1.0F - this.lossPercent / 100.0F);
+		adjustedSupplies *= (1.0F - this.lossPercent / 100.0F);
 
 		// Values above costLimit are drawn in the warning colour, and the displayed number is
 		// rounded up.
-		if (adjustedDamage > cfg.costLimit) {
+		if (adjustedSupplies > cfg.costLimit) {
 			int color = this.getContext().getResources().getColor(ColorIds.warningText);
 			this.rateText.setTextColor(color);
 		} else {
@@ -342,7 +342,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			this.rateText.setTextColor(color);
 		}
 		this.textBuilder.delete(0, this.textBuilder.length());
-		this.textBuilder.append(ceilToInt(adjustedDamage));
+		this.textBuilder.append(ceilToInt(adjustedSupplies));
 		this.rateText.setText(this.textBuilder);
 	}
 
@@ -361,7 +361,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	// Drops the chosen officer and restores the empty officer slot.
 	static void clearOfficer(GeneralDeployPanel panel) {
-		// remaining, the title bonus and the loss percent are reset to 0, so the officer's part of
+		// officerStatSum, the title bonus and the loss percent are reset to 0, so the officer's part of
 		// the cost, the rate and the load left drops out as well.
 		panel.hasOfficer = false;
 		panel.deployParams.officerId = 0L;
@@ -370,11 +370,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		panel.nameText.setText(StringIds.noOfficerName);
 		panel.titleText.setText("");
 		panel.levelText.setText("");
-		panel.remaining = 0;
-		panel.bonus = 0;
+		panel.officerStatSum = 0;
+		panel.titleBonus = 0;
 		panel.lossPercent = 0;
 		panel.typeIcon.setImageResource(0);
-		panel.updateSuccessRate();
+		panel.updateSupplies();
 		panel.updateCost();
 		panel.updateButtons();
 		panel.cancelButton.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 	@Override
 	public final void setSelectedCard(CardInfo card) {
-		// A null card clears the selection. selectedCardId -1 means no card, and extraCount falls
+		// A null card clears the selection. selectedCardId -1 means no card, and cardCostBonus falls
 		// back to 0.
 		this.selectedCard = card;
 
@@ -475,20 +475,20 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			this.cardContent.setVisibility(View.VISIBLE);
 
 			// The card's costBonus becomes an extra percentage term in updateCost.
-			this.extraCount = this.selectedCard.costBonus;
+			this.cardCostBonus = this.selectedCard.costBonus;
 			this.selectedCardId = this.selectedCard.id;
 		} else {
 			this.cardImage.setVisibility(View.INVISIBLE);
 			this.emptyHint.setVisibility(View.VISIBLE);
 			this.cardContent.setVisibility(View.GONE);
 
-			this.extraCount = 0;
+			this.cardCostBonus = 0;
 			this.selectedCardId = -1;
 		}
 		this.deployParams.cardId = this.selectedCardId;
 
 		this.updateCost();
-		this.updateSuccessRate();
+		this.updateSupplies();
 		this.updateButtons();
 	}
 
@@ -498,7 +498,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		if ((this.mode == 2)
 				|| (this.mode == 3)
 				|| (this.mode == 6)) {
-			if (this.shortfall >= 0 && (this.mode != 6 || this.inRange)) {
+			if (this.loadLeft >= 0 && (this.mode != 6 || this.inRange)) {
 				this.sendButton.setEnabled(true);
 			}
 		}
@@ -525,8 +525,8 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				? this.getContext().getString(StringIds.officerStatusTag)
 				: "");
 		this.levelText.setText(String.format(this.getContext().getString(StringIds.levelFormat), info.level));
-		// The sum of the officer's four stats feeds the cost base through remaining.
-		this.remaining = (info.attack + info.defense + info.leadership + info.intel);
+		// The sum of the officer's four stats feeds the cost base through officerStatSum.
+		this.officerStatSum = (info.attack + info.defense + info.leadership + info.intel);
 
 		int iconRes = 0;
 		switch (info.soldierType) {
@@ -552,17 +552,17 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		this.typeIcon.setImageResource(iconRes);
 		this.typeIcon.bringToFront();
 		// The title's cost bonus counts only when titleFlag is 1 and a title object is present;
-		// otherwise bonus is 0.
+		// otherwise titleBonus is 0.
 		if ((info.main == 1)
 				&& (info.title != null)) {
-			this.bonus = info.title.costBonus;
+			this.titleBonus = info.title.costBonus;
 		} else {
-			this.bonus = 0;
+			this.titleBonus = 0;
 		}
 
 		this.lossPercent = info.costReduction;
-		// Both views are refreshed here because remaining, bonus and lossPercent all changed.
-		this.updateSuccessRate();
+		// Both views are refreshed here because officerStatSum, titleBonus and lossPercent all changed.
+		this.updateSupplies();
 		this.updateCost();
 
 		if ((this.mode == 1)
@@ -720,22 +720,22 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	}
 
 	public final void updateButtons() {
-		double adjustedDamage = this.baseDamage;
+		double adjustedSupplies = this.supplies;
 		if (this.selectedCard != null) {
-			adjustedDamage *= (1.0D - this.selectedCard.costReduction / 100.0D);
+			adjustedSupplies *= (1.0D - this.selectedCard.costReduction / 100.0D);
 		}
-		adjustedDamage *= (1.0F - this.lossPercent / 100.0F);
+		adjustedSupplies *= (1.0F - this.lossPercent / 100.0F);
 
-		// capacity is truncated and the damage is rounded up. For example, capacity 100.7, damage
+		// capacity is truncated and the supplies are rounded up. For example, capacity 100.7, supplies
 		// 72.3 and bonuses totalling 5 give 100 − 73 − 5 = 22.
-		this.shortfall = ((int) this.capacity - ceilToInt(adjustedDamage)
+		this.loadLeft = ((int) this.capacity - ceilToInt(adjustedSupplies)
 				- (this.bonusA + this.bonusB + this.bonusC + this.bonusD + this.bonusE));
 		this.textBuilder.delete(0, this.textBuilder.length());
-		this.textBuilder.append(this.shortfall);
+		this.textBuilder.append(this.loadLeft);
 		this.remainingText.setText(this.textBuilder);
 
-		if (this.shortfall >= 0) {
-			if (this.shortfall >= 0) {
+		if (this.loadLeft >= 0) {
+			if (this.loadLeft >= 0) {
 				this.confirmButton.setEnabled(true);
 			} else {
 				this.confirmButton.setEnabled(false);
@@ -764,10 +764,10 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		}
 	}
 
-	// Solves where the moving march can be met from the target position and stores the delay.
-	public final void computeAngle() {
-		final int endX = this.targetPos.x;
-		final int endY = this.targetPos.y;
+	// Solves where the moving march can be met from the city position and stores the delay.
+	public final void computeInterception() {
+		final int endX = this.cityPos.x;
+		final int endY = this.cityPos.y;
 		final int startX = this.marchInfo.fromX;
 		final int startY = this.marchInfo.fromY;
 		final int headX = this.marchInfo.toX;
@@ -782,7 +782,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		final double timeNeedPerTile = Math.hypot(startX - headX, startY - headY) * 100000.0D
 				/ this.marchInfo.totalTime;
 
-		final double distToTarget = this.angle;
+		final double ownSpeed = this.marchSpeed;
 		final double distSpreadP = Math.hypot(endX - posX, endY - posY);
 		final double distStartHead = Math.hypot(headX - posX, headY - posY);
 		final double cosValue = (headX - posX) * (endX - posX) + (headY - posY)
@@ -791,7 +791,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		// zero length makes it NaN, every test below fails, and inRange becomes false.
 		final double cosVal = cosValue / (distSpreadP * distStartHead);
 
-		final double tempT = distToTarget / timeNeedPerTile;
+		final double tempT = ownSpeed / timeNeedPerTile;
 
 		final double timeToTargetOver = distSpreadP
 				/ (cosVal + Math.pow(cosVal * cosVal + tempT * tempT - 1.0D, 0.5D));
@@ -835,24 +835,24 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		}
 	}
 
-	/** speed is rebuilt from the selected units after this. */
-	final void resetSpeed() {
-		this.speed = 0.0;
+	/** upkeep is rebuilt from the selected units after this. */
+	final void resetUpkeep() {
+		this.upkeep = 0.0;
 	}
 
 	/** With no unit selected there is no interception delay. */
-	final void clearSelection() {
+	final void clearDelay() {
 		this.delayTicks = 0;
 	}
 
-	public final void computeSpeed() {
+	public final void computeSupplies() {
 		// (delayTicks+delayTicks)/3600 is integer division, so delays under 1800 give 0. For
 		// example, 5400 gives 10800/3600 = 3.
-		this.baseDamage = (this.speed * ((this.delayTicks + this.delayTicks) / 3600)
-				* (1.0D - this.slowFactor) * 3.0D / (Math.pow(this.damage, 0.18D) + 1.0D));
+		this.supplies = (this.upkeep * ((this.delayTicks + this.delayTicks) / 3600)
+				* (1.0D - this.slowFactor) * 3.0D / (Math.pow(this.travelTime, 0.18D) + 1.0D));
 		// Any result above 50 gets a flat 5 added.
-		if (this.baseDamage > 50.0D) {
-			this.baseDamage += 5.0D;
+		if (this.supplies > 50.0D) {
+			this.supplies += 5.0D;
 		}
 	}
 
@@ -896,13 +896,13 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				time = "0";
 				this.remainingText.setText(time);
 			} else {
-				this.computeAngle();
+				this.computeInterception();
 				if (this.inRange) {
 					this.showTime(this.delayTicks);
 					int color = GameActivity.instance.getResources().getColor(ColorIds.normalText);
 					this.timeText.setTextColor(color);
-					this.computeSpeed();
-					this.updateSuccessRate();
+					this.computeSupplies();
+					this.updateSupplies();
 					this.updateButtons();
 				} else {
 					// Out of range disables send directly, because updateButtons is not called on

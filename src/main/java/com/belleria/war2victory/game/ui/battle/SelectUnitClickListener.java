@@ -32,7 +32,7 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
         }
 
         // The slot found above is passed last.
-        ArmyCostPanel costPanel = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.rangeBase, owner.extraCount, slot);
+        ArmyCostPanel costPanel = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.officerStatSum, owner.rangeBase, owner.cardCostBonus, slot);
         costPanel.dismissPanel();
     }
 }

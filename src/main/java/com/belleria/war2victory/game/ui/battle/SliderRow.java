@@ -27,7 +27,7 @@ final class SliderRow {
 	private final TextView nameView;
 	final int id;
 	final UnitConfig unitInfo;
-	final int level;
+	final int speed;
 	public View view;
 	final TextView valueView;
 	double lastDelta;
@@ -40,9 +40,9 @@ final class SliderRow {
 		id = data.kind;
 		// 获取表里配置
 		unitInfo = owner.fieldConfig.getUnit(AccountData.faction, id);
-		// level holds the unit's speed from config; SliderChangeListener compares it to find the
+		// speed comes from the unit's config; SliderChangeListener compares it to find the
 		// slowest selected unit.
-		this.level = unitInfo.speed;
+		this.speed = unitInfo.speed;
 		// 显示界面
 		view = View.inflate(context, LayoutIds.armySliderRow, null);
 		iconView = (ImageView) view.findViewById(ViewIds.armyIcon);
@@ -58,7 +58,7 @@ final class SliderRow {
 		unitSlider.addView(seekBar);
 		// Keyed by unit id so SliderChangeListener can read every selected row's value; a later
 		// row with the same id replaces this one.
-		owner.cache.put(this.id, this.seekBar);
+		owner.seekBars.put(this.id, this.seekBar);
 		// 填充数据
 		ImageLoader.load(ArmyTypes.iconName(id, AccountData.faction), GameConfig.army, this.iconView);
 		nameView.setText(NameTable.getName(AccountData.faction, id));

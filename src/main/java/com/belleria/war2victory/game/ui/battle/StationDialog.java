@@ -17,7 +17,7 @@ import com.belleria.war2victory.nen.R;
 import com.belleria.war2victory.util.BitmapRecycler;
 
 /**
- * The supplies the march carries (bonusA to bonusE); they take up load, so the shortfall is shown
+ * The supplies the march carries (bonusA to bonusE); they take up load, so the load left is shown
  * again after OK.
  */
 final class StationDialog extends PopupDialog implements View.OnClickListener {
