@@ -24,8 +24,8 @@ final class CityListAdapter extends BaseAdapter {
 	 */
 	int[] labels = { StringIds.cityTypeLabel0, StringIds.cityTypeLabel1 };
 
-	CityListAdapter(CityPageTab citypagetab) {
-		owner = citypagetab;
+	CityListAdapter(CityPageTab tab) {
+		owner = tab;
 	}
 
 	@Override
@@ -36,17 +36,17 @@ final class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return Integer.valueOf(i);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		CityListHolder holder = null;
 		boolean enabled = true;
 		// Rows are recycled, and the holder stored as the tag avoids repeated findViewById calls.
@@ -68,47 +68,47 @@ final class CityListAdapter extends BaseAdapter {
 			holder = (CityListHolder) view.getTag();
 		}
 		String cityName = ((CityInfo) owner.cityData.cities
-				.get(i)
+				.get(position)
         ).name;
         String cityDistrict = ((CityInfo) owner.cityData.cities
-        		.get(i)
+        		.get(position)
         ).district;
         ImageLoader.load(((CityInfo) owner.cityData.cities
-        		.get(i)
+        		.get(position)
         ).icon, GameConfig.cityicon, holder.icon);
         holder.nameText.setText(cityName);
         holder.districtText.setText("[" + cityDistrict + "]");
         holder.populationText.setText((new StringBuilder())
         		.append(((CityInfo) owner.cityData.cities
-        				.get(i)
+        				.get(position)
                 )
         		.population).toString());
         holder.levelText.setText((new StringBuilder())
         		.append(((CityInfo) owner.cityData.cities
-        				.get(i)
+        				.get(position)
                 )
         		.level).toString());
         holder.typeText.setText(labels[((CityInfo) owner.cityData.cities
-                .get(i)
+                .get(position)
         ).type]);
         holder.resourceText.setText((new StringBuilder())
         		.append(GameActivity.instance.getString(StringIds.cityResourcePrefix))
                 .append(
                 		BitmapRecycler.formatNumber(((CityInfo) owner.cityData.cities
-                        		.get(i)
+                        		.get(position)
                         ).resource)).toString());
         // The left button needs type 1 and permission 1; the right button needs type 1 only.
         holder.leftButton.setEnabled(((CityInfo) owner.cityData.cities
-                .get(i)
+                .get(position)
         		).type == 1 && owner.cityData.permission == 1);
         Button button = holder.rightButton;
-        if (((CityInfo) owner.cityData.cities.get(i)).type != 1) {
+        if (((CityInfo) owner.cityData.cities.get(position)).type != 1) {
             enabled = false;
         }
         button.setEnabled(enabled);
         // New listeners are set on every bind, so a recycled row never keeps an old position.
-        holder.leftButton.setOnClickListener(new DetailClickListener(this, i));
-        holder.rightButton.setOnClickListener(new DetailOnClick(this, i));
+        holder.leftButton.setOnClickListener(new DetailClickListener(this, position));
+        holder.rightButton.setOnClickListener(new DetailOnClick(this, position));
         return view;
     }
 }

@@ -43,11 +43,11 @@ public final class CityPageTab extends BaseDialog
     @Override
     public final View createBody()
     {
-        PopupDialog popdialog = PopupDialog.create(DialogPosition.LARGE);
-        popdialog.setTitle(StringIds.cityListTitle);
+        PopupDialog dialog = PopupDialog.create(DialogPosition.LARGE);
+        dialog.setTitle(StringIds.cityListTitle);
         // A new adapter is made each time the right view is built, and it reads cityData live.
         adapter = new CityListAdapter(this);
-        popdialog.setAdapter(adapter);
-        return popdialog.build();
+        dialog.setAdapter(adapter);
+        return dialog.build();
     }
 }

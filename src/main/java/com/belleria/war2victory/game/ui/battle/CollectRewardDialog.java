@@ -10,10 +10,10 @@ import com.belleria.war2victory.game.ui.dialog.BaseDialog;
 
 public final class CollectRewardDialog extends BaseDialog
 {
-    public CollectRewardDialog(Context context, long heroId, byte mode, int amount)
+    public CollectRewardDialog(Context context, long cityId, byte mode, int amount)
     {
         super(context);
-        targetId = heroId;
+        targetId = cityId;
         this.mode = mode;
         this.amount = amount;
         String content = null;

@@ -9,9 +9,9 @@ final class ConfirmClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    ConfirmClickListener(GeneralDeployPanel generaldeploypanel)
+    ConfirmClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override

@@ -11,16 +11,16 @@ final class ConfirmResponseHandler implements MessageListener
 {
     final ConfirmClickListener listener;
 
-    ConfirmResponseHandler(ConfirmClickListener confirmclicklistener)
+    ConfirmResponseHandler(ConfirmClickListener clickListener)
     {
-        listener = confirmclicklistener;
+        listener = clickListener;
     }
 
     @Override
-    public final void onMessage(NetMessage netmessage)
+    public final void onMessage(NetMessage message)
     {
         // Only reply 11027 is acted on, and its result field is not read; any other id is ignored.
-        switch(netmessage.type)
+        switch(message.type)
         {
         case 11027:
             // The panel is passed as both arguments after the context.

@@ -13,10 +13,10 @@ final class DetailClickListener implements android.view.View.OnClickListener
 	final CityListAdapter owner;
     final int position;
 
-    DetailClickListener(CityListAdapter citylistadapter, int i)
+    DetailClickListener(CityListAdapter adapter, int position)
     {
-        owner = citylistadapter;
-        position = i;
+        owner = adapter;
+        this.position = position;
     }
     
     @Override

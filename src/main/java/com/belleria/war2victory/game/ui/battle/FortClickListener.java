@@ -6,9 +6,9 @@ final class FortClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    FortClickListener(GeneralDeployPanel generaldeploypanel)
+    FortClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     /**

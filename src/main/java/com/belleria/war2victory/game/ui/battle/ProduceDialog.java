@@ -20,32 +20,32 @@ public final class ProduceDialog extends BaseDialog
         this.mode = mode;
         this.count = count;
         stats = (ProduceStats)DataCenter.getInstance().getPacket(3011);
-        String s = null;
-        int j = 0;
+        String message = null;
+        int limit = 0;
         if(this.mode == 0)
         {
-            s = context.getString(StringIds.produceConfirmMode0);
+            message = context.getString(StringIds.produceConfirmMode0);
             // Mode 0 cost is 100 + ceil(basePrice × count × firstRate / rateDivisor / 15).
             // Example: basePrice 30, count 100, firstRate 5, rateDivisor 10 gives 100 + 100 = 200.
             cost = 100D + Math.ceil(stats.basePrice * count * (stats.firstRate * 1.0D / stats.rateDivisor) / 15D);
-            j = stats.firstLimit;
+            limit = stats.firstLimit;
         } else
         {
-            s = context.getString(StringIds.produceConfirmMode1);
+            message = context.getString(StringIds.produceConfirmMode1);
             // Other modes cost 10 + ceil((basePrice × count / 2500)^0.45 × secondRate /
             // rateDivisor). Example: basePrice 25, count 100, secondRate 20, rateDivisor 10 gives
             // 10 + 2 = 12.
             cost = 10D + Math.ceil(Math.pow(stats.basePrice * count / 2500D, 0.45D) * (stats.secondRate * 1.0D / stats.rateDivisor));
-            j = stats.secondLimit;
+            limit = stats.secondLimit;
         }
-        s = String.format(s, new Object[] {
-            Integer.valueOf((int)cost), Integer.valueOf(count), NameTable.getName(AccountData.faction, stats.unitId), Integer.valueOf(j)
+        message = String.format(message, new Object[] {
+            Integer.valueOf((int)cost), Integer.valueOf(count), NameTable.getName(AccountData.faction, stats.unitId), Integer.valueOf(limit)
         });
-        String s1 = context.getString(StringIds.produceLimitInfo);
-        s1 = String.format(s1, new Object[] {
+        String limitText = context.getString(StringIds.produceLimitInfo);
+        limitText = String.format(limitText, new Object[] {
             Integer.valueOf(stats.currentCount), Integer.valueOf(stats.maxCount)
         });
-        setMessage(s + "\n" + s1);
+        setMessage(message + "\n" + limitText);
     }
 
     @Override

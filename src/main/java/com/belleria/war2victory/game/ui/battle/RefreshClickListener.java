@@ -6,9 +6,9 @@ final class RefreshClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    RefreshClickListener(GeneralDeployPanel generaldeploypanel)
+    RefreshClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override

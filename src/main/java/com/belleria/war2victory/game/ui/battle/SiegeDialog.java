@@ -12,9 +12,9 @@ public final class SiegeDialog extends TabbedDialog
     {
         super(context, null, (byte)0);
         String title = context.getString(StringIds.siegeTitle);
-        int knum = PlayerStats.count();
+        int cityCount = PlayerStats.count();
         title = title + String.format(context.getString(StringIds.siegeTitleCount), new Object[] {
-            Integer.valueOf(knum)
+            Integer.valueOf(cityCount)
         });
         setTitle(title);
         setMenuId(20000);

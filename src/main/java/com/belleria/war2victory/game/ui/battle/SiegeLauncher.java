@@ -20,29 +20,29 @@ public final class SiegeLauncher implements MessageListener
     private static byte mode;
     private static int targetX;
     private static int targetY;
-    private static int presetSlot;
+    private static int troopLimit;
     private static TileType targetType;
     private static MarchData fieldTarget;
     private static SiegeLauncher INSTANCE = new SiegeLauncher();
-    private static boolean presetEnabled;
+    private static boolean autoDeploy;
 
     private SiegeLauncher()
     {
     }
 	
-	public static void startSiege(BasePopup baseDialog, byte mode, int targetX, int targetY, TileType side)
+	public static void startSiege(BasePopup popup, byte mode, int targetX, int targetY, TileType side)
     {
-        presetEnabled = false;
+        autoDeploy = false;
         // Only modes 1 to 5 are accepted, and anything else returns before loading is shown; mode
         // 6 is set only by startFieldSiege.
         if(mode <= 0 || mode > 5)
             return;
         GameActivity.instance.showLoading();
-        parent = baseDialog;
+        parent = popup;
         SiegeLauncher.mode = mode;
         SiegeLauncher.targetX = targetX;
         SiegeLauncher.targetY = targetY;
-        presetSlot = -1;
+        troopLimit = -1;
         fieldTarget = null;
         targetType = side;
         // The panel opens when the 3007 reply arrives with result 1.
@@ -55,15 +55,15 @@ public final class SiegeLauncher implements MessageListener
         });
     }
 
-    public static void startFieldSiege(BasePopup basepopup, MarchData target)
+    public static void startFieldSiege(BasePopup popup, MarchData target)
     {
         GameActivity.instance.showLoading();
-        parent = basepopup;
+        parent = popup;
         mode = 6;
         // A field target has no map coordinates; -1 marks both as unused.
         targetX = -1;
         targetY = -1;
-        presetSlot = -1;
+        troopLimit = -1;
         fieldTarget = target;
         targetType = TileType.FIELD;
         ((TroopListData)DataCenter.getInstance().getPacket(19011)).setTargetId(target.id);
@@ -73,9 +73,9 @@ public final class SiegeLauncher implements MessageListener
     }
 
     @Override
-    public final void onMessage(NetMessage netmessage)
+    public final void onMessage(NetMessage message)
     {
-        switch(netmessage.type)
+        switch(message.type)
         {
         default:
             break;
@@ -83,7 +83,7 @@ public final class SiegeLauncher implements MessageListener
         // A field siege loads 19011 first and only on result 1 requests the same batch as
         // startSiege; any other result stops here and hides the loading.
         case 19011:
-            if(netmessage.result == 1)
+            if(message.result == 1)
             {
             	DataCenter.getInstance().request(false, INSTANCE, new int[] {
                 		19005, 
@@ -99,12 +99,12 @@ public final class SiegeLauncher implements MessageListener
             break;
 
         case 3007:
-            if(netmessage.result == 1)
+            if(message.result == 1)
             {
-            	// presetEnabled is reset right after use so that a later launch starts without it.
-            	GeneralDeployPanel deploypanel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, presetSlot, presetEnabled, fieldTarget, targetType);
-                presetEnabled = false;
-                deploypanel.dismissPanel();
+            	// autoDeploy is reset right after use so that a later launch starts without it.
+            	GeneralDeployPanel panel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, troopLimit, autoDeploy, fieldTarget, targetType);
+                autoDeploy = false;
+                panel.dismissPanel();
             }
             GameActivity.instance.hideLoading();
         }

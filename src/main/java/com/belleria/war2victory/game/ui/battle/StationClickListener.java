@@ -6,9 +6,9 @@ final class StationClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    StationClickListener(GeneralDeployPanel generaldeploypanel)
+    StationClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     /**

@@ -11,9 +11,9 @@ final class ToggleModeClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    ToggleModeClickListener(GeneralDeployPanel generaldeploypanel)
+    ToggleModeClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class TransferClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    TransferClickListener(GeneralDeployPanel generaldeploypanel)
+    TransferClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override
