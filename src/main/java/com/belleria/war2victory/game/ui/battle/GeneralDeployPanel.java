@@ -404,8 +404,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			if (this.extraA > 0) {
 				MainInterface.getInstance().tipView.show(StringIds.marchSentWithExtra);
 			} else {
-				final int sound = RawIds.marchSound;
-				SoundPlayer.getInstance().play(sound);
+				SoundPlayer.getInstance().play(RawIds.marchSound);
 				MainInterface.getInstance().tipView.show(StringIds.marchSent);
 			}
 			final GameLayer mainLayer = GameActivity.instance.getCurrentLayer();
@@ -493,7 +492,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	}
 
 	@Override
-	public final void select(ArmyInfo tag) {
+	public final void select(ArmyInfo info) {
 
 		if ((this.mode == 2)
 				|| (this.mode == 3)
@@ -503,7 +502,6 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 		}
 
-		final ArmyInfo info = (ArmyInfo) tag;
 		this.hasOfficer = true;
 		this.deployParams.officerId = info.id;
 		if (this.mode == 6) {
@@ -891,10 +889,8 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				int color = GameActivity.instance.getResources().getColor(ColorIds.normalText);
 				this.timeText.setTextColor(color);
 
-				String time = "0";
-				this.rateText.setText(time);
-				time = "0";
-				this.remainingText.setText(time);
+				this.rateText.setText("0");
+				this.remainingText.setText("0");
 			} else {
 				this.computeInterception();
 				if (this.inRange) {
@@ -913,10 +909,8 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 					int color = GameActivity.instance.getResources().getColor(ColorIds.warningText);
 					this.timeText.setTextColor(color);
 
-					String time = "0";
-					this.rateText.setText(time);
-					time = "0";
-					this.remainingText.setText(time);
+					this.rateText.setText("0");
+					this.remainingText.setText("0");
 				}
 			}
 		}
