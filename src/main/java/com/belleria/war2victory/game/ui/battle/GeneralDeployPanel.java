@@ -250,11 +250,11 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 		}
 
-		this.officerImage.setOnClickListener(new ConfirmClickListener(this));
-		this.confirmButton.setOnClickListener(new StationClickListener(this));
+		this.officerImage.setOnClickListener(new OfficerPickClickListener(this));
+		this.confirmButton.setOnClickListener(new SuppliesClickListener(this));
 		this.autoFillView.setOnClickListener(new FortClickListener(this));
-		this.cancelButton.setOnClickListener(new RefreshClickListener(this));
-		this.sendButton.setOnClickListener(new ToggleModeClickListener(this));
+		this.cancelButton.setOnClickListener(new ClearOfficerClickListener(this));
+		this.sendButton.setOnClickListener(new SendMarchClickListener(this));
 
 		// Confirm stays disabled until updateButtons finds a load left of 0 or more.
 		this.confirmButton.setEnabled(false);
@@ -609,14 +609,14 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 		final View rightPane = View.inflate(this.getContext(), LayoutIds.deployRightPane, null);
 		this.costText = (GradientTextView) rightPane.findViewById(ViewIds.costText);
 		((Button) rightPane.findViewById(ViewIds.selectUnitButton))
-				.setOnClickListener(new SelectUnitClickListener(this));
+				.setOnClickListener(new CostDetailClickListener(this));
 		this.cardImage = (ImageView) rightPane.findViewById(ViewIds.cardImage);
 		this.cardNameText = (TextView) rightPane.findViewById(ViewIds.cardName);
 		this.cardDescText = (TextView) rightPane.findViewById(ViewIds.cardDesc);
 		this.cardContent = rightPane.findViewById(ViewIds.cardContent);
 		this.emptyHint = (TextView) rightPane.findViewById(ViewIds.emptyHint);
 		((Button) rightPane.findViewById(ViewIds.transferButton))
-				.setOnClickListener(new TransferClickListener(this));
+				.setOnClickListener(new CardPickClickListener(this));
 		this.unitList = (LinearLayout) rightPane.findViewById(ViewIds.unitList);
 		return rightPane;
 	}

@@ -7,11 +7,11 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.army.DeployData;
 import com.belleria.war2victory.data.net.army.FieldDeployData;
 
-final class ToggleModeClickListener implements android.view.View.OnClickListener
+final class SendMarchClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    ToggleModeClickListener(GeneralDeployPanel panel)
+    SendMarchClickListener(GeneralDeployPanel panel)
     {
         owner = panel;
     }

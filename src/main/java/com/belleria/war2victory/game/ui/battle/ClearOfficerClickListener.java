@@ -2,11 +2,11 @@ package com.belleria.war2victory.game.ui.battle;
 
 import android.view.View;
 
-final class RefreshClickListener implements android.view.View.OnClickListener
+final class ClearOfficerClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    RefreshClickListener(GeneralDeployPanel panel)
+    ClearOfficerClickListener(GeneralDeployPanel panel)
     {
         owner = panel;
     }

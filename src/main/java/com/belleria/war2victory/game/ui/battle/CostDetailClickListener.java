@@ -6,11 +6,11 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.battle.ArmyEntry;
 import com.belleria.war2victory.data.net.battle.CombatConfig;
 
-final class SelectUnitClickListener implements android.view.View.OnClickListener
+final class CostDetailClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    SelectUnitClickListener(GeneralDeployPanel panel)
+    CostDetailClickListener(GeneralDeployPanel panel)
     {
         owner = panel;
     }

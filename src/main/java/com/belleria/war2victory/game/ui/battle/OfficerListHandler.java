@@ -7,11 +7,11 @@ import com.belleria.war2victory.game.ui.officers.OfficerSelectDialog;
 
 import java.util.ArrayList;
 
-final class ConfirmResponseHandler implements MessageListener
+final class OfficerListHandler implements MessageListener
 {
-    final ConfirmClickListener listener;
+    final OfficerPickClickListener listener;
 
-    ConfirmResponseHandler(ConfirmClickListener clickListener)
+    OfficerListHandler(OfficerPickClickListener clickListener)
     {
         listener = clickListener;
     }

@@ -2,11 +2,11 @@ package com.belleria.war2victory.game.ui.battle;
 
 import android.view.View;
 
-final class TransferClickListener implements android.view.View.OnClickListener
+final class CardPickClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    TransferClickListener(GeneralDeployPanel panel)
+    CardPickClickListener(GeneralDeployPanel panel)
     {
         owner = panel;
     }
@@ -15,7 +15,7 @@ final class TransferClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         // The panel is passed twice, as both owner arguments after the context.
-        TransferDialog dialog = new TransferDialog(owner.getContext(), owner, owner);
+        CardPickDialog dialog = new CardPickDialog(owner.getContext(), owner, owner);
         dialog.show();
     }
 }

@@ -20,11 +20,11 @@ import com.belleria.war2victory.util.BitmapRecycler;
  * The supplies the march carries (bonusA to bonusE); they take up load, so the load left is shown
  * again after OK.
  */
-final class StationDialog extends PopupDialog implements View.OnClickListener {
+final class SuppliesDialog extends PopupDialog implements View.OnClickListener {
 	private final GeneralDeployPanel owner;
 	private final EditText[] inputs = new EditText[5];
 
-	StationDialog(Context context, GeneralDeployPanel owner) {
+	SuppliesDialog(Context context, GeneralDeployPanel owner) {
 		this.owner = owner;
 		final LinearLayout box = new LinearLayout(context);
 		box.setOrientation(LinearLayout.VERTICAL);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 
-final class ConfirmClickListener implements android.view.View.OnClickListener
+final class OfficerPickClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    ConfirmClickListener(GeneralDeployPanel panel)
+    OfficerPickClickListener(GeneralDeployPanel panel)
     {
         owner = panel;
     }
@@ -17,10 +17,10 @@ final class ConfirmClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Loading stays shown until ConfirmResponseHandler receives reply 11027 and opens the
-        // confirm dialog.
+        // Loading stays shown until OfficerListHandler receives reply 11027 and opens the
+        // officer picker.
         GameActivity.instance.showLoading();
-        DataCenter.getInstance().request(false, new ConfirmResponseHandler(this), new int[] {
+        DataCenter.getInstance().request(false, new OfficerListHandler(this), new int[] {
         		11027
         });
     }

@@ -18,10 +18,10 @@ import com.belleria.war2victory.game.ui.dialog.PopupDialog;
  * Card pick of the deploy panel: a row per card held (8018) and one for no card. A click hands the
  * card to the listener and closes the dialog.
  */
-final class TransferDialog extends PopupDialog implements View.OnClickListener {
+final class CardPickDialog extends PopupDialog implements View.OnClickListener {
 	private final CardSelectListener listener;
 
-	TransferDialog(Context context, GeneralDeployPanel owner, CardSelectListener listener) {
+	CardPickDialog(Context context, GeneralDeployPanel owner, CardSelectListener listener) {
 		this.listener = listener;
 		final LinearLayout list = new LinearLayout(context);
 		list.setOrientation(LinearLayout.VERTICAL);
