@@ -1,6 +1,5 @@
 package com.belleria.war2victory.game.ui.armydispatch;
 
-import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.data.net.army.ArmyInfo;
@@ -18,7 +17,6 @@ final class ShowArmyInfoListener implements View.OnClickListener {
         // The army is read at click time rather than at bind time, so the dialog shows the latest
         // city detail.
         ArmyInfo army = panel.cityDetail.army;
-        Context context = panel.context;
         DialogHelper.show(new ArmyInfoDialog(panel.context, army));
     }
 }
