@@ -15,6 +15,6 @@ final class SendTroopsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The army is read at click time, so it matches the most recently bound city detail.
         ArmyInfo armyInfo = panel.cityDetail.army;
-        new SendTroopsTask(panel.context, armyInfo.armyId, panel.targetCity, panel.sendListener).show();
+        new SendTroopsDialog(panel.context, armyInfo.armyId, panel.targetCity, panel.sendListener).show();
     }
 }

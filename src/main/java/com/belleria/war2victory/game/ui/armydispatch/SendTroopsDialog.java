@@ -14,12 +14,12 @@ import com.belleria.war2victory.game.ui.dialog.DialogHelper;
  * Asks before the army's troops go to the target city; OK sends 11054, whose reply goes to the
  * listener.
  */
-final class SendTroopsTask extends BaseDialog {
+final class SendTroopsDialog extends BaseDialog {
 	private final long armyId;
 	private final long targetCity;
 	private final MessageListener listener;
 
-	SendTroopsTask(Context context, long armyId, long targetCity, MessageListener listener) {
+	SendTroopsDialog(Context context, long armyId, long targetCity, MessageListener listener) {
 		super(context, StringIds.sendTroopsConfirm);
 		this.armyId = armyId;
 		this.targetCity = targetCity;
