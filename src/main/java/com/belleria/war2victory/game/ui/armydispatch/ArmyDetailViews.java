@@ -40,7 +40,7 @@ final class ArmyDetailViews {
 	TextView infoText;
 	TextView expText;
 	TextView moraleText;
-	TextView attackText;
+	TextView pointsText;
 	TextView costText;
 	TextView upkeepText;
 
@@ -80,7 +80,7 @@ final class ArmyDetailViews {
 
 		final ArmyInfo armyInfo = panel.cityDetail.army;
 		// Resets the point budget, per-stat spending and troop rates, so edits from an earlier
-		// bind are dropped. attackText shows this budget.
+		// bind are dropped. pointsText shows this budget.
 		panel.remainingPoints = armyInfo.points;
 		panel.addedPoints[2] = 0;
 		panel.addedPoints[1] = 0;
@@ -101,7 +101,7 @@ final class ArmyDetailViews {
 		panel.detailViews.confirmButton.setEnabled(false);
 
 		generalImage.setImageResource(ItemTables.rankIcons[armyInfo.rank - 1]);
-		panel.detailViews.drillIcon.setOnClickListener(new ShowTroopsListener(this));
+		panel.detailViews.drillIcon.setOnClickListener(new AcceptTransferListener(this));
 
 		// A maxStamina of -1 means no cap: the bar is full and "-" is shown as the maximum.
 		if(armyInfo.maxStamina != -1) {
@@ -138,12 +138,12 @@ final class ArmyDetailViews {
 		infoText.setText(Integer.toString(armyInfo.info));
 		expText.setText(Integer.toString(armyInfo.exp));
 		moraleText.setText(Integer.toString(armyInfo.morale));
-		attackText.setText(armyInfo.points + "");
+		pointsText.setText(armyInfo.points + "");
 		costText.setText(armyInfo.cost + "");
 		upkeepText.setText(armyInfo.upkeep + "");
 
         // The format takes the base value, then the bonus.
-        final String preSpeedText = panel.context.getString(StringIds.bonusFormat);
+        final String bonusFormat = panel.context.getString(StringIds.bonusFormat);
 		panel.detailViews.searchIcon.setOnClickListener(new ShowReportListener(this, armyInfo));
         // The report icon is hidden when reportFlag is 1.
         panel.detailViews.searchIcon.setVisibility(armyInfo.reportFlag == 1 ? View.GONE : View.VISIBLE);
@@ -170,11 +170,11 @@ final class ArmyDetailViews {
 			panel.detailViews.bowIcon.setEnabled(true);
 		}
 
-		panel.detailViews.shieldIcon.setOnClickListener(new AddFirstBonusListener(this, armyInfo, preSpeedText));
+		panel.detailViews.shieldIcon.setOnClickListener(new AddHpPointListener(this, armyInfo, bonusFormat));
 
-		panel.detailViews.swordIcon.setOnClickListener(new AddSecondBonusListener(this, armyInfo, preSpeedText));
+		panel.detailViews.swordIcon.setOnClickListener(new AddSpeedPointListener(this, armyInfo, bonusFormat));
 
-		panel.detailViews.bowIcon.setOnClickListener(new AddThirdBonusListener(this, armyInfo, preSpeedText));
+		panel.detailViews.bowIcon.setOnClickListener(new AddRangePointListener(this, armyInfo, bonusFormat));
 
 		panel.detailViews.confirmButton.setOnClickListener(new MoveTroopsClickListener(this, armyInfo));
 
@@ -184,7 +184,7 @@ final class ArmyDetailViews {
 		else{
 			bonusText1.setVisibility(View.VISIBLE);
 			// The base is the total minus the bonus: speed 30 with a bonus of 5 shows 25 and 5.
-			bonusText1.setText(String.format(preSpeedText, armyInfo.speed - armyInfo.speedBonus, armyInfo.speedBonus));
+			bonusText1.setText(String.format(bonusFormat, armyInfo.speed - armyInfo.speedBonus, armyInfo.speedBonus));
 		}
 
 		if(armyInfo.hpBonus <= 0) {
@@ -192,7 +192,7 @@ final class ArmyDetailViews {
 		}
 		else{
 			bonusText2.setVisibility(View.VISIBLE);
-			bonusText2.setText(String.format(preSpeedText, armyInfo.hp - armyInfo.hpBonus, armyInfo.hpBonus));
+			bonusText2.setText(String.format(bonusFormat, armyInfo.hp - armyInfo.hpBonus, armyInfo.hpBonus));
 			// Stored on the panel only when positive; otherwise it stays 0 from the reset above.
 			panel.hpBonus = armyInfo.hpBonus;
 		}
@@ -202,7 +202,7 @@ final class ArmyDetailViews {
 		}
 		else{
 			bonusText3.setVisibility(View.VISIBLE);
-			bonusText3.setText(String.format(preSpeedText, armyInfo.range - armyInfo.rangeBonus, armyInfo.rangeBonus));
+			bonusText3.setText(String.format(bonusFormat, armyInfo.range - armyInfo.rangeBonus, armyInfo.rangeBonus));
 			panel.rangeBonus = armyInfo.rangeBonus;
 		}
 
@@ -211,7 +211,7 @@ final class ArmyDetailViews {
 		}
 		else{
 			bonusText4.setVisibility(View.VISIBLE);
-			bonusText4.setText(String.format(preSpeedText, armyInfo.info - armyInfo.infoBonus, armyInfo.infoBonus));
+			bonusText4.setText(String.format(bonusFormat, armyInfo.info - armyInfo.infoBonus, armyInfo.infoBonus));
 		}
 
 		if(armyInfo.expBonus <= 0) {
@@ -219,7 +219,7 @@ final class ArmyDetailViews {
 		}
 		else{
 			bonusText5.setVisibility(View.VISIBLE);
-			bonusText5.setText(String.format(preSpeedText, armyInfo.exp - armyInfo.expBonus, armyInfo.expBonus));
+			bonusText5.setText(String.format(bonusFormat, armyInfo.exp - armyInfo.expBonus, armyInfo.expBonus));
 		}
 
         final TroopListInfo troopListInfo = (TroopListInfo)DataCenter.getInstance().getPacket(11042);

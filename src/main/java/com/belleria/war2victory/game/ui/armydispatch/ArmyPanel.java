@@ -61,11 +61,11 @@ public final class ArmyPanel extends BaseDialog implements MessageListener, Text
 	final MessageListener sendListener = this;
 	final CityDialog dialog;
 
-	public ArmyPanel(Context context, boolean actionsEnabled, CityDialog dialog, int type) {
+	public ArmyPanel(Context context, boolean actionsEnabled, CityDialog dialog, int state) {
 		super(context, StringIds.armyTabTitle);
 		this.actionsEnabled = actionsEnabled;
 		this.dialog = dialog;
-		this.state = type;
+		this.state = state;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class ArmyPanel extends BaseDialog implements MessageListener, Text
 		v.infoText = (TextView) view.findViewById(ViewIds.army_info_value);
 		v.expText = (TextView) view.findViewById(ViewIds.army_exp);
 		v.moraleText = (TextView) view.findViewById(ViewIds.army_morale);
-		v.attackText = (TextView) view.findViewById(ViewIds.army_points);
+		v.pointsText = (TextView) view.findViewById(ViewIds.army_points);
 		v.costText = (TextView) view.findViewById(ViewIds.army_cost);
 		v.upkeepText = (TextView) view.findViewById(ViewIds.army_upkeep);
 		v.bonusText1 = (TextView) view.findViewById(ViewIds.army_bonus1);

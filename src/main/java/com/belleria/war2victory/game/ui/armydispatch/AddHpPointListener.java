@@ -7,15 +7,15 @@ import com.belleria.war2victory.data.net.army.ArmyInfo;
 /**
  * Spends one point on hp (addedPoints[1]). The info values follow hp at ten times its value.
  */
-final class AddFirstBonusListener implements View.OnClickListener {
-    final String preSpeedText;
+final class AddHpPointListener implements View.OnClickListener {
+    final String bonusFormat;
     final ArmyInfo armyInfo;
     final ArmyDetailViews holder;
 
-    AddFirstBonusListener(ArmyDetailViews armyDetailViews, ArmyInfo army, String preSpeedText){
+    AddHpPointListener(ArmyDetailViews armyDetailViews, ArmyInfo army, String bonusFormat){
         holder = armyDetailViews;
         armyInfo = army;
-        this.preSpeedText = preSpeedText;
+        this.bonusFormat = bonusFormat;
     }
 
     @Override
@@ -24,17 +24,17 @@ final class AddFirstBonusListener implements View.OnClickListener {
     	// from going negative.
     	holder.panel.remainingPoints -= 1;
     	holder.panel.addedPoints[1] += 1;
-    	holder.attackText.setText(holder.panel.remainingPoints + "");
-    	// For hp 50, hpBonus 10, two points spent and rate 0.25: base 42, s = round(0.5) = 1, and
+    	holder.pointsText.setText(holder.panel.remainingPoints + "");
+    	// For hp 50, hpBonus 10, two points spent and rate 0.25: base 42, bonus = round(0.5) = 1, and
     	// hp shows 53.
-    	final int secondSpeed = armyInfo.hp - armyInfo.hpBonus + holder.panel.addedPoints[1];
-        final int s = Math.round(holder.panel.addedPoints[1] * holder.panel.bonusRates[1]);
+    	final int baseHp = armyInfo.hp - armyInfo.hpBonus + holder.panel.addedPoints[1];
+        final int bonus = Math.round(holder.panel.addedPoints[1] * holder.panel.bonusRates[1]);
         if(armyInfo.hpBonus > 0) {
-            holder.bonusText2.setText(String.format(preSpeedText, secondSpeed, armyInfo.hpBonus + s));
-            holder.bonusText4.setText(String.format(preSpeedText, secondSpeed * 10, armyInfo.infoBonus + s * 10));
-            holder.infoText.setText(secondSpeed * 10 + armyInfo.infoBonus + s * 10 + "");
+            holder.bonusText2.setText(String.format(bonusFormat, baseHp, armyInfo.hpBonus + bonus));
+            holder.bonusText4.setText(String.format(bonusFormat, baseHp * 10, armyInfo.infoBonus + bonus * 10));
+            holder.infoText.setText(baseHp * 10 + armyInfo.infoBonus + bonus * 10 + "");
         }
-        holder.hpText.setText(secondSpeed + armyInfo.hpBonus + s + "");
+        holder.hpText.setText(baseHp + armyInfo.hpBonus + bonus + "");
 
     	if(holder.panel.remainingPoints <= 0) {
     		holder.panel.detailViews.shieldIcon.setEnabled(false);

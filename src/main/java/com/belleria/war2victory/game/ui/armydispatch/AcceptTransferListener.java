@@ -8,10 +8,10 @@ import com.belleria.war2victory.data.net.army.ArmyInfo;
 /**
  * Shows loading, then starts the transfer accept flow with the current army id.
  */
-final class ShowTroopsListener implements View.OnClickListener {
+final class AcceptTransferListener implements View.OnClickListener {
     final ArmyDetailViews holder;
 
-    ShowTroopsListener(ArmyDetailViews armyDetailViews){
+    AcceptTransferListener(ArmyDetailViews armyDetailViews){
         holder = armyDetailViews;
     }
 
