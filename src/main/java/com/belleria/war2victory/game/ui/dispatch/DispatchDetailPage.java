@@ -104,11 +104,11 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 		int msgId = message.type;
 		
 		if (msgId == 19008) {
-		    HeroListData request = (HeroListData) message;
+		    HeroListData reply = (HeroListData) message;
 			GameActivity.instance.hideLoading();
 			
 			// Only a successful reply outside session phase 3 opens the army panel.
-			if (request.result == 1 && GameActivity.instance.getGameController().getPhase() != 3) {
+			if (reply.result == 1 && GameActivity.instance.getGameController().getPhase() != 3) {
 			    DetailData msg = (DetailData) DataCenter.getInstance().getPacket(19002);
 			    MarchData army = DataManager.getInstance().findById(msg.targetId);
 			    
@@ -151,8 +151,8 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 		this.confirmButton = (Button) top.findViewById(ViewIds.dispatchDetailConfirm);
 		this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
-		View chart = top.findViewById(ViewIds.dispatchDetailExtraView);
-		chart.setVisibility(View.INVISIBLE);
+		View extraView = top.findViewById(ViewIds.dispatchDetailExtraView);
+		extraView.setVisibility(View.INVISIBLE);
 
 		this.startCountdown();
 		return top;
@@ -167,7 +167,6 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 			GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
 		}
 
-		int troops = this.detail.troopCount;
 	}
 	
 	@Override
@@ -216,7 +215,7 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 	}
 
 	@Override
-	public final void update(Observable arg0, Object arg1) {
+	public final void update(Observable observable, Object data) {
 		this.remainingSeconds--;
 		if (this.remainingSeconds < 0) {
 			this.remainingSeconds = 0;
