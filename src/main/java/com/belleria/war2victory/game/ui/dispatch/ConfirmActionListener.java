@@ -26,11 +26,11 @@ final class ConfirmActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Loading is shown first. Message 1016 is then filled with the item's iconId and sent,
-        // with the fragment passed as the receiver of the reply.
+        // with the panel passed as the receiver of the reply.
         GameActivity.instance.showLoading();
         ((com.belleria.war2victory.data.net.message.SelectItemMessage)
                 DataCenter.getInstance().getMessage(1016)).setItemId(parent.item.iconId);
-        DataCenter.getInstance().send(false, parent.adapter.fragment, new int[]{1016});
+        DataCenter.getInstance().send(false, parent.adapter.panel, new int[]{1016});
     }
 
 }

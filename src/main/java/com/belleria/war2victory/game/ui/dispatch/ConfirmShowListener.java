@@ -36,7 +36,7 @@ final class ConfirmShowListener implements View.OnClickListener {
         // Confirming runs ConfirmActionListener, which reads the item and adapter back through
         // this listener.
         ActionSender.showConfirm(
-                String.format(adapter.fragment.getContext().getString(StringIds.confirm_select_item), item.name),
+                String.format(adapter.panel.getContext().getString(StringIds.confirm_select_item), item.name),
                 new ConfirmActionListener(this));
     }
 

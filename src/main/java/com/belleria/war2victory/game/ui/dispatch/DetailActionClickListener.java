@@ -22,7 +22,7 @@ final class DetailActionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Targets the detail's tile; the page hides this button when troopCount is 10 or more.
 		SiegeLauncher.startSiege(this.page, (byte) 4, this.page.detail.x, this.page.detail.y, 
 		        TileType.PLAYER);

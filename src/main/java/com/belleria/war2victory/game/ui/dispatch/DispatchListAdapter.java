@@ -36,13 +36,13 @@ final class DispatchListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int id) {
+    public final long getItemId(int position) {
         // The item id is the row position.
-        return id;
+        return position;
     }
 
     @Override
-    public final View getView(int id, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         View current;
         ItemViewHolder holder;
 
@@ -63,7 +63,7 @@ final class DispatchListAdapter extends BaseAdapter {
         }
 
         // Items are read at bind time, so a replaced troopData appears after notifyDataSetChanged.
-        DispatchItem item = (DispatchItem) this.panel.troopData.items.get(id);
+        DispatchItem item = (DispatchItem) this.panel.troopData.items.get(position);
         ImageLoader.load(item.iconId, GameConfig.nuclear, holder.icon);
         String name = item.name;
         int x = item.x;

@@ -113,14 +113,14 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 			this.requestState = 1;
 			GameActivity.instance.hideLoading();
 			
-			WithdrawMessage request = (WithdrawMessage) msg;
-			ActionSender.show(request.message, this.resultListener);
+			WithdrawMessage reply = (WithdrawMessage) msg;
+			ActionSender.show(reply.message, this.resultListener);
 		} else if (msg.type == 25004) {
 			this.requestState = 1;
 			GameActivity.instance.hideLoading();
 			
-			ReturnMessage request = (ReturnMessage) msg;
-			ActionSender.show(request.message, this.resultListener);
+			ReturnMessage reply = (ReturnMessage) msg;
+			ActionSender.show(reply.message, this.resultListener);
 		} else if (msg.type == 15012) {
 			// 撤回操作。
 			this.requestState = 1;
@@ -233,7 +233,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 	}
 
 	@Override
-	public final void update(Observable arg0, Object arg1) {
+	public final void update(Observable observable, Object data) {
 		if (this.adapter == null) {
 			return;
 		}

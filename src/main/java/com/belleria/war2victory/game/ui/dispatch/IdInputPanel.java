@@ -99,7 +99,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
     private TextView idHintText;
 
     //标志图标
-    private ImageView flag1ImageView;
+    private ImageView slotIcon1;
 
     private ImageView slotIcon2;
 
@@ -198,7 +198,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
         View leftPanel = LayoutInflater.from(getContext()).inflate(
                 LayoutIds.id_input_left, null);
         
-        flag1ImageView = (ImageView) leftPanel.findViewById(
+        slotIcon1 = (ImageView) leftPanel.findViewById(
                 ViewIds.slot_icon_1);
         slotIcon2 = (ImageView) leftPanel.findViewById(
                 ViewIds.slot_icon_2);
@@ -219,7 +219,7 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
                 headIcon);
         
         // INVISIBLE hides the three slot icons but keeps their space in the layout.
-        flag1ImageView.setVisibility(View.INVISIBLE);
+        slotIcon1.setVisibility(View.INVISIBLE);
         slotIcon2.setVisibility(View.INVISIBLE);
         slotIcon3.setVisibility(View.INVISIBLE);
         
@@ -301,9 +301,9 @@ public final class IdInputPanel extends DualPanePanel implements MessageListener
         // text from index 3 on is digits. Index 2 is never checked. "ID_123" shows the hint, and
         // so does "ID1", because substring(3) is "", which isNumeric accepts.
         if (profile.nickName.length() > 2) {
-            String temp = profile.nickName.substring(0, 2);
+            String prefix = profile.nickName.substring(0, 2);
             String idString = profile.nickName.substring(3);
-            if (temp.equals("ID") || temp.equals("id")) {
+            if (prefix.equals("ID") || prefix.equals("id")) {
                 if (isNumeric(idString)) {
                     idHintText.setVisibility(View.VISIBLE);
                 }

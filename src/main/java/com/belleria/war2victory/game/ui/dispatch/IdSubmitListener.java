@@ -34,9 +34,9 @@ final class IdSubmitListener implements View.OnClickListener {
             // from index 3 on is refused with id_invalid. "ID_42" is refused. Lower-case "id" is
             // not checked here, and "ID" alone (length 2) is sent.
             if (idString.length() > 2) {
-                String temp = idString.substring(0, 2);
+                String prefix = idString.substring(0, 2);
                 String idContent = idString.substring(3);
-                if (temp.equals("ID")) {
+                if (prefix.equals("ID")) {
                     if (IdInputPanel.isNumeric(idContent)) {
                         MainInterface.getInstance().tipView.show(StringIds.id_invalid);
                         return;

@@ -24,7 +24,7 @@ public final class ItemAdapter implements GameListAdapter {
     /**
      * 父
      */
-    final ItemListPanel fragment;
+    final ItemListPanel panel;
 
     /**
      * 我的
@@ -41,11 +41,11 @@ public final class ItemAdapter implements GameListAdapter {
 
     /**
      * 构造函数
-     * @param fragment 父面板
+     * @param panel 父面板
      * @param myContext 上下文
      */
-    public ItemAdapter(ItemListPanel fragment, Context myContext) {
-        this.fragment = fragment;
+    public ItemAdapter(ItemListPanel panel, Context myContext) {
+        this.panel = panel;
         // Both messages are looked up once, here, by ids 1005 and 1017. getView reads profile
         // through this reference to decide which row is highlighted.
         player = (com.belleria.war2victory.data.net.message.PlayerInfoMessage)
@@ -59,13 +59,13 @@ public final class ItemAdapter implements GameListAdapter {
     public int getCount() {
         // The count comes from listData.count, not from items.size(). getView indexes items by
         // position, so the two must agree or get() will throw.
-        return fragment.listData.count;
+        return panel.listData.count;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         com.belleria.war2victory.data.net.message.ItemData myItem =
-                (com.belleria.war2victory.data.net.message.ItemData) fragment.listData.items.get(position);
+                (com.belleria.war2victory.data.net.message.ItemData) panel.listData.items.get(position);
         ItemHolder holder = null;
         
         // Rows are recycled. A view is inflated only when none is passed in, and the holder is

@@ -18,7 +18,7 @@ final class OpenDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         GameActivity.instance.showLoading();
         DispatchDetailMessage msg = (DispatchDetailMessage) DataCenter.getInstance().getPacket(25002);
         // Coordinates go into the cached 25002 message; the reply reaches the panel, which hides
