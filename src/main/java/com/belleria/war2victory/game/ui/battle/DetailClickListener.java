@@ -1,6 +1,5 @@
 package com.belleria.war2victory.game.ui.battle;
 
-import android.content.Context;
 import android.view.View;
 
 import com.belleria.war2victory.StringIds;
@@ -25,7 +24,6 @@ final class DetailClickListener implements android.view.View.OnClickListener
     	// Permission is checked again at click time; without it only a tip is shown.
     	if(owner.owner.cityData.permission == 1)
         {
-    		Context context = owner.owner.context;
     		// Opens the mode-0 confirm with the city's id and its population as the amount.
     		DialogHelper.show(new CollectRewardDialog(owner.owner.context, ((CityInfo)owner.owner.cityData.cities.get(position)).id, (byte)0, ((CityInfo)owner.owner.cityData.cities.get(position)).population));
         } else
