@@ -166,8 +166,8 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 
 		this.onLoad();
 
-		final WorldCityPacket mapCenter = (WorldCityPacket) DataCenter.getInstance().getPacket(2001);
-		this.cityPos = mapCenter.getCityPosition(AccountData.currentCityId);
+		final WorldCityPacket worldCities = (WorldCityPacket) DataCenter.getInstance().getPacket(2001);
+		this.cityPos = worldCities.getCityPosition(AccountData.currentCityId);
 		this.deployParams.sourceX = targetX;
 		this.deployParams.sourceY = targetY;
 		this.deployParams.troopLimit = troopLimit;

@@ -34,9 +34,9 @@ final class SliderRow {
 	final GameSeekBar seekBar;
 	final GeneralDeployPanel owner;
 
-	public SliderRow(GeneralDeployPanel generalDeployPanel, Context context, ArmyEntry seek) {
+	public SliderRow(GeneralDeployPanel generalDeployPanel, Context context, ArmyEntry entry) {
 		owner = generalDeployPanel;
-		data = seek;
+		data = entry;
 		id = data.kind;
 		// 获取表里配置
 		unitInfo = owner.fieldConfig.getUnit(AccountData.faction, id);
