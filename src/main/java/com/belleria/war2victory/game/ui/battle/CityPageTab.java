@@ -31,8 +31,7 @@ public final class CityPageTab extends BaseDialog
     @Override
     public final View createHeader()
     {
-        View view = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.cityTab, null);
-        return view;
+        return LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.cityTab, null);
     }
 
     @Override

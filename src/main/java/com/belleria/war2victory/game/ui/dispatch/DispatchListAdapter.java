@@ -92,7 +92,7 @@ final class DispatchListAdapter extends BaseAdapter {
         int remainingMillis = (int) (item.remainingMillis - DispatchPanel.elapsedMillis);
 
         if (remainingMillis > 0) {
-            holder.timeText.setText(String.valueOf(BitmapRecycler.formatTime(remainingMillis)));
+            holder.timeText.setText(BitmapRecycler.formatTime(remainingMillis));
         } else {
             // Zero or less shows all zeros rather than a negative time.
             holder.timeText.setText("00:00:00");
