@@ -279,7 +279,6 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				|| (this.mode == 3)) {
 
 			int titleRes = 0;
-			int buttonTextRes = 0;
 			// Modes 2 and 3 start with send disabled. It is enabled once an officer is loaded and
 			// the load left is 0 or more.
 			this.sendButton.setEnabled(false);
@@ -290,10 +289,9 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 				this.setMenuId(218);
 				titleRes = StringIds.march_type_1;
 			}
-			buttonTextRes = titleRes;
 
 			this.setTitleRes(titleRes);
-			this.sendButton.setText(buttonTextRes);
+			this.sendButton.setText(titleRes);
 		} else if (this.mode == 6) {
 			// Mode 6 starts with send disabled. update() enables it only when the interception is
 			// in range and an officer is set.
