@@ -31,8 +31,7 @@ public final class CityPageTab extends BaseDialog
     @Override
     public final View createHeader()
     {
-        View view = LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.cityTab, null);
-        return view;
+        return LayoutInflater.from(GameActivity.instance).inflate(LayoutIds.cityTab, null);
     }
 
     @Override
@@ -43,11 +42,11 @@ public final class CityPageTab extends BaseDialog
     @Override
     public final View createBody()
     {
-        PopupDialog popdialog = PopupDialog.create(DialogPosition.LARGE);
-        popdialog.setTitle(StringIds.cityListTitle);
+        PopupDialog dialog = PopupDialog.create(DialogPosition.LARGE);
+        dialog.setTitle(StringIds.cityListTitle);
         // A new adapter is made each time the right view is built, and it reads cityData live.
         adapter = new CityListAdapter(this);
-        popdialog.setAdapter(adapter);
-        return popdialog.build();
+        dialog.setAdapter(adapter);
+        return dialog.build();
     }
 }

@@ -36,13 +36,13 @@ final class DispatchListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int id) {
+    public final long getItemId(int position) {
         // The item id is the row position.
-        return id;
+        return position;
     }
 
     @Override
-    public final View getView(int id, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         View current;
         ItemViewHolder holder;
 
@@ -63,7 +63,7 @@ final class DispatchListAdapter extends BaseAdapter {
         }
 
         // Items are read at bind time, so a replaced troopData appears after notifyDataSetChanged.
-        DispatchItem item = (DispatchItem) this.panel.troopData.items.get(id);
+        DispatchItem item = (DispatchItem) this.panel.troopData.items.get(position);
         ImageLoader.load(item.iconId, GameConfig.nuclear, holder.icon);
         String name = item.name;
         int x = item.x;
@@ -92,7 +92,7 @@ final class DispatchListAdapter extends BaseAdapter {
         int remainingMillis = (int) (item.remainingMillis - DispatchPanel.elapsedMillis);
 
         if (remainingMillis > 0) {
-            holder.timeText.setText(String.valueOf(BitmapRecycler.formatTime(remainingMillis)));
+            holder.timeText.setText(BitmapRecycler.formatTime(remainingMillis));
         } else {
             // Zero or less shows all zeros rather than a negative time.
             holder.timeText.setText("00:00:00");

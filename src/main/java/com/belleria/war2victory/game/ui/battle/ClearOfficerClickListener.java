@@ -2,13 +2,13 @@ package com.belleria.war2victory.game.ui.battle;
 
 import android.view.View;
 
-final class RefreshClickListener implements android.view.View.OnClickListener
+final class ClearOfficerClickListener implements android.view.View.OnClickListener
 {
     final GeneralDeployPanel owner;
 
-    RefreshClickListener(GeneralDeployPanel generaldeploypanel)
+    ClearOfficerClickListener(GeneralDeployPanel panel)
     {
-        owner = generaldeploypanel;
+        owner = panel;
     }
 
     @Override

@@ -7,20 +7,20 @@ import com.belleria.war2victory.game.ui.officers.OfficerSelectDialog;
 
 import java.util.ArrayList;
 
-final class ConfirmResponseHandler implements MessageListener
+final class OfficerListHandler implements MessageListener
 {
-    final ConfirmClickListener listener;
+    final OfficerPickClickListener listener;
 
-    ConfirmResponseHandler(ConfirmClickListener confirmclicklistener)
+    OfficerListHandler(OfficerPickClickListener clickListener)
     {
-        listener = confirmclicklistener;
+        listener = clickListener;
     }
 
     @Override
-    public final void onMessage(NetMessage netmessage)
+    public final void onMessage(NetMessage message)
     {
         // Only reply 11027 is acted on, and its result field is not read; any other id is ignored.
-        switch(netmessage.type)
+        switch(message.type)
         {
         case 11027:
             // The panel is passed as both arguments after the context.
