@@ -59,7 +59,7 @@ public final class AccountBindingPanel extends ContentPanel
   public final void setLoginHandler(LoginHandler callback) {
     this.loginCallback = callback;
 
-    dismissPanel();
+    showPanel();
   }
 
   public final void onLoginSuccess(Account result) {

@@ -15,7 +15,7 @@ public final class CommunityButton extends MainUiButton {
   }
 
   public final void onClick() {
-    new CommunityFragment(getContext()).dismissPanel();
+    new CommunityFragment(getContext()).showPanel();
   }
 
   public final void setSelected(int selected) {

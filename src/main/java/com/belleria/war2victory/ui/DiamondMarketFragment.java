@@ -70,7 +70,7 @@ public final class DiamondMarketFragment extends BasePopup {
     ScrollView scroll = new ScrollView(this.activity);
     scroll.addView(list);
     setPanelView(scroll);
-    dismissPanel();
+    showPanel();
   }
 
   public final void onResume() {

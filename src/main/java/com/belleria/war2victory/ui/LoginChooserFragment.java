@@ -44,7 +44,7 @@ public final class LoginChooserFragment extends BasePopup implements LoginCallba
   }
 
   public final void show() {
-    dismissPanel();
+    showPanel();
   }
 
   public final void onClick(View v) {

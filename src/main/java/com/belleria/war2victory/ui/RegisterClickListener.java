@@ -19,7 +19,7 @@ final class RegisterClickListener implements View.OnClickListener {
       if (AccountData.enabled) {
         AccountSdk.register(fragment, fragment);
       } else {
-        fragment.dismissPanel();
+        fragment.showPanel();
       }
     }
   }

@@ -253,6 +253,6 @@ public final class MarchSprite
 
         // The panel is registered under the route id before it is shown.
         WorldMapView.panelListeners.put(this.route.id, actionConfirm);
-        actionConfirm.dismissPanel();
+        actionConfirm.showPanel();
     }
 }

@@ -1602,7 +1602,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         {
             if (netMessage.result == 1)
             {
-                new TileInfoPanel(GameActivity.instance, null).dismissPanel();
+                new TileInfoPanel(GameActivity.instance, null).showPanel();
             }
             GameActivity.instance.hideLoading();
         }

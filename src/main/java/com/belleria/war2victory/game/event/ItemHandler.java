@@ -92,7 +92,7 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
                             if (this.reward.payType == 0) {
                                 ItemResultPopup successDialog = new ItemResultPopup(
                                         GameActivity.instance, "");
-                                successDialog.dismissPanel();
+                                successDialog.showPanel();
                                 successDialog
                                         .selectTab(3);
 
@@ -104,7 +104,7 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
                                 ShopPanel dialog = new ShopPanel(
                                         GameActivity.instance, null);
                                 dialog.selectTab(1);
-                                dialog.dismissPanel();
+                                dialog.showPanel();
 
                                 MainInterface
                                         .getInstance()
@@ -120,7 +120,7 @@ public final class ItemHandler implements MessageListener, EventHandler, ActionD
                         GameActivity.instance.hideLoading();
                     } else {
                         // On the use path the popup stored with the order is shown again.
-                        this.order.popup.dismissPanel();
+                        this.order.popup.showPanel();
 
                         GameActivity.instance.hideLoading();
                     }

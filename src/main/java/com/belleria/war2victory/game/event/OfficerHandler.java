@@ -295,7 +295,7 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
                 SiegeDialog dialog = new SiegeDialog(
                         context);
                 dialog.selectTab(2);
-                dialog.dismissPanel();
+                dialog.showPanel();
             }
             break;
 
@@ -325,7 +325,7 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
 
                 SiegeDialog dialog = new SiegeDialog(context);
                 dialog.selectTab(1);
-                dialog.dismissPanel();
+                dialog.showPanel();
                 break;
 
             case 3013: {

@@ -26,7 +26,7 @@ public final class ErrorPanel extends BasePopup implements AdapterView.OnItemCli
 	}
 
 	public void show() {
-		dismissPanel();
+		showPanel();
 	}
 
 	@Override

@@ -200,7 +200,7 @@ public class WorldMapTest extends GameTest {
         ((GotoData) DataCenter.getInstance().getPacket(15011)).setTarget(5, 5);
         DataCenter.getInstance().request(false, message -> { }, new int[] {15011});
         Screen.run(500);
-        new OfficerListDialog(activity, null).dismissPanel();
+        new OfficerListDialog(activity, null).showPanel();
         Screen.run(300);
         assertTrue(Screen.texts().contains("Garrison(Lv.1)"));
         assertFalse("no officers to recall", Screen.clickable(activity).contains("dismiss_button"));
@@ -216,7 +216,7 @@ public class WorldMapTest extends GameTest {
         DataCenter.getInstance().request(false, message -> { }, new int[] {15011});
         Screen.run(500);
         troop.status = 2; // a dismissed troop counts down
-        new OfficerListDialog(activity, null).dismissPanel();
+        new OfficerListDialog(activity, null).showPanel();
         Screen.run(1100);
         click("popup_close");
         final long time = troop.timeValue;

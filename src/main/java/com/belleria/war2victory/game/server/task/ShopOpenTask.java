@@ -25,7 +25,7 @@ public final class ShopOpenTask extends NetTask {
             // The calling popup is passed to the new panel. Loading is hidden after the panel is
             // shown.
             final ShopPanel shopPanel = new ShopPanel(activity, this.panel);
-            shopPanel.dismissPanel();
+            shopPanel.showPanel();
             activity.hideLoading();
             break;
         }

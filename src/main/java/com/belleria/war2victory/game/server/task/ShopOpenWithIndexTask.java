@@ -28,7 +28,7 @@ public final class ShopOpenWithIndexTask extends NetTask {
             // The stored popup and index are passed to the panel, so reload reopens the same
             // entry.
             ShopIndexPanel shopPanel = new ShopIndexPanel(activity, this.panel, this.index);
-            shopPanel.dismissPanel();
+            shopPanel.showPanel();
             break;
         }
         default: {

@@ -24,7 +24,7 @@ final class ConfirmResponseHandler implements MessageListener
         {
         case 11027:
             // The panel is passed as both arguments after the context.
-            new OfficerSelectDialog(listener.owner.getContext(), listener.owner, listener.owner, new ArrayList(), new ArrayList()).dismissPanel();
+            new OfficerSelectDialog(listener.owner.getContext(), listener.owner, listener.owner, new ArrayList(), new ArrayList()).showPanel();
             GameActivity.instance.hideLoading();
             break;
 

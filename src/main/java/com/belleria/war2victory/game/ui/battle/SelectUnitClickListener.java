@@ -33,6 +33,6 @@ final class SelectUnitClickListener implements android.view.View.OnClickListener
 
         // obj is reused to hold the panel; the slot found above is passed last.
         obj = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.remaining, owner.rangeBase, owner.extraCount, slot);
-        ((ArmyCostPanel) (obj)).dismissPanel();
+        ((ArmyCostPanel) (obj)).showPanel();
     }
 }

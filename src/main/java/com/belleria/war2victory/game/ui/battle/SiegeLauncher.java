@@ -104,7 +104,7 @@ public final class SiegeLauncher implements MessageListener
             	// presetEnabled is reset right after use so that a later launch starts without it.
             	GeneralDeployPanel deploypanel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, presetSlot, presetEnabled, fieldTarget, targetType);
                 presetEnabled = false;
-                deploypanel.dismissPanel();
+                deploypanel.showPanel();
             }
             GameActivity.instance.hideLoading();
         }

@@ -117,7 +117,7 @@ public final class DispatchDetailPage extends ContentPanel implements MessageLis
 					MainInterface.getInstance().tipView.show(StringIds.armyNotFound);
 				} else {
 					DetailPanel panel = new DetailPanel(GameActivity.instance, this, army, 2);
-					panel.dismissPanel();
+					panel.showPanel();
 				}
 			}
 		} else if (msgId == 25005) {

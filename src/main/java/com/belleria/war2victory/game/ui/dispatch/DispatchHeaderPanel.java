@@ -71,9 +71,9 @@ final class DispatchHeaderPanel extends BaseDialog
 	@Override
 	public void onClick(View view) {
 		if (view == this.seekIcon) {
-			new AmountPanel(this.context, this.getPanel()).dismissPanel();
+			new AmountPanel(this.context, this.getPanel()).showPanel();
 		} else {
-			new IdInputPanel(this.context, this.getPanel(), this).dismissPanel();
+			new IdInputPanel(this.context, this.getPanel(), this).showPanel();
 		}
 	}
 }

@@ -108,7 +108,7 @@ public final class DispatchPanel extends BaseDialog implements MessageListener, 
 			// A 25002 reply here comes from a row's detail button and opens the detail page for
 			// it.
 			DispatchDetailPage page = new DispatchDetailPage(this.context, this.getPanel());
-			page.dismissPanel();
+			page.showPanel();
 		} else if (msg.type == 25003) {
 			this.requestState = 1;
 			GameActivity.instance.hideLoading();

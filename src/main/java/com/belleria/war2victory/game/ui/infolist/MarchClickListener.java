@@ -37,7 +37,7 @@ final class MarchClickListener implements View.OnClickListener, MessageListener
 		final MarchData current = DataManager.getInstance().findById(this.march.id);
 		if (message.result == 1 && current != null)
 		{
-			new DetailPanel(GameActivity.instance, BasePopup.getCurrent(), current, 0).dismissPanel();
+			new DetailPanel(GameActivity.instance, BasePopup.getCurrent(), current, 0).showPanel();
 		}
 	}
 }

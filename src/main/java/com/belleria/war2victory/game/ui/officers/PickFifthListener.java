@@ -18,6 +18,6 @@ final class PickFifthListener implements OnClickListener {
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
           // FifthPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new FifthPickCallback(this), owner.officers, owner.others).dismissPanel();
+          new OfficerSelectDialog (owner.getContext(), owner, new FifthPickCallback(this), owner.officers, owner.others).showPanel();
      }
 }

@@ -18,6 +18,6 @@ final class PickFirstListener implements OnClickListener {
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
           // FirstPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new FirstPickCallback(this), owner.officers, owner.others).dismissPanel();
+          new OfficerSelectDialog (owner.getContext(), owner, new FirstPickCallback(this), owner.officers, owner.others).showPanel();
      }
 }

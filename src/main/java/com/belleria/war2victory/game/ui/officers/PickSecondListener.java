@@ -18,6 +18,6 @@ final class PickSecondListener implements OnClickListener {
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
           // SecondPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new SecondPickCallback(this), owner.officers, owner.others).dismissPanel();
+          new OfficerSelectDialog (owner.getContext(), owner, new SecondPickCallback(this), owner.officers, owner.others).showPanel();
      }
 }

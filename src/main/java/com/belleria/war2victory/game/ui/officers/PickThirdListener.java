@@ -18,6 +18,6 @@ final class PickThirdListener implements OnClickListener {
      public final void onClick(View v) {
           // Each click opens a new picker. The chosen officer comes back through
           // ThirdPickCallback.
-          new OfficerSelectDialog (owner.getContext(), owner, new ThirdPickCallback(this), owner.officers, owner.others).dismissPanel();
+          new OfficerSelectDialog (owner.getContext(), owner, new ThirdPickCallback(this), owner.officers, owner.others).showPanel();
      }
 }

@@ -23,6 +23,6 @@ final class RecordClickListener implements View.OnClickListener {
 		new DetailDialog(adapter.host.context,
 				adapter.host.getPanel(),
 				((OfficerGroup) adapter.pageItems.get(position)).detail)
-				.dismissPanel();
+				.showPanel();
 	}
 }

@@ -24,7 +24,7 @@ final class ReinforceItemResponseHandler implements MessageListener {
 						clickListener.adapter.owner
 								.getPanel(),
 						clickListener.army, clickListener.adapter.owner)
-						.dismissPanel();
+						.showPanel();
 
 				GameActivity.instance.hideLoading();
 			}

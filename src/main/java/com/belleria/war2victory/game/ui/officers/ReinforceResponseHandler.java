@@ -24,7 +24,7 @@ final class ReinforceResponseHandler implements MessageListener {
 						clickListener.page
 								.getPanel(),
 						null, clickListener.page)
-						.dismissPanel();
+						.showPanel();
 
 				GameActivity.instance.hideLoading();
 			}

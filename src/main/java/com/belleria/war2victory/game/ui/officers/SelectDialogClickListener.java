@@ -20,6 +20,6 @@ final class SelectDialogClickListener implements View.OnClickListener {
 				new SelectCallback(this),
 				dialog.officers,
 				dialog.others)
-				.dismissPanel();
+				.showPanel();
 	}
 }

@@ -15,6 +15,6 @@ final class ActionOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The menu gets this popup as its parent, so back returns here.
         MenuDialog menuDialog = new MenuDialog(panel.menuId, panel.getContext(), panel);
-        menuDialog.dismissPanel();
+        menuDialog.showPanel();
     }
 }

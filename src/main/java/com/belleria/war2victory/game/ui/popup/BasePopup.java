@@ -463,7 +463,7 @@ public abstract class BasePopup extends BaseLayer {
     /**
      * 不带动画地显示窗口
      */
-    public final void dismissWithAnimation() {
+    public final void showWithoutAnimation() {
         show(null, true);
     }
 
@@ -505,7 +505,7 @@ public abstract class BasePopup extends BaseLayer {
     /**
      * 显示窗口，尚未显示时使用进入动画
      */
-    public final void dismissPanel() {
+    public final void showPanel() {
         if (visible) {
             show(null, true);
         } else {

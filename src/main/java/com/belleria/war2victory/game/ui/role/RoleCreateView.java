@@ -35,7 +35,7 @@ public final class RoleCreateView extends BasePopup implements View.OnClickListe
 	}
 
 	public static void show(GameActivity activity, GameController controller) {
-		new RoleCreateView(activity, controller).dismissPanel();
+		new RoleCreateView(activity, controller).showPanel();
 	}
 
 	@Override

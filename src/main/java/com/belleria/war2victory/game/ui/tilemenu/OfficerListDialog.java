@@ -264,7 +264,7 @@ public final class OfficerListDialog
           MainInterface.getInstance().tipView.show(StringIds.target_not_found);
           break;
         }
-        new DetailPanel(GameActivity.instance, this, tile, 1).dismissPanel();
+        new DetailPanel(GameActivity.instance, this, tile, 1).showPanel();
       }
       break;
     }

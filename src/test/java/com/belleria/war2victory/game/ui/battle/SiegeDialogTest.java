@@ -23,7 +23,7 @@ public class SiegeDialogTest extends GameTest {
         enterGame("Alice");
         ask(2005);
         final SiegeDialog dialog = new SiegeDialog(activity);
-        dialog.dismissPanel();
+        dialog.showPanel();
         dialog.selectTab(2);
         Screen.run(300);
         assertTrue(Screen.texts().contains("Cities (1)"));

@@ -18,7 +18,7 @@ public class ItemSelectDialogTest extends GameTest {
     @Test
     public void firstListThenUseRefreshesTheListAndShowsTheResultOnce() throws Exception {
         enterGame("Alice");
-        DataCenter.getInstance().request(false, message -> new ArmyItemPanel(activity, null).dismissPanel(),
+        DataCenter.getInstance().request(false, message -> new ArmyItemPanel(activity, null).showPanel(),
                 new int[] { 10005 });
         Screen.run(1500);
         assertTrue(Screen.texts().contains("Drill manual: training 10% faster"));

@@ -28,7 +28,7 @@ public final class ReinforceRequest extends NetTask {
 		activity.hideLoading();
 		if (message.result == 1) {
 			new CityDialog(activity, params.source, params.main, params.type,
-					((CityDetailRequest) message).city.level).dismissPanel();
+					((CityDetailRequest) message).city.level).showPanel();
 		}
 	}
 }

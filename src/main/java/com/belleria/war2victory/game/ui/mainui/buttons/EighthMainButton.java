@@ -20,6 +20,6 @@ public final class EighthMainButton extends MainUiButton {
 
 	@Override
 	public void onClick() {
-		new SettingsView(getContext()).dismissPanel();
+		new SettingsView(getContext()).showPanel();
 	}
 }

@@ -30,6 +30,6 @@ public final class FifthMainButton extends MainUiButton implements MessageListen
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new TabbedInfoPanel().dismissPanel();
+		new TabbedInfoPanel().showPanel();
 	}
 }

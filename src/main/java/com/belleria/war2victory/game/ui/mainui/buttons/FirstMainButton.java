@@ -30,6 +30,6 @@ public final class FirstMainButton extends MainUiButton implements MessageListen
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new DispatchDialog().dismissPanel();
+		new DispatchDialog().showPanel();
 	}
 }

@@ -30,6 +30,6 @@ public final class FourthMainButton extends MainUiButton implements MessageListe
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new BatchPanel(getContext()).dismissPanel();
+		new BatchPanel(getContext()).showPanel();
 	}
 }

@@ -20,6 +20,6 @@ public final class SeventhMainButton extends MainUiButton {
 
 	@Override
 	public void onClick() {
-		new TileLocatorDialog(getContext()).dismissPanel();
+		new TileLocatorDialog(getContext()).showPanel();
 	}
 }

@@ -36,6 +36,6 @@ public final class SixthMainButton extends MainUiButton implements MessageListen
 		panel.setTitleRes(StringIds.timed_task_title);
 		panel.addTab(new TimedTaskPanel(getContext()));
 		panel.onLoad();
-		panel.dismissPanel();
+		panel.showPanel();
 	}
 }

@@ -31,7 +31,7 @@ public final class ThirdMainButton extends MainUiButton implements MessageListen
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
 		if (message.result == 1) {
-			new OfficerTabsDialog(getContext()).dismissPanel();
+			new OfficerTabsDialog(getContext()).showPanel();
 		}
 	}
 }

@@ -69,7 +69,7 @@ public final class MoveRequest extends NetTask {
 			// A new panel is built on every completed move, with owner as its parent, and progress
 			// is dismissed after it shows.
 			final TileInfoPanel p = new TileInfoPanel(activity, this.owner);
-			p.dismissPanel();
+			p.showPanel();
 			activity.hideLoading();
 			break;
 		}

@@ -21,6 +21,6 @@ final class SlotResponseCallback implements MessageListener {
         ListPanel listPanel = new ListPanel(slotClick.slot.panel.context,
                 slotClick.slot.panel.city, (byte) slotClick.slotId,
                 slotClick.slot.panel.getPanel());
-        listPanel.dismissPanel();
+        listPanel.showPanel();
     }
 }
