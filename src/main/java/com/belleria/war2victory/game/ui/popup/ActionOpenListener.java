@@ -7,8 +7,8 @@ import com.belleria.war2victory.game.ui.menu.MenuDialog;
 final class ActionOpenListener implements View.OnClickListener {
     final BasePopup panel;
 
-    ActionOpenListener(BasePopup go) {
-        panel = go;
+    ActionOpenListener(BasePopup popup) {
+        panel = popup;
     }
 
     @Override

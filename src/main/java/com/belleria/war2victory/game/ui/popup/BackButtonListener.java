@@ -5,16 +5,16 @@ import android.view.View;
 public final class BackButtonListener implements View.OnClickListener {
     final BasePopup panel;
 
-    protected BackButtonListener(BasePopup t) {
+    protected BackButtonListener(BasePopup popup) {
         super();
 
-        panel = t;
+        panel = popup;
     }
 
     @Override
     public final void onClick(View navButton) {
         // goBack can be overridden, and by default it calls returnToParent.
-        if (!panel.nextDisabled) {
+        if (!panel.backDisabled) {
             panel.goBack();
         }
     }

@@ -92,7 +92,7 @@ public abstract class BasePopup extends BaseLayer {
     protected View wrapperView;
     private Animation enterAnimation;
     private Animation exitAnimation;
-    boolean nextDisabled;
+    boolean backDisabled;
     boolean closeDisabled;
 
     public BasePopup(Context context, BasePopup parent) {
@@ -258,8 +258,8 @@ public abstract class BasePopup extends BaseLayer {
         }
     }
 
-    public final void setTitleRes(int titleSrsId) {
-        this.titleView.setText(titleSrsId);
+    public final void setTitleRes(int titleResId) {
+        this.titleView.setText(titleResId);
     }
 
     public final void setMenuId(int id) {
@@ -381,17 +381,17 @@ public abstract class BasePopup extends BaseLayer {
                     return;
             }
         }
-        BasePopup dom = parent;
+        BasePopup ancestor = parent;
         onPause();
         // Level 0 returns to the direct parent. For example, from C with parent B and root A,
         // level 1 pauses C and B and shows A.
-        for (int i = 0; i < level && dom.parent != null; i++) {
-            dom.onPause();
-            dom = dom.parent;
+        for (int i = 0; i < level && ancestor.parent != null; i++) {
+            ancestor.onPause();
+            ancestor = ancestor.parent;
         }
-        dom.onResume();
-        dom.showWindow();
-        current = dom;
+        ancestor.onResume();
+        ancestor.showWindow();
+        current = ancestor;
     }
 
     public final BasePopup getParentPanel() {
@@ -423,7 +423,7 @@ public abstract class BasePopup extends BaseLayer {
         this.titleView.setText(titleString);
     }
 
-    public final void show(Animation anim, boolean togSidebar) {
+    public final void show(Animation anim, boolean collapseMainUi) {
         // While locked, show is ignored and current stays unchanged.
         if (transitionLocked) {
             return;
@@ -436,7 +436,7 @@ public abstract class BasePopup extends BaseLayer {
             enterAnimation = anim;
             enterAnimation.setAnimationListener(openListener);
             panelLayer.startAnimation(enterAnimation);
-            if (togSidebar) {
+            if (collapseMainUi) {
                 CollapsiblePanel panel = MainInterface.getInstance().sidebar;
                 if (panel != null && panel.isOpen()) {
                     panel.setOpen(false);
@@ -446,16 +446,16 @@ public abstract class BasePopup extends BaseLayer {
             current = this;
             // Collapses only when getCollapseState() is 0, and records it so close() expands the
             // main UI again.
-            if (togSidebar && MainInterface.getInstance().getCollapseState() == 0) {
+            if (collapseMainUi && MainInterface.getInstance().getCollapseState() == 0) {
                 MainInterface.getInstance().collapse();
                 mainUiClosePending = true;
             }
         }
     }
 
-    public final void setNextDisabled(boolean disabled) {
+    public final void setBackDisabled(boolean disabled) {
         if (backButton != null) {
-            this.nextDisabled = disabled;
+            this.backDisabled = disabled;
             backButton.setEnabled(!disabled);
         }
     }
@@ -470,9 +470,9 @@ public abstract class BasePopup extends BaseLayer {
     /**
      * 禁用或启用关闭按钮
      */
-    public final void setCloseDisabled(boolean flag) {
+    public final void setCloseDisabled(boolean disabled) {
         if (closeButton != null) {
-            this.closeDisabled = flag;
+            this.closeDisabled = disabled;
             closeButton.setEnabled(!closeDisabled);
         }
     }

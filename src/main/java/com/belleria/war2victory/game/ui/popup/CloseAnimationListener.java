@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 final class CloseAnimationListener implements Animation.AnimationListener {
     final BasePopup panel;
 
-    CloseAnimationListener(BasePopup panel1) {
+    CloseAnimationListener(BasePopup popup) {
         super();
-        panel = panel1;
+        panel = popup;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 public final class CloseButtonListener implements View.OnClickListener {
     final BasePopup panel;
 
-    protected CloseButtonListener(BasePopup panel1) {
+    protected CloseButtonListener(BasePopup popup) {
         super();
-        panel = panel1;
+        panel = popup;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.belleria.war2victory.ViewIds;
 public abstract class ContentPanel extends BasePopup {
     protected View content;
 
-    private final FrameLayout contentContainer2;
+    private final FrameLayout wrapperContent;
 
     public ContentPanel(Context context, BasePopup parent) {
         this(context, parent, true);
@@ -27,7 +27,7 @@ public abstract class ContentPanel extends BasePopup {
         View root = LayoutInflater.from(getContext()).inflate(layoutId, null);
         // This popup_content lies in the wrapper, not in rootView, so it is a different container
         // from BasePopup.contentContainer.
-        contentContainer2 = (FrameLayout) root.findViewById(ViewIds.popup_content);
+        wrapperContent = (FrameLayout) root.findViewById(ViewIds.popup_content);
         this.wrapperView = root;
     }
 
@@ -50,14 +50,14 @@ public abstract class ContentPanel extends BasePopup {
     public final void setContent(View view) {
         this.content = view;
         if (this.content != null) {
-            contentContainer2.removeAllViews();
-            contentContainer2.addView(this.content, DEFAULT_LAYOUT_PARAMS);
-            contentContainer2.setVisibility(View.VISIBLE);
-            contentContainer2.bringToFront();
+            wrapperContent.removeAllViews();
+            wrapperContent.addView(this.content, DEFAULT_LAYOUT_PARAMS);
+            wrapperContent.setVisibility(View.VISIBLE);
+            wrapperContent.bringToFront();
 
         } else {
             // A null view hides the container but leaves earlier content attached.
-            contentContainer2.setVisibility(View.GONE);
+            wrapperContent.setVisibility(View.GONE);
         }
     }
 }

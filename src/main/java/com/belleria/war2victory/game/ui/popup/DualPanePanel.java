@@ -22,9 +22,9 @@ public abstract class DualPanePanel extends ContentPanel {
         this(context, parent, (byte) 0);
     }
 
-    public DualPanePanel(Context context, BasePopup parent, byte flag) {
+    public DualPanePanel(Context context, BasePopup parent, byte style) {
         super(context, parent, false);
-        useAltLayout = flag != 0;
+        useAltLayout = style != 0;
     }
 
     protected abstract View createLeftView();

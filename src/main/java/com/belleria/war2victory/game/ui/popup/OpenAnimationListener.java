@@ -8,10 +8,10 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
 final class OpenAnimationListener implements Animation.AnimationListener {
     final BasePopup panel;
 
-    OpenAnimationListener(BasePopup panel1) {
+    OpenAnimationListener(BasePopup popup) {
         super();
 
-        panel = panel1;
+        panel = popup;
     }
 
     @Override
