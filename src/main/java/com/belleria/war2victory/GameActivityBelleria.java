@@ -11,14 +11,14 @@ import com.belleria.war2victory.dialog.GameStateHandler;
 import com.belleria.war2victory.dialog.PromptHandler;
 import com.belleria.war2victory.game.core.PacketRegistry;
 import com.belleria.war2victory.game.ui.mainui.MainInterface;
-import com.belleria.war2victory.game.ui.mainui.buttons.EighthMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.FifthMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.FirstMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.FourthMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.SecondMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.SeventhMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.SixthMainButton;
-import com.belleria.war2victory.game.ui.mainui.buttons.ThirdMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.SettingsMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.IntelMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.DispatchMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.ArmyMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.WorldMapMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.LocateMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.TimedTaskMainButton;
+import com.belleria.war2victory.game.ui.mainui.buttons.OfficersMainButton;
 import com.belleria.war2victory.packet.PacketFactory;
 import com.belleria.war2victory.ui.CommunityButton;
 import com.belleria.war2victory.ui.SplashView;
@@ -57,14 +57,14 @@ public class GameActivityBelleria extends GameActivity {
 
     @Override
     public final void registerMainButtons() {
-        MainInterface.getInstance().addButton(new FirstMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new SecondMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new ThirdMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new FourthMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new FifthMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new SixthMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new SeventhMainButton(GameActivity.current));
-        MainInterface.getInstance().addButton(new EighthMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new DispatchMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new WorldMapMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new OfficersMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new ArmyMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new IntelMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new TimedTaskMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new LocateMainButton(GameActivity.current));
+        MainInterface.getInstance().addButton(new SettingsMainButton(GameActivity.current));
         MainInterface.getInstance().addButton(new CommunityButton(GameActivity.current));
     }
 

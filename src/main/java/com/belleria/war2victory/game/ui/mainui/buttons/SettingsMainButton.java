@@ -10,9 +10,9 @@ import com.belleria.war2victory.game.ui.settings.SettingsView;
 /**
  * 主界面的第八个按钮：设置（SettingsView）
  */
-public final class EighthMainButton extends MainUiButton {
+public final class SettingsMainButton extends MainUiButton {
 
-	public EighthMainButton(Context context) {
+	public SettingsMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.settings_title);
 		setIconRes(DrawableIds.main_eighth);

@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
 /**
  * 主界面的第一个按钮：出征。先取出征列表 (25001)、玩家信息 (1005) 和资料 (1017)，再打开出征面板
  */
-public final class FirstMainButton extends MainUiButton implements MessageListener {
+public final class DispatchMainButton extends MainUiButton implements MessageListener {
 
-	public FirstMainButton(Context context) {
+	public DispatchMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.dispatchTitle);
 		setIconRes(DrawableIds.main_first);

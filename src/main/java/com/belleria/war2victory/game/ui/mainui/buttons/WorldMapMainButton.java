@@ -11,9 +11,9 @@ import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
 /**
  * 主界面的第二个按钮：在城市与世界地图之间切换
  */
-public final class SecondMainButton extends MainUiButton {
+public final class WorldMapMainButton extends MainUiButton {
 
-	public SecondMainButton(Context context) {
+	public WorldMapMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.world_map);
 		setIconRes(DrawableIds.main_second);

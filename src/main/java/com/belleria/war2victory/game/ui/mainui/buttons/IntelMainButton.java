@@ -8,28 +8,28 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
+import com.belleria.war2victory.game.ui.infolist.TabbedInfoPanel;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
-import com.belleria.war2victory.game.ui.release.BatchPanel;
 
 /**
- * 主界面的第四个按钮：部队管理。先取放生列表 (19005) 和地图上的部队 (15006)，再打开管理窗口
+ * 主界面的第五个按钮：情报。先取行军 (15015)、情报 (19007, 19008) 和汇总 (2027)，再打开情报窗口
  */
-public final class FourthMainButton extends MainUiButton implements MessageListener {
+public final class IntelMainButton extends MainUiButton implements MessageListener {
 
-	public FourthMainButton(Context context) {
+	public IntelMainButton(Context context) {
 		super(context, 0);
-		setLabelRes(StringIds.batch_panel_title);
-		setIconRes(DrawableIds.main_fourth);
+		setLabelRes(StringIds.intelTitle);
+		setIconRes(DrawableIds.main_fifth);
 	}
 
 	@Override
 	public void onClick() {
-		DataCenter.getInstance().request(true, this, new int[] { 19005, 15006 });
+		DataCenter.getInstance().request(true, this, new int[] { 15015, 19007, 19008, 2027 });
 	}
 
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new BatchPanel(getContext()).showPanel();
+		new TabbedInfoPanel().showPanel();
 	}
 }

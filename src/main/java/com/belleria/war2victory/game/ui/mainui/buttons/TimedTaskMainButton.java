@@ -15,9 +15,9 @@ import com.belleria.war2victory.game.ui.timedtask.TimedTaskPanel;
 /**
  * 主界面的第六个按钮：限时任务。先取任务（16001），回应到时打开任务面板
  */
-public final class SixthMainButton extends MainUiButton implements MessageListener {
+public final class TimedTaskMainButton extends MainUiButton implements MessageListener {
 
-	public SixthMainButton(Context context) {
+	public TimedTaskMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.timed_task_title);
 		setIconRes(DrawableIds.main_sixth);

@@ -10,9 +10,9 @@ import com.belleria.war2victory.game.ui.tilemenu.TileLocatorDialog;
 /**
  * 主界面的第七个按钮：按坐标或书签定位世界地图（TileLocatorDialog）
  */
-public final class SeventhMainButton extends MainUiButton {
+public final class LocateMainButton extends MainUiButton {
 
-	public SeventhMainButton(Context context) {
+	public LocateMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.locate);
 		setIconRes(DrawableIds.main_seventh);

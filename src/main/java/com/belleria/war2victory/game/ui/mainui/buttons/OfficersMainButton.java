@@ -14,9 +14,9 @@ import com.belleria.war2victory.game.ui.officers.OfficerTabsDialog;
 /**
  * 主界面的第三个按钮: 请求武将记录与武将 (11001, 11027), 回应后打开武将窗口
  */
-public final class ThirdMainButton extends MainUiButton implements MessageListener {
+public final class OfficersMainButton extends MainUiButton implements MessageListener {
 
-	public ThirdMainButton(Context context) {
+	public OfficersMainButton(Context context) {
 		super(context, 0);
 		setLabelRes(StringIds.gc);
 		setIconRes(DrawableIds.main_third);
