@@ -55,7 +55,7 @@ public final class ActionConfirmView extends ContentPanel implements
      * Snapshot of the march, handed to the siege launcher. Its remainingSeconds is counted down
      * once per tick in update.
      */
-    MarchData pendingCommand;
+    MarchData marchSnapshot;
     private TextView titleText;
     private TextView subtitleText;
     private TextView labelText;
@@ -104,16 +104,16 @@ public final class ActionConfirmView extends ContentPanel implements
 
         onLoad();
 
-        pendingCommand = new MarchData();
-        pendingCommand.id = order.id;
-        pendingCommand.fromX = order.fromX;
-        pendingCommand.fromY = order.fromY;
-        pendingCommand.toX = order.toX;
-        pendingCommand.toY = order.toY;
+        marchSnapshot = new MarchData();
+        marchSnapshot.id = order.id;
+        marchSnapshot.fromX = order.fromX;
+        marchSnapshot.fromY = order.fromY;
+        marchSnapshot.toX = order.toX;
+        marchSnapshot.toY = order.toY;
         // Whole seconds, truncated: 5999 ms gives 5.
-        pendingCommand.remainingSeconds = clock.marker.getRemainingTime() / 1000L;
-        pendingCommand.totalTime = order.totalTime;
-        pendingCommand.detail = order.detail;
+        marchSnapshot.remainingSeconds = clock.marker.getRemainingTime() / 1000L;
+        marchSnapshot.totalTime = order.totalTime;
+        marchSnapshot.detail = order.detail;
 
         // Undone in close; update runs on each tick while registered.
         GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
@@ -139,13 +139,13 @@ public final class ActionConfirmView extends ContentPanel implements
                     new CommandExecutor(reusableCommand, false).execute();
                     break;
                 case 1:
-                    int[] name = ItemTables.typeNameIds;
+                    int[] typeNameIds = ItemTables.typeNameIds;
                     // typeId must be a valid index into typeNameIds.
-                    String item = context.getText(name[targetInfo.typeId])
+                    String typeName = context.getText(typeNameIds[targetInfo.typeId])
                             .toString();
                     new TargetInfoDialog(context,
                             null, order.id, emptyText,
-                            this.targetInfo.x, this.targetInfo.y, item,
+                            this.targetInfo.x, this.targetInfo.y, typeName,
                             this.targetInfo.label).show();
                     break;
                 }
@@ -202,9 +202,9 @@ public final class ActionConfirmView extends ContentPanel implements
                 .findViewById(ViewIds.contentFrame);
         // Half the screen width by a third of the height plus 50 px. For example, 800x480 gives
         // 400x210.
-        FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
                 ScreenSize.width / 2, ScreenSize.height / 3 + 50);
-        frame.setLayoutParams(fl);
+        frame.setLayoutParams(frameParams);
         // A tap outside the frame closes the popup. The frame's own no-op listener consumes taps
         // inside it, so they do not reach the root.
         this.rootView.setOnClickListener(new CloseClickListener(this));
@@ -218,7 +218,7 @@ public final class ActionConfirmView extends ContentPanel implements
 
         this.attackButton = (Button) content
                 .findViewById(ViewIds.attackButton);
-        this.attackButton.setOnClickListener(new ModeZeroClickListener(this));
+        this.attackButton.setOnClickListener(new AttackClickListener(this));
         this.retreatButton = (Button) content
                 .findViewById(ViewIds.retreatButton);
         this.retreatButton.setOnClickListener(new ReturnClickListener(this));
@@ -226,10 +226,10 @@ public final class ActionConfirmView extends ContentPanel implements
         this.moveButton.setOnClickListener(new ExecuteClickListener(this));
         this.captureButton = (Button) content
                 .findViewById(ViewIds.captureButton);
-        this.captureButton.setOnClickListener(new ConfirmClickListener(this));
+        this.captureButton.setOnClickListener(new CaptureClickListener(this));
         this.confirmButton = (Button) content
                 .findViewById(ViewIds.confirmButton);
-        this.confirmButton.setOnClickListener(new ModeOneClickListener(this));
+        this.confirmButton.setOnClickListener(new TargetInfoClickListener(this));
 
         // relation chooses the button set and the title colour. Only the 4/5 branch sets
         // moveButton, so in other branches it keeps its layout visibility.
@@ -436,16 +436,16 @@ public final class ActionConfirmView extends ContentPanel implements
         // example, remainingSeconds 10 sets 11000 ms, and 10000 is displayed.
         if (this.pendingUpdate) {
             this.remainingMillis = ((this.order.remainingSeconds + 1L) * 1000L);
-            this.pendingCommand.remainingSeconds = this.order.remainingSeconds + 1L;
+            this.marchSnapshot.remainingSeconds = this.order.remainingSeconds + 1L;
 
             this.pendingUpdate = false;
         }
 
         // The snapshot count never goes below zero.
-        if (this.pendingCommand.remainingSeconds > 0L) {
-            this.pendingCommand.remainingSeconds = (this.pendingCommand.remainingSeconds - 1L);
+        if (this.marchSnapshot.remainingSeconds > 0L) {
+            this.marchSnapshot.remainingSeconds = (this.marchSnapshot.remainingSeconds - 1L);
         } else {
-            this.pendingCommand.remainingSeconds = 0L;
+            this.marchSnapshot.remainingSeconds = 0L;
         }
 
         // Closes on the first tick after remainingMillis stops being positive. For example, 1000

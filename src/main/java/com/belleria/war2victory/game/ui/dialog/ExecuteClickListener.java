@@ -15,7 +15,7 @@ final class ExecuteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SiegeLauncher.startFieldSiege(null, owner.pendingCommand);
+        SiegeLauncher.startFieldSiege(null, owner.marchSnapshot);
         owner.close();
     }
 

@@ -7,9 +7,9 @@ import com.belleria.war2victory.data.net.DataCenter;
 /**
  * Confirm button: requests 19007 and 19008, then opens the target info dialog from onMessage.
  */
-final class ModeOneClickListener implements View.OnClickListener {
+final class TargetInfoClickListener implements View.OnClickListener {
 
-    ModeOneClickListener(ActionConfirmView owner) {
+    TargetInfoClickListener(ActionConfirmView owner) {
         this.owner = owner;
     }
 

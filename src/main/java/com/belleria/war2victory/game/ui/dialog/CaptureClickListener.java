@@ -7,9 +7,9 @@ import com.belleria.war2victory.activity.GameActivity;
 /**
  * Capture button: switches to the city view, then closes this popup.
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class CaptureClickListener implements View.OnClickListener {
 
-    ConfirmClickListener(ActionConfirmView owner) {
+    CaptureClickListener(ActionConfirmView owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.belleria.war2victory.data.net.DataCenter;
 /**
  * Attack button: requests 19007 and 19008, with the popup receiving the response.
  */
-final class ModeZeroClickListener implements View.OnClickListener {
+final class AttackClickListener implements View.OnClickListener {
 
-    ModeZeroClickListener(ActionConfirmView owner) {
+    AttackClickListener(ActionConfirmView owner) {
         this.owner = owner;
     }
 
