@@ -3,11 +3,12 @@ package com.belleria.war2victory.game.ui.dialog;
 import android.view.View;
 
 import com.belleria.war2victory.activity.GameActivity;
+import com.belleria.war2victory.game.model.command.CommandExecutor;
 
 /**
  * Retreat button: sends command 94 for this march, refreshes the map layer and closes the popup.
  */
-final class ReturnClickListener implements android.view.View.OnClickListener {
+final class ReturnClickListener implements View.OnClickListener {
 
     ReturnClickListener(ActionConfirmView owner) {
         this.owner = owner;
@@ -21,7 +22,7 @@ final class ReturnClickListener implements android.view.View.OnClickListener {
         ActionConfirmView.sharedCommand.targetId = owner.order.id;
         ActionConfirmView.sharedCommand.payload = null;
         ActionConfirmView.sharedCommand.option = 0;
-        (new com.belleria.war2victory.game.model.command.CommandExecutor(
+        (new CommandExecutor(
                 ActionConfirmView.sharedCommand, false)).execute();
         GameActivity.instance.getMainScene().getWorldMap()
                 .requestRedraw();
