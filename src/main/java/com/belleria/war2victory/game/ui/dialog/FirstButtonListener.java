@@ -11,9 +11,9 @@ final class FirstButtonListener implements ButtonCallback {
         owner.onFirstClick();
     }
 
-    FirstButtonListener(TextButtonsPanel textbuttonspanel)
+    FirstButtonListener(TextButtonsPanel panel)
     {
-        owner = textbuttonspanel;
+        owner = panel;
     }
 
     final TextButtonsPanel owner;

@@ -11,9 +11,9 @@ final class SecondButtonListener implements ButtonCallback {
         owner.onSecondClick();
     }
 
-    SecondButtonListener(TextButtonsPanel textbuttonspanel)
+    SecondButtonListener(TextButtonsPanel panel)
     {
-        owner = textbuttonspanel;
+        owner = panel;
     }
 
     final TextButtonsPanel owner;

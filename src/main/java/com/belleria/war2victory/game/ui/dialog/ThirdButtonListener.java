@@ -8,12 +8,11 @@ final class ThirdButtonListener implements ButtonCallback {
     @Override
     public final void onPressed()
     {
-        TextButtonsPanel textbuttonspanel = owner;
     }
 
-    ThirdButtonListener(TextButtonsPanel textbuttonspanel)
+    ThirdButtonListener(TextButtonsPanel panel)
     {
-        owner = textbuttonspanel;
+        owner = panel;
     }
 
     final TextButtonsPanel owner;
