@@ -67,7 +67,7 @@ public class GameSeekBar extends LinearLayout {
 		this.seekBar = (SeekBar) root.findViewById(ViewIds.seekBar);
 
 		this.inputIcon.setOnClickListener(new SeekBarInputClickListener(this));
-		this.seekBar.setOnSeekBarChangeListener(new com.belleria.war2victory.game.ui.widget.SeekBarChangeListener(this));
+		this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 		this.addView(root);
 	}
 
@@ -90,13 +90,13 @@ public class GameSeekBar extends LinearLayout {
 		if (value >= this.max) {
 			value = this.max;
 		}
-		int financial;
+		int clamped;
 		if (value <= this.min) {
-		    financial = this.min;
+		    clamped = this.min;
 		} else {
-		    financial = value;
+		    clamped = value;
 		}
-		this.seekBar.setProgress(financial - this.min);
+		this.seekBar.setProgress(clamped - this.min);
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class GameSeekBar extends LinearLayout {
 		this.min = min < 0 ? 0 : min;
 		this.max = max >= 0 ? max : 0;
 
-		this.minLabel.setText(BitmapRecycler.formatNumber((long) this.min));
-		this.maxLabel.setText(BitmapRecycler.formatNumber((long) this.max));
+		this.minLabel.setText(BitmapRecycler.formatNumber(this.min));
+		this.maxLabel.setText(BitmapRecycler.formatNumber(this.max));
 		
 		this.seekBar.setMax(this.max - this.min);
 	}

@@ -2,7 +2,6 @@ package com.belleria.war2victory.game.ui.widget;
 
 import android.view.View;
 
-import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 import com.belleria.war2victory.layout.dialog.NumberInputDialog;
 
@@ -26,8 +25,6 @@ final class SeekBarInputClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        GameActivity activity = GameActivity.instance;
-        
         // 打开一个数字输入对话框。
         NumberInputDialog dialog = new NumberInputDialog(new SeekBarValueInput(this));
         DialogHelper.show(dialog);

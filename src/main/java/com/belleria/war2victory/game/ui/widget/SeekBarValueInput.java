@@ -16,13 +16,13 @@ final class SeekBarValueInput implements TextInputListener {
     @Override
     public final void onTextInput(String text) {
         text = text.trim();
-        int width = 0;
+        int value = 0;
         
         try {
             // setValue clamps the number to the bar's range; text that fails to parse, including
             // empty text, sets the bar to its maximum.
-            width = Integer.parseInt(text);
-            owner.seekBar.setValue(width);
+            value = Integer.parseInt(text);
+            owner.seekBar.setValue(value);
         }
         catch (Exception ex) {
             owner.seekBar.setValue(owner.seekBar.max);
