@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.ui.settings;
 
+import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.belleria.war2victory.sound.SoundConfig;
@@ -12,11 +13,11 @@ final class EffectCheckListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	@SuppressWarnings("synthetic-access")
-    public final void onCheckedChanged(final CompoundButton compoundbutton, final boolean checked) {
+    public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
        // Updates the live flag first, then stores it under key "7" in the panel's "setting"
        // preferences with a synchronous commit.
        SoundConfig.effectEnabled = checked;
-       final android.content.SharedPreferences.Editor editor =
+       final SharedPreferences.Editor editor =
     	   this.owner.prefs.edit();
        editor.putBoolean("7", SoundConfig.effectEnabled);
        editor.commit();

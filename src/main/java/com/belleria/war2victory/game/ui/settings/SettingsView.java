@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belleria.framework.GameLayer;
+import com.belleria.sdk.login.LoginGuard;
 import com.belleria.war2victory.AppInfo;
 import com.belleria.war2victory.ColorIds;
 import com.belleria.war2victory.LayoutIds;
@@ -152,13 +153,13 @@ public final class SettingsView extends ContentPanel {
 	}
 
 	protected final void showUpdateDialog() {
-		final UpdateDialog view = new UpdateDialog(getContext(), this);
+		final UpdateDialog dialog = new UpdateDialog(getContext(), this);
 
 		// A logged-in account shows the dialog through LoginGuard; otherwise it is shown directly.
 		if (AccountData.loggedIn) {
-			com.belleria.sdk.login.LoginGuard.showGuarded(view, view);
+			LoginGuard.showGuarded(dialog, dialog);
 		} else {
-			view.show();
+			dialog.show();
 		}
 	}
 
@@ -221,8 +222,8 @@ public final class SettingsView extends ContentPanel {
 		final View loginPanel = view.findViewById(ViewIds.account_panel);
 
 		final Button loginBtn = (Button)view.findViewById(ViewIds.login_button);
-		final Button logoutBtn = (Button)view.findViewById(ViewIds.service_button);
-		final Button newnotice =(Button)view.findViewById(ViewIds.notice_button);
+		final Button serviceBtn = (Button)view.findViewById(ViewIds.service_button);
+		final Button noticeBtn =(Button)view.findViewById(ViewIds.notice_button);
 		this.statusView = (TextView)view.findViewById(ViewIds.notice_text);
 		// 是否登录游客账号了
 		if (!AccountData.loggedIn) {
@@ -232,12 +233,12 @@ public final class SettingsView extends ContentPanel {
 		} else {
 			loginPanel.setVisibility(View.VISIBLE);
 			loginBtn.setOnClickListener(new AccountClickListener(this));
-			logoutBtn.setOnClickListener(new ServiceClickListener(this));
+			serviceBtn.setOnClickListener(new ServiceClickListener(this));
 			if (TextUtils.isEmpty(AccountData.notice)) {
-				newnotice.setVisibility(View.GONE);
+				noticeBtn.setVisibility(View.GONE);
 			} else {
-				newnotice.setVisibility(View.VISIBLE);
-				newnotice.setOnClickListener(new NoticeClickListener(this));
+				noticeBtn.setVisibility(View.VISIBLE);
+				noticeBtn.setOnClickListener(new NoticeClickListener(this));
 			}
 			// When a notice is present, the login button is hidden and the notice text is shown
 			// instead.
@@ -269,15 +270,15 @@ public final class SettingsView extends ContentPanel {
 		userInfoBtn.setOnClickListener(new UserInfoClickListener(this));
 
 		// 注销账号
-		final Button logoutBtn2 = (Button)view.findViewById(ViewIds.logout_button);
-		logoutBtn2.setOnClickListener(new LogoutClickListener(this));
+		final Button logoutBtn = (Button)view.findViewById(ViewIds.logout_button);
+		logoutBtn.setOnClickListener(new LogoutClickListener(this));
 		// Guests keep the logout button's space but cannot see it, because it is INVISIBLE rather
 		// than GONE.
 		if (GameActivity.instance.isGuest) {
-			logoutBtn2.setVisibility(View.INVISIBLE);
+			logoutBtn.setVisibility(View.INVISIBLE);
 
 		} else {
-			logoutBtn2.setVisibility(View.VISIBLE);
+			logoutBtn.setVisibility(View.VISIBLE);
 		}
 
 		// 检查更新
@@ -301,20 +302,20 @@ public final class SettingsView extends ContentPanel {
 		sound.setChecked(SoundConfig.effectEnabled);
 		sound.setOnCheckedChangeListener(new EffectCheckListener(this));
 
-		final CheckBox circul=(CheckBox)view.findViewById(ViewIds.volume_check);
-		circul.setChecked(isVolumeOn());
-		circul.setOnCheckedChangeListener(new VolumeCheckListener(this));
+		final CheckBox volumeCheck=(CheckBox)view.findViewById(ViewIds.volume_check);
+		volumeCheck.setChecked(isVolumeOn());
+		volumeCheck.setOnCheckedChangeListener(new VolumeCheckListener(this));
 
-		final CheckBox se=(CheckBox)view.findViewById(ViewIds.effect_check);
-		se.setChecked(isEffectOn());
-		se.setOnCheckedChangeListener(new SoundEffectCheckListener(this));
+		final CheckBox effectCheck=(CheckBox)view.findViewById(ViewIds.effect_check);
+		effectCheck.setChecked(isEffectOn());
+		effectCheck.setOnCheckedChangeListener(new SoundEffectCheckListener(this));
 
 		// 显示游戏版本
 		final TextView version = (TextView)view.findViewById(ViewIds.version_text);
 		final StringBuffer versionStr = new StringBuffer();
-		final String appName = String.format(getContext().getString(StringIds.version_format),
+		final String versionLabel = String.format(getContext().getString(StringIds.version_format),
 		        AppInfo.versionName, AppInfo.versionCode);
-		versionStr.append(appName);
+		versionStr.append(versionLabel);
 		// A suffix, when present, follows " s". For example, suffix "2" appends " s2".
 		if (!TextUtils.isEmpty(AppInfo.suffix)) {
 			versionStr.append(" s" + AppInfo.suffix);

@@ -13,7 +13,7 @@ final class VolumeCheckListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	@SuppressWarnings("synthetic-access")
-    public final void onCheckedChanged(final CompoundButton compoundbutton, final boolean checked) {
+    public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
        // Stores the choice first. Playback is stopped in both cases, then resumed when checked or
        // paused when unchecked.
        SettingsView.saveVolumeSetting(checked);
