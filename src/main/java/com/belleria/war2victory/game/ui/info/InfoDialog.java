@@ -43,7 +43,7 @@ public final class InfoDialog extends PopupDialog implements View.OnClickListene
 	@Override
 	public void onClick(View view) {
 		if (skipToday.getVisibility() == View.VISIBLE && skipToday.isChecked()) {
-			context.getSharedPreferences("setting", 0).edit()
+			context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 					.putInt("10", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).commit();
 		}
 		DialogHelper.dismissDialog();
