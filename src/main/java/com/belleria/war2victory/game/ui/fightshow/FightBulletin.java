@@ -79,24 +79,24 @@ public class FightBulletin extends FrameLayout {
                 break;
             }
             case 3: {
-                String taskId = null;
+                String categoryName = null;
                 if (item.category == 2) {
                     text = getContext().getString(StringRes.nv01s621, "<font color=#FFFF00>" + item.name + "</font>");
                 } else {
-                    // Categories other than 0 and 1 leave taskId null.
+                    // Categories other than 0 and 1 leave categoryName null.
                     switch (item.category) {
                         case 0:
-                            taskId = getContext().getString(StringRes.S10278);
+                            categoryName = getContext().getString(StringRes.S10278);
                             break;
                         case 1:
-                            taskId = getContext().getString(StringRes.S10279);
+                            categoryName = getContext().getString(StringRes.S10279);
                             break;
                     }
                     if (item.positionFlag == 1) {
-                        String cr = "<font color=#FFFF00>[" + item.x + "," + item.y + "]" + "</font>";
-                        text = getContext().getString(StringRes.nv01s622, "<font color=#FFFF00>" + item.name + "</font>", cr, taskId);
+                        String coordinates = "<font color=#FFFF00>[" + item.x + "," + item.y + "]" + "</font>";
+                        text = getContext().getString(StringRes.nv01s622, "<font color=#FFFF00>" + item.name + "</font>", coordinates, categoryName);
                     } else {
-                        text = getContext().getString(StringRes.nv01s623, taskId);
+                        text = getContext().getString(StringRes.nv01s623, categoryName);
                     }
                 }
                 break;
