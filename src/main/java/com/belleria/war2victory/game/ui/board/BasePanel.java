@@ -39,11 +39,11 @@ public abstract class BasePanel extends BaseEntryPanel {
     /**
      * 持续时间是否超过5分钟
      */
-    protected boolean isExpired;
+    protected boolean overFiveMinutes;
 
     public BasePanel(final Context context, final String uniqueId, final long remaining, final long currentTime, final BasePopup parent) {
         super(context, uniqueId, remaining, currentTime, parent);
-        isExpired = false;
+        overFiveMinutes = false;
     }
 
     /**
@@ -58,9 +58,9 @@ public abstract class BasePanel extends BaseEntryPanel {
         actionButton = (ImageButton) layout.findViewById(ViewIds.boardAction);
         actionButton.setOnClickListener(new BasePanelClickListener(this));
         // Strictly greater than 300000, which is 5 minutes in milliseconds. A duration of exactly
-        // 300000 counts as not expired.
-        isExpired = (duration > 300000L);
-        if (isExpired) {
+        // 300000 does not count as over five minutes.
+        overFiveMinutes = (duration > 300000L);
+        if (overFiveMinutes) {
             showShortCountdown();
         } else {
             showLongCountdown();
