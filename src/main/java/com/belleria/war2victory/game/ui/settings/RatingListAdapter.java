@@ -60,7 +60,7 @@ public class RatingListAdapter extends BaseAdapter {
 			holder = (RatingViewHolder)convertView.getTag();
 		}
 
-		final RatingItem item = (RatingItem)this.items.entries.get(position);
+		final RatingItem item = this.items.entries.get(position);
 		holder.nameView.setText(item.name);
 		// Set on every bind, so a recycled row always gets the same background.
 		convertView.setBackgroundResource(DrawableIds.list_item_background);
