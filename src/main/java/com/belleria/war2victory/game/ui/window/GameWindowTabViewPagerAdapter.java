@@ -9,7 +9,7 @@ import com.belleria.war2victory.game.ui.popup.BaseDialog;
 import java.util.ArrayList;
 
 /**
- * Pages are the views of the given TabPage list, kept by reference, so changes to the list need
+ * Pages are the views of the given page list, kept by reference, so changes to the list need
  * notifyDataSetChanged.
  */
 public class GameWindowTabViewPagerAdapter extends PagerAdapter {
