@@ -9,11 +9,12 @@ import android.widget.TextView;
 import com.belleria.war2victory.StringIds;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.shop.ShopListPacket;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
 /**
  * 商店的一页：货物与金币价格（打开商店前收到的 14014 或 5032）
  */
-public final class GoodsPage extends com.belleria.war2victory.game.ui.popup.BaseDialog {
+public final class GoodsPage extends BaseDialog {
 	private final int type;
 	private LinearLayout list;
 

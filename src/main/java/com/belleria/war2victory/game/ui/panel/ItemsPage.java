@@ -11,11 +11,12 @@ import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.item.Item;
 import com.belleria.war2victory.data.net.item.ItemListMessage;
+import com.belleria.war2victory.game.ui.popup.BaseDialog;
 
 /**
  * 玩家的道具（8005）的一页：一种类别，0 为全部；显示时重新请求
  */
-public final class ItemsPage extends com.belleria.war2victory.game.ui.popup.BaseDialog implements MessageListener {
+public final class ItemsPage extends BaseDialog implements MessageListener {
 	private final int category;
 	private LinearLayout list;
 
