@@ -202,12 +202,12 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
     }
 
     @Override
-    public void onMessage(NetMessage request) {
+    public void onMessage(NetMessage message) {
         GameActivity context = GameActivity.instance;
         
-        switch (request.type) {
+        switch (message.type) {
             case 8019: {
-                PurchaseMessage officerInfo = (PurchaseMessage) request;
+                PurchaseMessage officerInfo = (PurchaseMessage) message;
 
                 // -2 in result means a recharge prompt. -1 in status ends the chain with the
                 // server's text. Otherwise requestType picks the next request.
@@ -330,7 +330,7 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
 
             case 3013: {
                 // Only results 2 and 3 count as failure. Every other value takes the success path.
-                if ((request.result == 2) || (request.result == 3)) {
+                if ((message.result == 2) || (message.result == 3)) {
                     context.hideLoading();
 
                     MainInterface.getInstance().tipView.show(StringIds.moveFailed);
@@ -343,11 +343,11 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
                         playerData.gold -= this.moveData.cost;
                     }
 
-                    ArmyListMessage moveInfo = (ArmyListMessage) DataCenter.getInstance().getPacket(
+                    ArmyListMessage armyList = (ArmyListMessage) DataCenter.getInstance().getPacket(
                             3010);
                     // Asks for page 1 of the army list. The 3012 reply, last in this batch, hides
                     // loading and opens the siege dialog on page 1.
-                    moveInfo.setPage(1);
+                    armyList.setPage(1);
 
                     DataCenter.getInstance().request(
                                     false,
@@ -466,13 +466,13 @@ public final class OfficerHandler implements MessageListener, EventHandler, Acti
                     case 27: {
                         // Abolish also shows the server's text from the 11015 instance after the
                         // popup updates.
-                        OfficerActionMessage requestList = (OfficerActionMessage) DataCenter
+                        OfficerActionMessage abolishRequest = (OfficerActionMessage) DataCenter
                                 .getInstance().getPacket(11015);
 
                         BasePopup.getCurrent().refresh();
 
                         MainInterface.getInstance().tipView
-                            .show(requestList.message);
+                            .show(abolishRequest.message);
 
                         context.hideLoading();
                     }

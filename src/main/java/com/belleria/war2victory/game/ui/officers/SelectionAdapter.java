@@ -27,16 +27,16 @@ public final class SelectionAdapter extends BaseAdapter{
      /** 环境 */
      private Context context;
      /** 选择后的回调 */
-     SelectCallback2 callback;
+     OfficerSelectCallback callback;
      
      /**
-      * The essential flag picks the source once, at construction: special or normal entries from
+      * The special flag picks the source once, at construction: special or normal entries from
       * officers and others.
       */
-     public SelectionAdapter(Context context, boolean essential, SelectCallback2 callback, ArrayList officers, ArrayList others) {
+     public SelectionAdapter(Context context, boolean special, OfficerSelectCallback callback, ArrayList officers, ArrayList others) {
           this.context = context;
           this.callback = callback;
-          if (essential) {
+          if (special) {
                items = CityUtils.collectSpecialCities(officers, others);
           } else {
                items = CityUtils.collectNormalCities(officers, others);
