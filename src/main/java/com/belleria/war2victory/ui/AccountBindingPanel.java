@@ -58,7 +58,7 @@ public final class AccountBindingPanel extends ContentPanel
   public final void setLoginHandler(LoginHandler handler) {
     this.loginHandler = handler;
 
-    dismissPanel();
+    showPanel();
   }
 
   public final void onLoginSuccess(Account result) {

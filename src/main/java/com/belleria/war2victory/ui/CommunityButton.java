@@ -15,7 +15,7 @@ public final class CommunityButton extends MainUiButton {
   }
 
   public final void onClick() {
-    new CommunityPanel(getContext()).dismissPanel();
+    new CommunityPanel(getContext()).showPanel();
   }
 
   public final void setSelected(int selected) {

@@ -69,7 +69,7 @@ public final class DiamondMarketPanel extends BasePopup {
     ScrollView scroll = new ScrollView(this.activity);
     scroll.addView(list);
     setPanelView(scroll);
-    dismissPanel();
+    showPanel();
   }
 
   public final void onResume() {

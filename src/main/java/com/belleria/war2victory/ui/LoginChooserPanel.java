@@ -44,7 +44,7 @@ public final class LoginChooserPanel extends BasePopup implements LoginCallback,
   }
 
   public final void show() {
-    dismissPanel();
+    showPanel();
   }
 
   public final void onClick(View v) {

@@ -19,7 +19,7 @@ final class RegisterClickListener implements View.OnClickListener {
       if (AccountData.enabled) {
         AccountSdk.register(registerPanel, registerPanel);
       } else {
-        registerPanel.dismissPanel();
+        registerPanel.showPanel();
       }
     }
   }

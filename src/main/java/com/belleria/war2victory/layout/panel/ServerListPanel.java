@@ -26,7 +26,7 @@ public final class ServerListPanel extends BasePopup implements AdapterView.OnIt
 	}
 
 	public void show() {
-		dismissPanel();
+		showPanel();
 	}
 
 	@Override

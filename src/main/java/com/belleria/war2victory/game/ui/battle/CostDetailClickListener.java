@@ -33,6 +33,6 @@ final class CostDetailClickListener implements android.view.View.OnClickListener
 
         // The slot found above is passed last.
         ArmyCostPanel costPanel = new ArmyCostPanel(owner.getContext(), owner, owner.maxGold, owner.officerStatSum, owner.rangeBase, owner.cardCostBonus, slot);
-        costPanel.dismissPanel();
+        costPanel.showPanel();
     }
 }

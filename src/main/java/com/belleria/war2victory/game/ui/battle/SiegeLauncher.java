@@ -104,7 +104,7 @@ public final class SiegeLauncher implements MessageListener
             	// autoDeploy is reset right after use so that a later launch starts without it.
             	GeneralDeployPanel panel = new GeneralDeployPanel(GameActivity.instance, parent, mode, targetX, targetY, troopLimit, autoDeploy, fieldTarget, targetType);
                 autoDeploy = false;
-                panel.dismissPanel();
+                panel.showPanel();
             }
             GameActivity.instance.hideLoading();
         }

@@ -20,6 +20,6 @@ final class FirstPortraitListener implements View.OnClickListener {
 				new FirstPortraitCallback(this),
 				dialog.officers,
 				dialog.others)
-				.dismissPanel();
+				.showPanel();
 	}
 }

@@ -66,7 +66,7 @@ public final class MoveRequest extends NetTask {
 		case 15011: {
 			// A new panel is built on every completed move, with owner as its parent, and progress
 			// is dismissed after it shows.
-			new TileInfoPanel(activity, this.owner).dismissPanel();
+			new TileInfoPanel(activity, this.owner).showPanel();
 			activity.hideLoading();
 			break;
 		}

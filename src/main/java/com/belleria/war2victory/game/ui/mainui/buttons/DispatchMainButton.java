@@ -8,28 +8,28 @@ import com.belleria.war2victory.activity.GameActivity;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.game.ui.infolist.TabbedInfoPanel;
+import com.belleria.war2victory.game.ui.dispatch.DispatchDialog;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
 
 /**
- * 主界面的第五个按钮：情报。先取行军 (15015)、情报 (19007, 19008) 和汇总 (2027)，再打开情报窗口
+ * 主界面的第一个按钮：出征。先取出征列表 (25001)、玩家信息 (1005) 和资料 (1017)，再打开出征面板
  */
-public final class FifthMainButton extends MainUiButton implements MessageListener {
+public final class DispatchMainButton extends MainUiButton implements MessageListener {
 
-	public FifthMainButton(Context context) {
+	public DispatchMainButton(Context context) {
 		super(context, 0);
-		setLabelRes(StringIds.intelTitle);
-		setIconRes(DrawableIds.main_fifth);
+		setLabelRes(StringIds.dispatchTitle);
+		setIconRes(DrawableIds.main_first);
 	}
 
 	@Override
 	public void onClick() {
-		DataCenter.getInstance().request(true, this, new int[] { 15015, 19007, 19008, 2027 });
+		DataCenter.getInstance().request(true, this, new int[] { 25001, 1005, 1017 });
 	}
 
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new TabbedInfoPanel().dismissPanel();
+		new DispatchDialog().showPanel();
 	}
 }

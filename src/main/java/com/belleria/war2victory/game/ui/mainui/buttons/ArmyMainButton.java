@@ -9,29 +9,27 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
-import com.belleria.war2victory.game.ui.officers.OfficerTabsDialog;
+import com.belleria.war2victory.game.ui.release.BatchPanel;
 
 /**
- * 主界面的第三个按钮: 请求武将记录与武将 (11001, 11027), 回应后打开武将窗口
+ * 主界面的第四个按钮：部队管理。先取放生列表 (19005) 和地图上的部队 (15006)，再打开管理窗口
  */
-public final class ThirdMainButton extends MainUiButton implements MessageListener {
+public final class ArmyMainButton extends MainUiButton implements MessageListener {
 
-	public ThirdMainButton(Context context) {
+	public ArmyMainButton(Context context) {
 		super(context, 0);
-		setLabelRes(StringIds.gc);
-		setIconRes(DrawableIds.main_third);
+		setLabelRes(StringIds.batch_panel_title);
+		setIconRes(DrawableIds.main_fourth);
 	}
 
 	@Override
 	public void onClick() {
-		DataCenter.getInstance().request(true, this, new int[] { 11001, 11027 });
+		DataCenter.getInstance().request(true, this, new int[] { 19005, 15006 });
 	}
 
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		if (message.result == 1) {
-			new OfficerTabsDialog(getContext()).dismissPanel();
-		}
+		new BatchPanel(getContext()).showPanel();
 	}
 }

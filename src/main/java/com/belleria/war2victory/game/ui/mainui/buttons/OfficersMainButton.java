@@ -9,27 +9,29 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.game.ui.mainui.button.MainUiButton;
-import com.belleria.war2victory.game.ui.release.BatchPanel;
+import com.belleria.war2victory.game.ui.officers.OfficerTabsDialog;
 
 /**
- * 主界面的第四个按钮：部队管理。先取放生列表 (19005) 和地图上的部队 (15006)，再打开管理窗口
+ * 主界面的第三个按钮: 请求武将记录与武将 (11001, 11027), 回应后打开武将窗口
  */
-public final class FourthMainButton extends MainUiButton implements MessageListener {
+public final class OfficersMainButton extends MainUiButton implements MessageListener {
 
-	public FourthMainButton(Context context) {
+	public OfficersMainButton(Context context) {
 		super(context, 0);
-		setLabelRes(StringIds.batch_panel_title);
-		setIconRes(DrawableIds.main_fourth);
+		setLabelRes(StringIds.gc);
+		setIconRes(DrawableIds.main_third);
 	}
 
 	@Override
 	public void onClick() {
-		DataCenter.getInstance().request(true, this, new int[] { 19005, 15006 });
+		DataCenter.getInstance().request(true, this, new int[] { 11001, 11027 });
 	}
 
 	@Override
 	public void onMessage(NetMessage message) {
 		GameActivity.instance.hideLoading();
-		new BatchPanel(getContext()).dismissPanel();
+		if (message.result == 1) {
+			new OfficerTabsDialog(getContext()).showPanel();
+		}
 	}
 }
