@@ -154,7 +154,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
      * 通过计数控制刷新间隔
      * 每30次更新执行一次刷新
      */
-    private int frameCounter;
+    private int tickCounter;
 
     /**
      * 接收到行军数据更新消息时更新该标志
@@ -176,9 +176,9 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     private final float[] currentValues;
     private final float[] scaleValues;
 
-    private final Runnable flushRunnable;
-    private final Runnable resetRunnable;
-    private final Runnable invalidateRunnable;
+    private final Runnable visibleTilesTask;
+    private final Runnable marchesTask;
+    private final Runnable selectedTileTask;
 
     /** 临时矩形 */
     private final Rect tmpRect;
@@ -232,7 +232,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     public WorldMapView()
     {
         this.pending = new ArrayList();
-        this.frameCounter = 0;
+        this.tickCounter = 0;
         
         this.armyMoveUpdated = false;
         
@@ -246,9 +246,9 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         this.currentValues = new float[9];
         this.scaleValues = new float[9];
 
-        this.flushRunnable = new FlushTask(this);
-        this.resetRunnable = new ResetTask(this);
-        this.invalidateRunnable = new InvalidateTask(this);
+        this.visibleTilesTask = new VisibleTilesTask(this);
+        this.marchesTask = new MarchesTask(this);
+        this.selectedTileTask = new SelectedTileTask(this);
         
         this.tmpRect = new Rect();  
 
@@ -1059,9 +1059,9 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         }
     }
 
-    private void scheduleRedraw()
+    private void postSelectedTileRequest()
     {
-        this.handler.post(this.invalidateRunnable);
+        this.handler.post(this.selectedTileTask);
     }
 
     private void resetScale()
@@ -1162,7 +1162,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         this.showArmies = showArmiesValue;
         this.showCities = showCitiesValue;
 
-        this.requestRedraw();
+        this.refreshMarches();
     }
 
     /**
@@ -1318,7 +1318,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                         MoveData moveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                         moveData.setTarget(cell[0], cell[1]);
-                        this.scheduleRedraw();
+                        this.postSelectedTileRequest();
 
                         break;
 
@@ -1346,7 +1346,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                                 MoveData effectMoveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                                 effectMoveData.setTarget(cell[0], cell[1]);
-                                this.scheduleRedraw();
+                                this.postSelectedTileRequest();
                             }
 
                             break;
@@ -1356,7 +1356,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                         MoveData nuclearMoveData = (MoveData)DataCenter.getInstance().getPacket(15002);
                         nuclearMoveData.setTarget(cell[0], cell[1]);
-                        this.scheduleRedraw();
+                        this.postSelectedTileRequest();
 
                         break;
                     case CAPITIAL:
@@ -1749,7 +1749,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // Queues the new visible area. onUpdate posts the flush that sends the request.
         visibleTileQueue.add(collectVisibleTiles());
 
-        this.requestRedraw();
+        this.refreshMarches();
     }
     
     public final Bitmap getTileBitmapAt(int x, int y)
@@ -1781,7 +1781,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             {
                 visibleTileQueue.add(collectVisibleTiles());
 
-                this.requestRedraw();
+                this.refreshMarches();
                 this.tapPending = false;
             }
 
@@ -1790,7 +1790,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         if (visibleTileQueue.size() > 0)
         {
-            this.handler.post(this.flushRunnable);
+            this.handler.post(this.visibleTilesTask);
         }
 
         if (tileBatchQueue.size() > 0)
@@ -1972,10 +1972,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     /**
      * Resets the periodic counter so the next automatic redraw is a full 30 ticks away.
      */
-    public final void requestRedraw()
+    public final void refreshMarches()
     {
-        this.frameCounter = 0;
-        this.handler.post(this.resetRunnable);
+        this.tickCounter = 0;
+        this.handler.post(this.marchesTask);
     }
     
     /**
@@ -2010,25 +2010,25 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 if (((MarchLine)this.armyMarches.get(i)).marker.isExpired())
                 {
                     // Index i steps back because remove shifts later marches down. Setting
-                    // frameCounter to 27 makes the increment below reach 30 within two more ticks,
+                    // tickCounter to 27 makes the increment below reach 30 within two more ticks,
                     // so the vanished marker is redrawn early.
                     this.armyMarches.remove(i);
                     --i;
 
                     //如果该行军图标消失，立即刷新视图
-                    this.frameCounter = 27;
+                    this.tickCounter = 27;
                 }
             }
         }
 
-        ++this.frameCounter;
+        ++this.tickCounter;
 
-        // Periodic redraw every 30 timer ticks. requestRedraw also resets the counter when it is
+        // Periodic redraw every 30 timer ticks. refreshMarches also resets the counter when it is
         // called from elsewhere.
-        if (this.frameCounter >= 30)
+        if (this.tickCounter >= 30)
         {
-            this.frameCounter = 0;
-            this.requestRedraw();
+            this.tickCounter = 0;
+            this.refreshMarches();
         }
     }
 }

@@ -154,7 +154,7 @@ public class WorldMapTest extends GameTest {
         }
         new CommandExecutor(attack, false).execute();
         Screen.run(500);
-        map.requestRedraw();
+        map.refreshMarches();
         Screen.run(500);
         map.draw(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)), new Paint());
         map.onTap(645, 355); // the unit has just left the city in the middle

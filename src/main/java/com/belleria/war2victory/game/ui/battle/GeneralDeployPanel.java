@@ -410,7 +410,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 			final GameLayer mainLayer = GameActivity.instance.getCurrentLayer();
 			if (mainLayer.getPriority() == 2) {
-				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
+				GameActivity.instance.getMainScene().getWorldMap().refreshMarches();
 			}
 
 			DataCenter.getInstance().setListener(false, this, new int[]{20001, 20005, 2003, 11027});
@@ -448,7 +448,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			// are ignored.
 			GameActivity.instance.hideLoading();
 			if (msg.result == 1) {
-				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
+				GameActivity.instance.getMainScene().getWorldMap().refreshMarches();
 				this.close();
 			} else if (msg.result == -1) {
 				MainInterface.getInstance().tipView.show(msg.message);

@@ -24,7 +24,7 @@ final class ReturnClickListener implements android.view.View.OnClickListener {
         (new com.belleria.war2victory.game.model.command.CommandExecutor(
                 ActionConfirmView.sharedCommand, false)).execute();
         GameActivity.instance.getMainScene().getWorldMap()
-                .requestRedraw();
+                .refreshMarches();
         owner.close();
     }
 

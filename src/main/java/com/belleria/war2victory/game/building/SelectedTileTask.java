@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.building;
 
 /** 世界地图的任务: 请求选中的地图格 */
-final class InvalidateTask implements Runnable {
+final class SelectedTileTask implements Runnable {
 	private final WorldMapView view;
 
-	InvalidateTask(final WorldMapView view) {
+	SelectedTileTask(final WorldMapView view) {
 		this.view = view;
 	}
 

@@ -1,10 +1,10 @@
 package com.belleria.war2victory.game.building;
 
 /** 世界地图的任务: 请求视图中心附近的行军 */
-final class ResetTask implements Runnable {
+final class MarchesTask implements Runnable {
 	private final WorldMapView view;
 
-	ResetTask(final WorldMapView view) {
+	MarchesTask(final WorldMapView view) {
 		this.view = view;
 	}
 
