@@ -72,7 +72,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     private static final int BACKGROUND_COLOR = Color.rgb(151, 140, 56);
 
     /** 首都徽章数字底框 */
-    private static final int SELECT_FRAME_ID = DrawableIds.badgeFrame;
+    private static final int BADGE_FRAME_ID = DrawableIds.badgeFrame;
 
     private static final int[] ANIM_OFFSETS = {0, 2, 4, 6, 8, 6, 4, 2};
 
@@ -124,7 +124,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     private long frameEndTime;
     
     /** 首都徽章数字底框 */
-    private Bitmap cursorBitmap;
+    private Bitmap badgeFrameBitmap;
     /** 闪烁的选择框 */
     private Bitmap animBitmap;
     
@@ -357,24 +357,24 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         // The walk starts one tile before col0, so the partly visible tile at the start of the
         // diagonal is drawn too.
-        int row = col0 - 1;
+        int col = col0 - 1;
 
-        for (int i = 0; i < length; ++i, ++row)
+        for (int i = 0; i < length; ++i, ++col)
         {
-            if (row0 >= 0 && row0 < rowCount && row >= 0 && row < colCount)
+            if (row0 >= 0 && row0 < rowCount && col >= 0 && col < colCount)
             {
-                int worldX = tileToPixelX(row0, row);
-                int worldY = tileToPixelY(row0, row);
+                int worldX = tileToPixelX(row0, col);
+                int worldY = tileToPixelY(row0, col);
 
                 int x = worldX - viewX;
                 int y = worldY - viewY;
 
-                int number = mapWidth * row0 + row;
+                int number = mapWidth * row0 + col;
                 Tile tile = (Tile)tiles.get(number);
 
                 if (tile == null)
                 {
-                    drawTile(canvas, row0, row, x, y);
+                    drawTile(canvas, row0, col, x, y);
                 }
                 else
                 {
@@ -385,28 +385,28 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                     switch (tile.type)
                     {
                         case FIELD:
-                            drawTile(canvas, row0, row, x, y);
+                            drawTile(canvas, row0, col, x, y);
 
-                            FieldTile fileTile = (FieldTile)tile;
+                            FieldTile fieldTile = (FieldTile)tile;
 
-                            if (fileTile.kind != 7)
+                            if (fieldTile.kind != 7)
                             {
-                                int number0;
+                                int level;
 
                                 Bitmap bitmap;
 
-                                if (fileTile.ownerType == 0)
+                                if (fieldTile.ownerType == 0)
                                 {
-                                    number0 = fileTile.level;
+                                    level = fieldTile.level;
                                     bitmap = fieldBitmaps[1];
                                 }
                                 else
                                 {
-                                    number0 = fileTile.level;
+                                    level = fieldTile.level;
                                     bitmap = fieldBitmaps[0];
                                 }
 
-                                drawBitmapWithNumber(canvas, paint, bitmap,textX, textY, number0);
+                                drawBitmapWithNumber(canvas, paint, bitmap,textX, textY, level);
                             }
 
                             break;
@@ -414,25 +414,25 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             PlayerTile playerTile = (PlayerTile)tile;
 
                             //绘制地图资源
-                            Bitmap bitmap1 = getMapBitmap(playerTile.imageId);
+                            Bitmap playerBitmap = getMapBitmap(playerTile.imageId);
 
-                            if (BitmapUtil.isUsable(bitmap1))
+                            if (BitmapUtil.isUsable(playerBitmap))
                             {
-                                canvas.drawBitmap(bitmap1, x, y - (bitmap1.getHeight() - 108), paint);
+                                canvas.drawBitmap(playerBitmap, x, y - (playerBitmap.getHeight() - 108), paint);
                             }
 
                             //绘制保护罩
                             if (playerTile.shielded || playerTile.truce || playerTile.newbieProtected)
                             {
-                                Bitmap bitmap2 = getNamedBitmap("protect");
-                                canvas.drawBitmap(bitmap2, x, y - (bitmap2.getHeight() - 108), paint);
+                                Bitmap shieldBitmap = getNamedBitmap("protect");
+                                canvas.drawBitmap(shieldBitmap, x, y - (shieldBitmap.getHeight() - 108), paint);
                             }
 
                             //绘制名称标签
 
                             if (!playerTile.nameHidden)
                             {
-                                Bitmap bitmap5 = getIconBitmap(TileAssets.nameFrames[playerTile.frameIndex]);
+                                Bitmap nameFrame = getIconBitmap(TileAssets.nameFrames[playerTile.frameIndex]);
                                 String name = playerTile.name;
 
                                 if (playerTile.useAlias)
@@ -440,7 +440,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                                     name = playerTile.alias;
                                 }
 
-                                drawNamedLabel(canvas, paint, y, textX, bitmap5, name);
+                                drawNamedLabel(canvas, paint, y, textX, nameFrame, name);
                             }
 
                             break;
@@ -448,13 +448,13 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                         case NPC:
                             NpcTile npcTile = (NpcTile)tile;
 
-                            Bitmap bitmap6 = getMapBitmap(npcTile.imageId);
+                            Bitmap npcBitmap = getMapBitmap(npcTile.imageId);
 
-                            if (BitmapUtil.isUsable(bitmap6))
+                            if (BitmapUtil.isUsable(npcBitmap))
                             {
-                                int iHeight = bitmap6.getHeight() - 108;
+                                int iHeight = npcBitmap.getHeight() - 108;
 
-                                canvas.drawBitmap(bitmap6, x, y - iHeight, paint);
+                                canvas.drawBitmap(npcBitmap, x, y - iHeight, paint);
                             }
 
                             drawNamedLabel(canvas, paint, y, textX, getIconBitmap(TileAssets.nameFrames[npcTile.frameIndex]), npcTile.name);
@@ -463,53 +463,53 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             break;
                         case NUCLEAR:
-                            NuclearTile nuclearTile0 = (NuclearTile)tile;
+                            NuclearTile nuclearTile = (NuclearTile)tile;
 
-                            Bitmap bitmap7 = ImageLoader.load(nuclearTile0.imageName, GameConfig.nuclear, (ImageCallback)null);
+                            Bitmap nuclearBitmap = ImageLoader.load(nuclearTile.imageName, GameConfig.nuclear, (ImageCallback)null);
 
                             // Falls back to loading by numeric id when the named nuclear image is
                             // not available.
-                            if (bitmap7 == null)
+                            if (nuclearBitmap == null)
                             {
-                                bitmap7 = ImageLoader.load(Integer.toString(nuclearTile0.imageId), GameConfig.nuclear);
+                                nuclearBitmap = ImageLoader.load(Integer.toString(nuclearTile.imageId), GameConfig.nuclear);
                             }
 
-                            canvas.drawBitmap(bitmap7, x, y - (bitmap7.getHeight() - 108), paint);
+                            canvas.drawBitmap(nuclearBitmap, x, y - (nuclearBitmap.getHeight() - 108), paint);
 
                             paint.setColor(-1);
 
-                            int cdNumber = nuclearTile0.countdown;
+                            int countdown = nuclearTile.countdown;
 
-                            if (cdNumber >= 0)
+                            if (countdown >= 0)
                             {
-                                Bitmap bitmap0;
+                                Bitmap countdownFrame;
 
-                                if (nuclearTile0.ownerType == 0)
+                                if (nuclearTile.ownerType == 0)
                                 {
-                                    bitmap0 = fieldBitmaps[3];
+                                    countdownFrame = fieldBitmaps[3];
                                 }
                                 else
                                 {
-                                    bitmap0 = fieldBitmaps[2];
+                                    countdownFrame = fieldBitmaps[2];
                                 }
 
-                                if (BitmapUtil.isUsable(bitmap0))
+                                if (BitmapUtil.isUsable(countdownFrame))
                                 {
-                                    canvas.drawBitmap(bitmap0, textX - 6, textY - 31, paint);
+                                    canvas.drawBitmap(countdownFrame, textX - 6, textY - 31, paint);
                                 }
 
                                 // The width table ends at 19, so larger countdowns borrow that
                                 // width for centring while still drawing their real value.
-                                int widthIndex = cdNumber;
+                                int widthIndex = countdown;
 
                                 if (widthIndex >= 20)
                                 {
                                     widthIndex = 19;
                                 }
 
-                                int sX = textX - (this.labelWidths[widthIndex] >> 1);
-                                sX += 10;
-                                canvas.drawText(Integer.toString(cdNumber), sX, (textY - 8), paint);
+                                int countdownX = textX - (this.labelWidths[widthIndex] >> 1);
+                                countdownX += 10;
+                                canvas.drawText(Integer.toString(countdown), countdownX, (textY - 8), paint);
                             }
 
                             // 核弹爆炸效果
@@ -525,8 +525,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             break;
                         case CAPITIAL:
                             CapitalTile capitalTile = (CapitalTile)tile;
-                            Bitmap bitmap8 = getMapBitmap(capitalTile.imageId);
-                            canvas.drawBitmap(bitmap8, x, y - (bitmap8.getHeight() - 108), paint);
+                            Bitmap capitalBitmap = getMapBitmap(capitalTile.imageId);
+                            canvas.drawBitmap(capitalBitmap, x, y - (capitalBitmap.getHeight() - 108), paint);
 
                             int iconIndex = capitalTile.frameIndex;
 
@@ -541,24 +541,24 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             drawNamedLabel(canvas, paint, y, textX, getIconBitmap(TileAssets.capitalNameFrames[iconIndex]), capitalTile.name);
 
-                            int bgId = capitalTile.badgeId;
+                            int badgeId = capitalTile.badgeId;
 
-                            Bitmap bgBitmap;
+                            Bitmap badgeBitmap;
 
-                            int bgIndex = badgeCache.indexOfKey(bgId);
+                            int badgeIndex = badgeCache.indexOfKey(badgeId);
 
                             // A badge bitmap is scaled and cached on first use under its id. Later
                             // capitals with the same badge reuse that size even if their label
                             // rectangle is different.
-                            if (bgIndex < 0)
+                            if (badgeIndex < 0)
                             {
-                                Bitmap avatar = ImageLoader.load(Integer.toString(bgId), GameConfig.badget);
-                                bgBitmap = BitmapDrawer.scale(avatar, tmpRect.width(), tmpRect.height());
-                                badgeCache.append(bgId, bgBitmap);
+                                Bitmap badge = ImageLoader.load(Integer.toString(badgeId), GameConfig.badget);
+                                badgeBitmap = BitmapDrawer.scale(badge, tmpRect.width(), tmpRect.height());
+                                badgeCache.append(badgeId, badgeBitmap);
                             }
                             else
                             {
-                                bgBitmap = (Bitmap)badgeCache.get(bgId);
+                                badgeBitmap = (Bitmap)badgeCache.get(badgeId);
                             }
 
                             int frameX = textX - tmpRect.height();
@@ -570,18 +570,18 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             // px left of textX.
                             tmpRect.set(frameX, frameY, tmpRect.height() * 2 + frameX, frameY + tmpRect.height());
 
-                            if (cursorBitmap == null)
+                            if (badgeFrameBitmap == null)
                             {
-                                cursorBitmap =  getIconBitmap(SELECT_FRAME_ID);
+                                badgeFrameBitmap =  getIconBitmap(BADGE_FRAME_ID);
                             }
 
-                            BitmapDrawer.drawStretched(canvas, cursorBitmap, tmpRect);
+                            BitmapDrawer.drawStretched(canvas, badgeFrameBitmap, tmpRect);
 
                             frameX+=2;
-                            canvas.drawBitmap(bgBitmap, frameX, frameY, paint);
+                            canvas.drawBitmap(badgeBitmap, frameX, frameY, paint);
 
-                            String string = String.valueOf(capitalTile.score);
-                            canvas.drawText(string, 0, string.length(), tmpRect.left + bgBitmap.getWidth() + 4, tmpRect.top + 18 + 2, paint);
+                            String score = String.valueOf(capitalTile.score);
+                            canvas.drawText(score, 0, score.length(), tmpRect.left + badgeBitmap.getWidth() + 4, tmpRect.top + 18 + 2, paint);
 
                             break;
                     }
@@ -643,15 +643,15 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     {
         // The frame is the text width plus 9 px padding on each side. It is 31 px tall, from 22
         // above the baseline to 9 below.
-        int nameLen = (int)paint.measureText(name, 0, name.length());
-        int textX0 = textX - (nameLen >> 1);
+        int nameWidth = (int)paint.measureText(name, 0, name.length());
+        int textLeft = textX - (nameWidth >> 1);
         int textY = y + 9 - 2;
 
-        tmpRect.set(textX0 - 9, textY - 18 - 4, nameLen + textX0 + 9, textY + 9);
+        tmpRect.set(textLeft - 9, textY - 18 - 4, nameWidth + textLeft + 9, textY + 9);
         BitmapDrawer.drawStretched(canvas, icon, tmpRect);
 
         paint.setColor(-1);
-        canvas.drawText(name, 0, name.length(), textX0, textY, paint);
+        canvas.drawText(name, 0, name.length(), textLeft, textY, paint);
     }
 
     private void drawBitmapWithNumber(Canvas canvas, Paint paint, Bitmap bitmap, int x, int y, int number)
@@ -985,7 +985,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         int row = pixelToRow(x, y) + 1;
         int col = pixelToCol(x, y) - 1;
 
-        Vector tempTiles = new Vector();
+        Vector coords = new Vector();
 
         for (int i = 0; i < rows; ++i)
         {
@@ -999,16 +999,16 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                 if (r0 >= 0 && r0 < this.mapWidth && c0 >= 0 && c0 < this.mapHeight)
                 {
-                    tempTiles.add(Integer.valueOf(c0));
-                    tempTiles.add(Integer.valueOf(r0));
+                    coords.add(Integer.valueOf(c0));
+                    coords.add(Integer.valueOf(r0));
                 }
 
                 c0 = c0 + 1;
 
                 if (r0 >= 0 && r0 < this.mapWidth && c0 >= 0 && c0 < this.mapHeight)
                 {
-                    tempTiles.add(Integer.valueOf(c0));
-                    tempTiles.add(Integer.valueOf(r0));
+                    coords.add(Integer.valueOf(c0));
+                    coords.add(Integer.valueOf(r0));
                 }
             }
 
@@ -1016,7 +1016,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
             ++row;
         }
 
-        return tempTiles;
+        return coords;
     }
 
     /**
@@ -1036,24 +1036,24 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         // Counts the view tile as near an edge when it is within 6 tiles of it. The origin moves
         // by one tile only when two edges meet, and only the first matching corner case applies.
-        boolean flag11 = this.tileRow < 6;
-        boolean flag12 = this.tileCol < 6;
-        boolean flag21 = this.tileRow + 6 > this.mapWidth;
-        boolean flag22 = this.tileCol + 6 > this.mapHeight;
+        boolean rowNearStart = this.tileRow < 6;
+        boolean colNearStart = this.tileCol < 6;
+        boolean rowNearEnd = this.tileRow + 6 > this.mapWidth;
+        boolean colNearEnd = this.tileCol + 6 > this.mapHeight;
 
-        if (flag11 && flag12)
+        if (rowNearStart && colNearStart)
         {
             this.originY -= 108;
         }
-        else if (flag21 && flag22)
+        else if (rowNearEnd && colNearEnd)
         {
             this.originY += 108;
         }
-        else if (flag12 && flag21)
+        else if (colNearStart && rowNearEnd)
         {
             this.originX -= 214;
         }
-        else if (flag11 && flag22)
+        else if (rowNearStart && colNearEnd)
         {
             this.originX += 214;
         }
@@ -1138,8 +1138,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     @Override
     public final void onResume()
     {
-    	WorldCityPacket viewCeneter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
-        ViewState viewState = viewCeneter.getState(AccountData.playerId);
+    	WorldCityPacket viewCenter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
+        ViewState viewState = viewCenter.getState(AccountData.playerId);
 
         // Restores the player's saved view position when there is one.
         if (viewState != null)
@@ -1182,28 +1182,28 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 	{
         // Converts the screen tap into unscaled map pixels. The view offset is scaled, the tap is
         // added, and the shift from scaling around the screen centre is then removed.
-        int originX = Math.round((this.viewX - this.originX) * this.scale + x);
-        int originY = Math.round((this.viewY - this.originY) * this.scale + y);
+        int mapX = Math.round((this.viewX - this.originX) * this.scale + x);
+        int mapY = Math.round((this.viewY - this.originY) * this.scale + y);
 
-        originX -= this.scaleOffsetX;
-        originY -= this.scaleOffsetY;
+        mapX -= this.scaleOffsetX;
+        mapY -= this.scaleOffsetY;
 
         int tileWidth = Math.round(214.0f * scale);
         int tileHeight = Math.round(108.0f * scale);
 
         int[] cell = {0,0};
 
-        int col = originX / tileWidth;
-        int row = originY / tileHeight;
+        int col = mapX / tileWidth;
+        int row = mapY / tileHeight;
 
         // Java division truncates toward zero. Stepping back one block for negative coordinates
         // makes the block index act as a floor.
-        if (originX < 0)
+        if (mapX < 0)
         {
             col = col - 1;
         }
 
-        if (originY < 0)
+        if (mapY < 0)
         {
             row = row - 1;
         }
@@ -1215,60 +1215,60 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         cell[1] = -col + row;
 
         //在菱形区域内增加判定
-        originX = originX % tileWidth;
+        mapX = mapX % tileWidth;
 
         // The % result takes the sign of the dividend, so it is shifted into 0..tileWidth-1 before
         // the triangle tests.
-        if (originX < 0)
+        if (mapX < 0)
         {
-            originX += tileWidth;
+            mapX += tileWidth;
         }
 
-        originY = originY % tileHeight;
+        mapY = mapY % tileHeight;
 
-        if (originY < 0)
+        if (mapY < 0)
         {
-            originY += tileHeight;
+            mapY += tileHeight;
         }
 
         // 左上角
-        int[] pointX = {0, (tileWidth >> 1), 0};
-        int[] pointY = {0, 0, (tileHeight >> 1)};
+        int[] topLeftX = {0, (tileWidth >> 1), 0};
+        int[] topLeftY = {0, 0, (tileHeight >> 1)};
 
         // The block holds one whole diamond plus four corner triangles of its neighbours. A tap in
         // a corner moves to the neighbouring cell, and only the first matching corner applies.
         // Points on a triangle edge count as outside, so they stay in the centre diamond.
-        if (isInTriangle(originX, originY, pointX, pointY))
+        if (isInTriangle(mapX, mapY, topLeftX, topLeftY))
         {
             cell[0] = cell[0] - 1;
         }
         else
         {
             // 右上角
-            int [] pointX0 = {(tileWidth >> 1), tileWidth, tileWidth};
-            int [] pointY0 = {0, 0, (tileHeight >> 1)};
+            int [] topRightX = {(tileWidth >> 1), tileWidth, tileWidth};
+            int [] topRightY = {0, 0, (tileHeight >> 1)};
 
-            if (isInTriangle(originX, originY, pointX0, pointY0))
+            if (isInTriangle(mapX, mapY, topRightX, topRightY))
             {
                 cell[1] = cell[1] - 1;
             }
             else
             {
                 // 右下角
-                int[] pointX1 = {tileWidth, tileWidth, tileWidth >> 1};
-                int[] pointY1 = {(tileHeight >> 1), tileHeight, tileHeight};
+                int[] bottomRightX = {tileWidth, tileWidth, tileWidth >> 1};
+                int[] bottomRightY = {(tileHeight >> 1), tileHeight, tileHeight};
 
-                if (isInTriangle(originX, originY, pointX1, pointY1))
+                if (isInTriangle(mapX, mapY, bottomRightX, bottomRightY))
                 {
                     cell[0] = cell[0] + 1;
                 }
                 else
                 {
                     // 左下角
-                    int [] pointX2 = {0, (tileWidth >> 1), 0};
-                    int [] pointY2 = { (tileHeight >> 1), tileHeight, tileHeight };
+                    int [] bottomLeftX = {0, (tileWidth >> 1), 0};
+                    int [] bottomLeftY = { (tileHeight >> 1), tileHeight, tileHeight };
 
-                    if (isInTriangle(originX, originY, pointX2, pointY2))
+                    if (isInTriangle(mapX, mapY, bottomLeftX, bottomLeftY))
                     {
                         cell[1] = cell[1] + 1;
                     }
@@ -1417,7 +1417,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                 clampViewTile(col, row);
 
-                Paint paint0 = this.textPaint;
+                Paint textPaint = this.textPaint;
 
                 int x = this.viewX - this.originX;
                 int y = this.viewY - this.originY;
@@ -1425,8 +1425,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 row = pixelToRow(x, y) + 1;
                 col = pixelToCol(x, y) - 1;
 
-                int mapCols = this.mapWidth;
-                int mapRows = this.mapHeight;
+                int rowCount = this.mapWidth;
+                int colCount = this.mapHeight;
 
                 // The extra 3 rows and columns cover tiles that only partly enter the screen.
                 int endRow = this.viewRows + 3;
@@ -1439,15 +1439,15 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 // tall bitmaps overlap.
                 for (int b = endCol; b >= 0; --b)
                 {
-                    drawTileDiagonal(canvas, paint0, x, y, cellSpan, row - b, col + b, endCol - b, mapCols, mapRows);
+                    drawTileDiagonal(canvas, textPaint, x, y, cellSpan, row - b, col + b, endCol - b, rowCount, colCount);
                 }
 
                 for (int b = 1; b < endRow; ++b)
                 {
-                    drawTileDiagonal(canvas, paint0, x, y, endCol,  row + b, col + b, endRow - b, mapCols, mapRows);
+                    drawTileDiagonal(canvas, textPaint, x, y, endCol,  row + b, col + b, endRow - b, rowCount, colCount);
                 }
 
-                paint0 = this.textPaint;
+                textPaint = this.textPaint;
 
                 if (this.animBitmap == null)
                 {
@@ -1468,9 +1468,9 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 x = selectedPixelX + this.originX + 107 - 15;
                 y = animOffset + (selectedPixelY + this.originY - 16);
 
-                canvas.drawBitmap(this.animBitmap, x - this.viewX, y - this.viewY, paint0);
+                canvas.drawBitmap(this.animBitmap, x - this.viewX, y - this.viewY, textPaint);
 
-                paint0 = this.textPaint;
+                textPaint = this.textPaint;
 
                 /* 若标志位被通知为更新状态，重新读取行军数据 */
                 if (this.armyMoveUpdated)
@@ -1527,8 +1527,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                     if (!marchLine.marker.isExpired())
                     {
-                        marchLine.draw(canvas, paint0, offsetX, offsetY);
-                        marchLine.sprite.draw(canvas, paint0, offsetX, offsetY);
+                        marchLine.draw(canvas, textPaint, offsetX, offsetY);
+                        marchLine.sprite.draw(canvas, textPaint, offsetX, offsetY);
                         marchLine.marker.draw(canvas, offsetX, offsetY);
                     }
                 }
@@ -1570,12 +1570,12 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 // fetched again. The key used here is y * mapWidth + x.
                 if (this.selectedTile != null)
                 {
-                    int main = this.selectedTile.y * this.mapWidth + this.selectedTile.x;
-                    NuclearEffect minor = (NuclearEffect)this.nuclearEffects.get(main);
+                    int key = this.selectedTile.y * this.mapWidth + this.selectedTile.x;
+                    NuclearEffect nuclearEffect = (NuclearEffect)this.nuclearEffects.get(key);
 
-                    if (minor != null)
+                    if (nuclearEffect != null)
                     {
-                        minor.setState(0);
+                        nuclearEffect.setState(0);
                     }
 
                     refreshTile(this.selectedTile.x, this.selectedTile.y);
@@ -1774,10 +1774,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         {
             // ACTION_UP only arms tapPending. The visible area is collected once 700 ms have
             // passed since the last lift, so a scroll or fling asks the server once.
-            long flag = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
             // 抬起触屏超过700毫秒后请求可视区域
-            if (flag - this.lastTouchUpTime > 700L)
+            if (now - this.lastTouchUpTime > 700L)
             {
                 visibleTileQueue.add(collectVisibleTiles());
 
@@ -1864,18 +1864,18 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     {
         if (row >= 0 && row < this.mapWidth && col >= 0 && col < this.mapHeight)
         {
-            Vector tempTiles = new Vector();
+            Vector keys = new Vector();
 
-            int tempNumber = this.mapHeight * row + col;
+            int key = this.mapHeight * row + col;
 
-            if (this.tiles.containsKey(tempNumber))
+            if (this.tiles.containsKey(key))
             {
-                tempTiles.add(Integer.valueOf(tempNumber));
+                keys.add(Integer.valueOf(key));
             }
 
-            if (tempTiles.size() > 0)
+            if (keys.size() > 0)
             {
-                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(tempTiles);
+                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(keys);
                 DataCenter.getInstance().request(false, this, new int[]{15001});
             }
         }
@@ -1889,18 +1889,18 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     {
         if (row >= 0 && row < mapWidth && col >= 0 && col < mapHeight)
         {
-            int tmpNumber = mapHeight * row + col;
+            int key = mapHeight * row + col;
 
-            if (tiles.containsKey(tmpNumber))
+            if (tiles.containsKey(key))
             {
-                tiles.remove(Integer.valueOf(tmpNumber));
+                tiles.remove(Integer.valueOf(key));
             }
 
-            tmpNumber = focusRow * mapHeight + focusCol;
+            key = focusRow * mapHeight + focusCol;
 
-            if (tiles.containsKey(tmpNumber))
+            if (tiles.containsKey(key))
             {
-                tiles.remove(Integer.valueOf(tmpNumber));
+                tiles.remove(Integer.valueOf(key));
             }
 
             WorldCityPacket viewCenter = (WorldCityPacket)DataCenter.getInstance().getPacket(2001);
@@ -1926,26 +1926,26 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // the new tile and the previously focused one are fetched again.
         if (col >= 0 && col < this.mapWidth && row >= 0 && row < this.mapHeight)
         {
-            Vector tempTiles = new Vector();
-            int tempNumber = this.mapHeight * col + row;
+            Vector keys = new Vector();
+            int key = this.mapHeight * col + row;
 
             /* 当前选中的tile */
-            if (tiles.containsKey(tempNumber))
+            if (tiles.containsKey(key))
             {
-                tempTiles.add(Integer.valueOf(tempNumber));
+                keys.add(Integer.valueOf(key));
             }
 
             /* 上一个选中的tile */
-            tempNumber = focusRow * mapHeight + focusCol;
+            key = focusRow * mapHeight + focusCol;
 
-            if (tiles.containsKey(tempNumber))
+            if (tiles.containsKey(key))
             {
-                tempTiles.add(Integer.valueOf(tempNumber));
+                keys.add(Integer.valueOf(key));
             }
 
-            if (tempTiles.size() > 0)
+            if (keys.size() > 0)
             {
-                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(tempTiles);
+                ((TileRequest)DataCenter.getInstance().getPacket(15001)).setTiles(keys);
                 DataCenter.getInstance().request(false, this, new int[]{15001});
             }
 
