@@ -1,5 +1,6 @@
 package com.belleria.war2victory.game.building;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,7 +56,6 @@ import com.belleria.war2victory.util.ScreenSize;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
  
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
-        this.textPaint.setTypeface(Typeface.create("BOLD", 1));
+        this.textPaint.setTypeface(Typeface.create("BOLD", Typeface.BOLD));
         this.textPaint.setTextSize(18.0F);
 
         this.numberLabels = new String[20];
@@ -301,7 +301,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         this.retainedTiles = new Hashtable();
         this.nuclearEffects = new SparseArray();
 
-        this.settings = GameActivity.instance.getSharedPreferences("setting", 0);
+        this.settings = GameActivity.instance.getSharedPreferences("setting", Context.MODE_PRIVATE);
         this.armyMarches = new ArrayList();
         // Settings keys "16" to "19" hold the four map display toggles. Each defaults to shown.
         this.showGrid = (this.settings.getBoolean(Integer.toString(16), true)?(byte)1 : 0);
@@ -476,7 +476,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                             canvas.drawBitmap(nuclearBitmap, x, y - (nuclearBitmap.getHeight() - 108), paint);
 
-                            paint.setColor(-1);
+                            paint.setColor(Color.WHITE);
 
                             int countdown = nuclearTile.countdown;
 
@@ -650,7 +650,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         tmpRect.set(textLeft - 9, textY - 18 - 4, nameWidth + textLeft + 9, textY + 9);
         BitmapDrawer.drawStretched(canvas, icon, tmpRect);
 
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawText(name, 0, name.length(), textLeft, textY, paint);
     }
 
@@ -664,7 +664,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // Only 0..19 have pre-measured labels. Other values draw the frame but no number.
         if (number >= 0 && number < 20)
         {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             x = x - (this.labelWidths[number] >> 1) + 11;
             canvas.drawText(this.numberLabels[number], x, y - 9, paint);
         }
@@ -904,7 +904,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
             // terrain is indexed [x < width][y < height], so the first index is bounded by
             // mapWidth.
-            terrain = (byte[][])Array.newInstance(Byte.TYPE, new int[]{width, height});
+            terrain = new byte[width][height];
 
             for (int i = 0; i < width; ++i)
             {
@@ -1432,22 +1432,18 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 int endRow = this.viewRows + 3;
                 int endCol = this.viewCols + 3;
 
-                int cellSpan = endCol;
-
                 // Diagonals are drawn in increasing row0 order, from row - endCol up to row +
                 // endRow - 1. Later diagonals paint over earlier ones, so this order decides which
                 // tall bitmaps overlap.
                 for (int b = endCol; b >= 0; --b)
                 {
-                    drawTileDiagonal(canvas, textPaint, x, y, cellSpan, row - b, col + b, endCol - b, rowCount, colCount);
+                    drawTileDiagonal(canvas, textPaint, x, y, endCol, row - b, col + b, endCol - b, rowCount, colCount);
                 }
 
                 for (int b = 1; b < endRow; ++b)
                 {
                     drawTileDiagonal(canvas, textPaint, x, y, endCol,  row + b, col + b, endRow - b, rowCount, colCount);
                 }
-
-                textPaint = this.textPaint;
 
                 if (this.animBitmap == null)
                 {
@@ -1469,8 +1465,6 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                 y = animOffset + (selectedPixelY + this.originY - 16);
 
                 canvas.drawBitmap(this.animBitmap, x - this.viewX, y - this.viewY, textPaint);
-
-                textPaint = this.textPaint;
 
                 /* 若标志位被通知为更新状态，重新读取行军数据 */
                 if (this.armyMoveUpdated)
@@ -1613,13 +1607,12 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     {
         int action = motionEvent.getAction();
 
-        // 2 and 1 are MotionEvent.ACTION_MOVE and ACTION_UP.
-        if (action == 2)
+        if (action == MotionEvent.ACTION_MOVE)
         {
             this.dragging = true;
         }
 
-        if (action == 1)
+        if (action == MotionEvent.ACTION_UP)
         {
             this.tapPending = true;
             this.lastTouchUpTime = System.currentTimeMillis();
