@@ -21,12 +21,10 @@ import com.belleria.war2victory.data.net.building.BuildingQueryMessage;
 import com.belleria.war2victory.data.net.building.DemolishMessage;
 import com.belleria.war2victory.data.net.building.SlotMessage;
 import com.belleria.war2victory.data.net.building.UpgradeMessage;
-import com.belleria.war2victory.data.net.factory.ProductionEntry;
 import com.belleria.war2victory.data.net.factory.ProductionQueue;
 import com.belleria.war2victory.data.net.item.Item;
 import com.belleria.war2victory.data.net.item.ItemListMessage;
 import com.belleria.war2victory.data.net.item.PriceEntry;
-import com.belleria.war2victory.data.net.item.PriceGroup;
 import com.belleria.war2victory.data.net.item.PriceListMessage;
 import com.belleria.war2victory.data.net.item.PurchaseMessage;
 import com.belleria.war2victory.data.net.item.ItemUseRequest;
@@ -263,8 +261,8 @@ public final class CityBuilding implements MessageListener {
             // The screen rect must be current before the visibility test, and hitTest also relies
             // on it.
             this.updateScreenRect();
-            if (BitmapRecycler.isVisible((float) this.screenX, (float) this.screenY, (float) this.screenWidth, (float) this.screenHeight,
-                    (float) ScreenSize.width, (float) ScreenSize.height)) {
+            if (BitmapRecycler.isVisible(this.screenX, this.screenY, this.screenWidth, this.screenHeight,
+                    ScreenSize.width, ScreenSize.height)) {
                 switch (this.info.status) {
                     case 0:
                         canvas.drawBitmap(this.image, left, top, paint);
@@ -378,8 +376,8 @@ public final class CityBuilding implements MessageListener {
                         // reply hides it.
                         if (this.useGoldSpeedUp) {
                             ((PlayerInfo) DataCenter.getInstance().getPacket(1005))
-                                    .addGold(-((PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance()
-                                    .getPacket(8020)).groups.get(0)).entries.get(0)).price);
+                                    .addGold(-((PriceListMessage) DataCenter.getInstance()
+                                    .getPacket(8020)).groups.get(0).entries.get(0).price);
                             this.requestSpeedUpRefresh();
                             break;
                         }
@@ -736,7 +734,7 @@ public final class CityBuilding implements MessageListener {
                     factoryState = BubbleState.Hide;
                 } else if (queue.entries.size() == 0) {
                     factoryState = BubbleState.Hide;
-                } else if (((ProductionEntry) queue.entries.get(0)).remainingTime <= 0L) {
+                } else if (queue.entries.get(0).remainingTime <= 0L) {
                     factoryState = BubbleState.Hide;
                 } else {
                     factoryState = BubbleState.FactroyCreating;
@@ -754,10 +752,10 @@ public final class CityBuilding implements MessageListener {
                         this.setImage(25);
                     }
 
-                    String label = NameFormatter.format(((ProductionEntry) queue.entries.get(0)).unitId,
+                    String label = NameFormatter.format(queue.entries.get(0).unitId,
                             AccountData.nameTable);
-                    this.factoryBubble.setState(factoryState, ((ProductionEntry) queue.entries.get(0)).remainingTime,
-                            ((ProductionEntry) queue.entries.get(0)).totalTime, label);
+                    this.factoryBubble.setState(factoryState, queue.entries.get(0).remainingTime,
+                            queue.entries.get(0).totalTime, label);
                 }
 
                 this.factoryBubble.draw(canvas, left, factoryTop);
@@ -1134,8 +1132,8 @@ public final class CityBuilding implements MessageListener {
     public final void buySpeedUp() {
         this.useGoldSpeedUp = true;
         GameActivity.instance.showLoading();
-        PriceEntry entry = (PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance().getPacket(8020))
-                .groups.get(0)).entries.get(0);
+        PriceEntry entry = ((PriceListMessage) DataCenter.getInstance().getPacket(8020))
+                .groups.get(0).entries.get(0);
         ((PurchaseMessage) DataCenter.getInstance().getPacket(8019)).setOrder(entry.id, this.info.id);
         DataCenter.getInstance().request(false, this, new int[]{8019});
     }

@@ -689,7 +689,7 @@ public final class MarchLine
 
         for (int i = 0; i < this.marchManager.marches.size(); ++i)
         {
-            MarchData route = (MarchData) this.marchManager.marches.get(i);
+            MarchData route = this.marchManager.marches.get(i);
 
             if (route.id == this.route.previousId)
             {
@@ -709,7 +709,7 @@ public final class MarchLine
     {
         for (int i = 0; i < this.marchManager.marches.size(); ++i)
         {
-            MarchData route = (MarchData) this.marchManager.marches.get(i);
+            MarchData route = this.marchManager.marches.get(i);
 
             if (route.id == this.route.previousId)
             {

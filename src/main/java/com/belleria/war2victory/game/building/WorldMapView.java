@@ -32,7 +32,6 @@ import com.belleria.war2victory.data.net.NetMessage;
 import com.belleria.war2victory.data.net.map.CapitalTile;
 import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.data.net.map.GotoData;
-import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.data.net.map.MarchManager;
 import com.belleria.war2victory.data.net.map.MoveData;
 import com.belleria.war2victory.data.net.map.NpcTile;
@@ -1480,10 +1479,10 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                         for (int i = 0; i < marchManager.marches.size(); ++i)
                         {
-                            int startX = tileToPixelX(((MarchData)marchManager.marches.get(i)).fromY, ((MarchData)marchManager.marches.get(i)).fromX);
-                            int startY = tileToPixelY(((MarchData)marchManager.marches.get(i)).fromY, ((MarchData)marchManager.marches.get(i)).fromX);
-                            int endX = tileToPixelX(((MarchData)marchManager.marches.get(i)).toY, ((MarchData)marchManager.marches.get(i)).toX);
-                            int endY = tileToPixelY(((MarchData)marchManager.marches.get(i)).toY, ((MarchData)marchManager.marches.get(i)).toX);
+                            int startX = tileToPixelX(marchManager.marches.get(i).fromY, marchManager.marches.get(i).fromX);
+                            int startY = tileToPixelY(marchManager.marches.get(i).fromY, marchManager.marches.get(i).fromX);
+                            int endX = tileToPixelX(marchManager.marches.get(i).toY, marchManager.marches.get(i).toX);
+                            int endY = tileToPixelY(marchManager.marches.get(i).toY, marchManager.marches.get(i).toX);
 
                             // The +107 and +54 move the point from the tile's top-left corner to
                             // its centre.
@@ -1492,13 +1491,13 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
                             float lineEndScrollX = (float)(this.originX + endX - this.viewX + 107);
                             float lineEndScrollY = (float)(endY + this.originY - this.viewY + 54);
 
-                            this.armyMarches.add(new MarchLine((MarchData)marchManager.marches.get(i), lineStartScrollX, lineStartScrollY, lineEndScrollX, lineEndScrollY, this.originX - this.viewX, this.originY - this.viewY));
+                            this.armyMarches.add(new MarchLine(marchManager.marches.get(i), lineStartScrollX, lineStartScrollY, lineEndScrollX, lineEndScrollY, this.originX - this.viewX, this.originY - this.viewY));
                             Iterator iterator = panelListeners.keySet().iterator();
 
                             while (iterator.hasNext())
                             {
                                 ActionConfirmView actionConfirmView = (ActionConfirmView)panelListeners.get(iterator.next());
-                                actionConfirmView.updateOrder((MarchData)marchManager.marches.get(i));
+                                actionConfirmView.updateOrder(marchManager.marches.get(i));
                             }
                         }
                     }
