@@ -591,7 +591,6 @@ public final class CityBuilding implements MessageListener {
                     this.setStatus(0);
                 } else {
                     GameActivity.instance.hideLoading();
-                    int result = message.result;
                 }
 
                 // Loading is hidden on every 17009 reply, whichever branch ran.
@@ -662,7 +661,6 @@ public final class CityBuilding implements MessageListener {
         boolean hit = false;
         if (BitmapRecycler.contains(x, y, this.screenX, this.screenY, this.screenWidth, this.screenHeight)) {
             try {
-                // Only opaque pixels of the image count as a hit
                 float scale = this.map.scale;
                 // Only opaque pixels count as a hit. Screen offsets are divided by the scale to
                 // reach bitmap pixels. An out-of-range coordinate makes getPixel throw
@@ -702,9 +700,6 @@ public final class CityBuilding implements MessageListener {
                 } else if (this.info.status == 2) {
                     state = BubbleState.Destroying;
                 } else {
-                    if (this.info.status != 3) {
-                        int status = this.info.status;
-                    }
                     state = BubbleState.Hide;
                 }
             } else {
@@ -718,7 +713,6 @@ public final class CityBuilding implements MessageListener {
                     this.factoryBubble = new StatusBubble();
                 }
 
-                // Stack the production bubble above the status bubble when that one is shown
                 int factoryTop;
                 // The production bubble sits 4 px above the status bubble when that one is
                 // visible.
@@ -857,17 +851,12 @@ public final class CityBuilding implements MessageListener {
             }
         }
 
-        int sound = SoundIds.tap;
-        SoundPlayer.getInstance().play(sound);
+        SoundPlayer.getInstance().play(SoundIds.tap);
     }
 
     public final void localUpgrade(boolean showSpeedUpAfter) {
         this.pendingAction = 0;
         this.showSpeedUpAfter = showSpeedUpAfter;
-        if (this.localService != null) {
-            LocalBuildingService service = this.localService;
-            BuildingInfo current = this.info;
-        }
     }
 
     /**
@@ -940,9 +929,8 @@ public final class CityBuilding implements MessageListener {
         this.pendingAction = 4;
         this.showSpeedUpAfter = false;
         BuildMessage build = (BuildMessage) DataCenter.getInstance().getPacket(17003);
-        int option = this.info.option;
         build.buildingType = buildingType;
-        build.option = option;
+        build.option = this.info.option;
         DataCenter.getInstance().request(false, this, new int[]{17003, 17009});
     }
 
