@@ -53,15 +53,15 @@ public abstract class GameMap implements GameLayer {
 	protected int drawX; // 最后一次绘制地图时使用的X坐标
 	protected int drawY; // 最后一次绘制地图时使用的Y坐标
 	/**
-	 * The clamped position always lies between maxOffsetX/Y as the lower bound and minOffsetX/Y as
+	 * The clamped position always lies between lowerBoundX/Y as the lower bound and upperBoundX/Y as
 	 * the upper bound.
 	 */
 	protected int clampedX;// 存储上次合法的X坐标
 	protected int clampedY;// 存储上次合法的Y坐标
-	protected int maxOffsetX;
-	protected int maxOffsetY;
-	protected int minOffsetX;
-	protected int minOffsetY;
+	protected int lowerBoundX;
+	protected int lowerBoundY;
+	protected int upperBoundX;
+	protected int upperBoundY;
 	// 受保护的辅助变量
 	protected Matrix scaleMatrix; // 缩放矩阵变量
 	protected CityBuilding selectedItem; // 当前选中的建筑
@@ -97,8 +97,8 @@ public abstract class GameMap implements GameLayer {
 
 	// 计算合适的边界坐标
 	private void clampPosition(final int positionX, final int positionY) {
-		clampedX = clamp(positionX, maxOffsetX, minOffsetX);
-		clampedY = clamp(positionY, maxOffsetY, minOffsetY);
+		clampedX = clamp(positionX, lowerBoundX, upperBoundX);
+		clampedY = clamp(positionY, lowerBoundY, upperBoundY);
 	}
 
 	// 初始化缩放比率、缩放中心点和矩阵
@@ -132,16 +132,16 @@ public abstract class GameMap implements GameLayer {
 	// 计算出地图的边界值
 	private void updateBounds() {
 		// 更新地图左上角有效边界值
-		maxOffsetX = (int) ((int) (ScreenSize.width / scale - mapWidth) - offsetX / scale);
-		maxOffsetY = (int) ((int) (ScreenSize.height / scale - mapHeight) - offsetY / scale);
+		lowerBoundX = (int) ((int) (ScreenSize.width / scale - mapWidth) - offsetX / scale);
+		lowerBoundY = (int) ((int) (ScreenSize.height / scale - mapHeight) - offsetY / scale);
 
 		// 更新地图右下角有效边界值
-		minOffsetX = (int) ((0 - offsetX) / scale);
-		minOffsetY = (int) ((0 - offsetY) / scale);
+		upperBoundX = (int) ((0 - offsetX) / scale);
+		upperBoundY = (int) ((0 - offsetY) / scale);
 
 		// 下边界不得超过上边界
-		maxOffsetX = maxOffsetX > minOffsetX ? minOffsetX : maxOffsetX;
-		maxOffsetY = maxOffsetY > minOffsetY ? minOffsetY : maxOffsetY;
+		lowerBoundX = lowerBoundX > upperBoundX ? upperBoundX : lowerBoundX;
+		lowerBoundY = lowerBoundY > upperBoundY ? upperBoundY : lowerBoundY;
 	}
 
 	@Override
@@ -176,21 +176,21 @@ public abstract class GameMap implements GameLayer {
 		// The first building hit in index order wins, and its index is passed to onTap.
 		final int count = this.getItemCount();
 		for (int i = 0; i < count; i++) {
-			final CityBuilding city = items[i];
-			if (city.hitTest(pixelX, pixelY)) {
-				selectedItem = city;
+			final CityBuilding building = items[i];
+			if (building.hitTest(pixelX, pixelY)) {
+				selectedItem = building;
 				selectedItem.onTap(i);
 				break;
 			}
 		}
 	}
 
-	protected final void createItems(final int count, final int[] indexes,
-			final int[] typeIds, final int subTypeId) {
-		// indexes and typeIds must hold at least count entries.
+	protected final void createItems(final int count, final int[] xs,
+			final int[] ys, final int subTypeId) {
+		// xs and ys must hold at least count entries.
 		items = new CityBuilding[count];
 		for (int i = 0; i < count; i++) {
-			items[i] = new CityBuilding(this, indexes[i], typeIds[i], i);
+			items[i] = new CityBuilding(this, xs[i], ys[i], i);
 		}
 	}
 
@@ -279,10 +279,10 @@ public abstract class GameMap implements GameLayer {
 			final int deltaX = centerX - xBase;
 			final int deltaY = centerY - yBase;
 			// 边界条件判定会处理超出范围的坐标
-			clampedX = clamp(clampedX + deltaX, maxOffsetX,
-					minOffsetX);
-			clampedY = clamp(clampedY + deltaY, maxOffsetY,
-					minOffsetY);
+			clampedX = clamp(clampedX + deltaX, lowerBoundX,
+					upperBoundX);
+			clampedY = clamp(clampedY + deltaY, lowerBoundY,
+					upperBoundY);
 		}
 	}
 
@@ -291,11 +291,11 @@ public abstract class GameMap implements GameLayer {
 	 * 
 	 * @param item
 	 *            目标建筑
-	 * @param index
-	 *            建筑索引
+	 * @param menuType
+	 *            菜单类型
 	 */
-	public final void showPopup(final CityBuilding item, final int index) {
-		popup = new OverlayTip(this, item, index);
+	public final void showPopup(final CityBuilding item, final int menuType) {
+		popup = new OverlayTip(this, item, menuType);
 		popup.show();
 	}
 
@@ -337,8 +337,8 @@ public abstract class GameMap implements GameLayer {
 		// The new scale is checked against baseMatrix's own scale, then applied as a ratio to the
 		// current scale around the gesture focus. draw reads the result. This method always
 		// returns false.
-		final float scaleX = gesture.getFocusX();
-		final float scaleY = gesture.getFocusY();
+		final float pivotX = gesture.getFocusX();
+		final float pivotY = gesture.getFocusY();
 		float nextScale = scale * gesture.getScaleFactor();
 		// 先取不低于minScale，再限制不超过1.5
 		if (nextScale < minScale) {
@@ -349,11 +349,11 @@ public abstract class GameMap implements GameLayer {
 		baseMatrix.getValues(baseValues);
 		if (nextScale != baseValues[Matrix.MSCALE_X]) {
 			// 设置缩放中心点
-			focusX = (int) scaleX;
-			focusY = (int) scaleY;
+			focusX = (int) pivotX;
+			focusY = (int) pivotY;
 
 			final float scaleValue = nextScale / scale;
-			baseMatrix.postScale(scaleValue, scaleValue, scaleX, scaleY);
+			baseMatrix.postScale(scaleValue, scaleValue, pivotX, pivotY);
 		}
 
 		return false;
@@ -465,13 +465,13 @@ public abstract class GameMap implements GameLayer {
 	 * 
 	 * @param buildingModelId
 	 *            建筑物类型Id
-	 * @param buildingLevel
+	 * @param condition
 	 *            查找条件
 	 * @return 找到的建筑物，没有则为null
 	 */
-	public CityBuilding findItem(final int buildingModelId, final int buildingLevel) {
+	public CityBuilding findItem(final int buildingModelId, final int condition) {
 		// Returns the first match in index order and writes that index into its info.index. Model
-		// id 0 matches only with level 0 and state 0. A level outside 1..4 never matches other
+		// id 0 matches only with condition 0 and state 0. A condition outside 1..4 never matches other
 		// ids.
 		CityBuilding result = null;
 		final int itemCount = items.length;
@@ -479,25 +479,25 @@ public abstract class GameMap implements GameLayer {
 			boolean match = false;
 			if (items[itemIndex].info.type == buildingModelId) {
 				if (0 == buildingModelId) {
-					if (0 == buildingLevel && 0 == items[itemIndex].info.status) {
+					if (0 == condition && 0 == items[itemIndex].info.status) {
 						match = true;
 					}
-				} else if (1 == buildingLevel) {
+				} else if (1 == condition) {
 					if (0 == items[itemIndex].info.status
 							&& items[itemIndex].info.level <= 1) {
 						match = true;
 					}
-				} else if (2 == buildingLevel) {
+				} else if (2 == condition) {
 					if (1 == items[itemIndex].info.status
 							&& items[itemIndex].info.level <= 2) {
 						match = true;
 					}
-				} else if (3 == buildingLevel) {
+				} else if (3 == condition) {
 					if (0 == items[itemIndex].info.status
 							|| 1 == items[itemIndex].info.status) {
 						match = true;
 					}
-				} else if (4 == buildingLevel) {
+				} else if (4 == condition) {
 					if (0 == items[itemIndex].info.status) {
 						match = true;
 					}
