@@ -30,7 +30,7 @@ public abstract class GameMap implements GameLayer {
 	public int focusY; // 缩放中心点Y坐标
 
 	public float scale; // 地图整体缩放比率
-	public OverlayTip popup; // 弹出通知
+	public BuildingMenu popup; // 弹出的建筑菜单
 	public CityBuilding[] items; // 地图物件列表
 	public boolean visible; // 地图图层是否可见
 	public int lastTouchX;
@@ -295,7 +295,7 @@ public abstract class GameMap implements GameLayer {
 	 *            菜单类型
 	 */
 	public final void showPopup(final CityBuilding item, final int menuType) {
-		popup = new OverlayTip(this, item, menuType);
+		popup = new BuildingMenu(this, item, menuType);
 		popup.show();
 	}
 

@@ -18,10 +18,10 @@ import com.belleria.war2victory.util.BitmapRecycler;
  * 建筑的菜单: 建筑下方一排选项按钮, 地图上框出建筑。空闲的建筑(菜单0..3)可升级, 忙碌的(4, 5)看进度;
  * 都可看详情。再点这座建筑或点别处即收起。
  */
-final class OverlayTip implements View.OnClickListener {
+final class BuildingMenu implements View.OnClickListener {
 	private static final Paint frame = new Paint();
 	private final GameMap map;
-	private final CityBuilding item;
+	private final CityBuilding building;
 	private final LinearLayout bar;
 
 	static {
@@ -30,9 +30,9 @@ final class OverlayTip implements View.OnClickListener {
 		frame.setColor(0xFFFFE040);
 	}
 
-	OverlayTip(final GameMap map, final CityBuilding item, final int menuType) {
+	BuildingMenu(final GameMap map, final CityBuilding building, final int menuType) {
 		this.map = map;
-		this.item = item;
+		this.building = building;
 		this.bar = new LinearLayout(GameActivity.instance);
 		if (menuType == 4 || menuType == 5) {
 			add(ViewIds.building_progress, StringIds.buildingProgress);
@@ -55,8 +55,8 @@ final class OverlayTip implements View.OnClickListener {
 	void show() {
 		final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.leftMargin = Math.max(0, item.getScreenX());
-		params.topMargin = Math.max(0, item.getScreenY() + item.screenHeight + 4);
+		params.leftMargin = Math.max(0, building.getScreenX());
+		params.topMargin = Math.max(0, building.getScreenY() + building.screenHeight + 4);
 		GameActivity.instance.addContentView(bar, params);
 	}
 
@@ -66,8 +66,8 @@ final class OverlayTip implements View.OnClickListener {
 		if (parent != null) {
 			parent.removeView(bar);
 		}
-		if (item.info.status == 4) {
-			item.info.status = 0;
+		if (building.info.status == 4) {
+			building.info.status = 0;
 		}
 		if (map.popup == this) {
 			map.popup = null;
@@ -80,25 +80,25 @@ final class OverlayTip implements View.OnClickListener {
 
 	/** 点在这座建筑上 */
 	boolean contains(final int x, final int y) {
-		return BitmapRecycler.contains(x, y, item.screenX, item.screenY, item.screenWidth, item.screenHeight);
+		return BitmapRecycler.contains(x, y, building.screenX, building.screenY, building.screenWidth, building.screenHeight);
 	}
 
 	/** 在地图坐标中框出建筑 */
 	void draw(final Canvas canvas, final int drawX, final int drawY) {
-		final int left = item.toScreenX(drawX) - BitmapRecycler.getOffsetX(item.getImageId());
-		final int top = item.toScreenY(drawY) - BitmapRecycler.getOffsetY(item.getImageId());
-		canvas.drawRect(left - 4, top - 4, left + item.getImageWidth() + 4, top + item.getImageHeight() + 4, frame);
+		final int left = building.toScreenX(drawX) - BitmapRecycler.getOffsetX(building.getImageId());
+		final int top = building.toScreenY(drawY) - BitmapRecycler.getOffsetY(building.getImageId());
+		canvas.drawRect(left - 4, top - 4, left + building.getImageWidth() + 4, top + building.getImageHeight() + 4, frame);
 	}
 
 	@Override
 	public void onClick(final View view) {
 		dismiss();
 		if (view.getId() == ViewIds.building_upgrade) {
-			item.queryInfo(0);
+			building.queryInfo(0);
 		} else if (view.getId() == ViewIds.building_detail) {
-			item.queryInfo(1);
+			building.queryInfo(1);
 		} else {
-			item.showProgressPrompt();
+			building.showProgressPrompt();
 		}
 	}
 }
