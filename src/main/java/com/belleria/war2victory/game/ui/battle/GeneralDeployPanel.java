@@ -44,7 +44,7 @@ import com.belleria.war2victory.data.net.map.WorldCityPacket;
 import com.belleria.war2victory.data.net.city.CityEntry;
 import com.belleria.war2victory.data.net.player.NationPacket;
 import com.belleria.war2victory.data.net.army.ArmyEntry;
-import com.belleria.war2victory.game.building.BuildingRegistry;
+import com.belleria.war2victory.game.building.UnitStateTable;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.resource.ResourceStore;
@@ -228,7 +228,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			for (int i = 0, size = trans.size(); i < size; i++) {
 
 				ArmyEntry entry = (ArmyEntry) trans.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
+				if (entry.count > 0 && UnitStateTable.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
@@ -241,7 +241,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			for (int i = 0, size = captains.size(); i < size; i++) {
 
 				ArmyEntry entry = (ArmyEntry) captains.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
+				if (entry.count > 0 && UnitStateTable.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
