@@ -27,7 +27,7 @@ public final class MarchLine
 {
     private MarchManager marchManager;
     private MarchData route;
-    private Bitmap[] soldierFrames;
+    private Bitmap[] lineImages;
     private float startX;
     private float startY;
     private float endX;
@@ -59,7 +59,7 @@ public final class MarchLine
         this.endStep = route.remainingSeconds + 1L;
 
         // State 0 runs from start to end, and state 3 runs the same route reversed. Any other
-        // state leaves sprite and soldierFrames null, so draw paints nothing and the marker gets a
+        // state leaves sprite and lineImages null, so draw paints nothing and the marker gets a
         // null sprite.
         if (route.state == 0)
         {
@@ -104,16 +104,16 @@ public final class MarchLine
     }
 
     /**
-     * Blends value1 and value2 using this route's step counts and another route's total (val1) and
-     * remaining (val2) steps. This is float arithmetic, so a val1 of 0, or startStep + val2 equal
+     * Blends from and to using this route's step counts and another route's total (totalSteps) and
+     * remaining (remainingSteps) steps. This is float arithmetic, so a totalSteps of 0, or startStep + remainingSteps equal
      * to endStep, gives infinity or NaN instead of an exception.
      */
-    private float interpolate(float value1, float value2, long val1, long val2)
+    private float interpolate(float from, float to, long totalSteps, long remainingSteps)
     {
-        return ((value1 * (this.startStep + val2 - this.endStep) + value2 * (val1 - (this.startStep + val2 - this.endStep)))
-                / val1 * (this.startStep + val2 - this.endStep - this.startStep)
-                + this.startStep * value2)
-                / (this.startStep + val2 - this.endStep);
+        return ((from * (this.startStep + remainingSteps - this.endStep) + to * (totalSteps - (this.startStep + remainingSteps - this.endStep)))
+                / totalSteps * (this.startStep + remainingSteps - this.endStep - this.startStep)
+                + this.startStep * to)
+                / (this.startStep + remainingSteps - this.endStep);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class MarchLine
         int direction = 0;
         // acos gives 0 to 180 degrees from the +x axis whatever the sign of dy; the sign is set
         // below. Equal points give a hypot of 0, a NaN angle and direction 0.
-        this.angle = (float) (Math.acos((x2 - x1) / Math.hypot(x2 - x1, y2 - y1)) * 180.0D / 3.141592653589793D);
+        this.angle = (float) (Math.acos((x2 - x1) / Math.hypot(x2 - x1, y2 - y1)) * 180.0D / Math.PI);
 
         // Screen y grows downward, so y1 < y2 means moving down: 7 is down, 3 up, 8 down-right, 6
         // down-left, 2 up-right and 4 up-left.
@@ -639,7 +639,7 @@ public final class MarchLine
         // length. For example, 500 px gives 5.56 steps, 6 images and a stepSize of 0.926. Under 45
         // px this rounds to no images, so nothing is drawn.
         this.stepCount = this.length / 90.0F;
-        this.soldierFrames = new Bitmap[Math.round(this.stepCount)];
+        this.lineImages = new Bitmap[Math.round(this.stepCount)];
         this.stepSize = this.stepCount / Math.round(this.stepCount);
         String lineIcon = "soldier_line_white";
 
@@ -674,9 +674,9 @@ public final class MarchLine
         }
 
         // Each slot decodes its own copy of the same image.
-        for (int i = 0; i < this.soldierFrames.length; ++i)
+        for (int i = 0; i < this.lineImages.length; ++i)
         {
-            this.soldierFrames[i] = this.loadBitmap(lineIcon);
+            this.lineImages[i] = this.loadBitmap(lineIcon);
         }
     }
 
@@ -727,18 +727,18 @@ public final class MarchLine
 
     public final void draw(Canvas canvas, Paint paint, int offsetX, int offsetY)
     {
-        // soldierFrames is built only for states 0 and 3.
-        if (this.soldierFrames != null)
+        // lineImages is built only for states 0 and 3.
+        if (this.lineImages != null)
         {
             canvas.save();
             // Rotating about the start point lets the images be laid out along +x and still follow
             // the line, each centred vertically on it.
             canvas.rotate(this.angle, this.startX + offsetX, this.startY + offsetY);
 
-            for (int i = 0; i < this.soldierFrames.length; ++i)
+            for (int i = 0; i < this.lineImages.length; ++i)
             {
-                canvas.drawBitmap(this.soldierFrames[i], this.startX + i * (this.soldierFrames[i].getWidth()
-                        * this.stepSize) + offsetX, this.startY - (this.soldierFrames[i].getHeight() >> 1)
+                canvas.drawBitmap(this.lineImages[i], this.startX + i * (this.lineImages[i].getWidth()
+                        * this.stepSize) + offsetX, this.startY - (this.lineImages[i].getHeight() >> 1)
                         + offsetY, paint);
             }
 

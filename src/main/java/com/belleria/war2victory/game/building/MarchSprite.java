@@ -13,8 +13,6 @@ import com.belleria.war2victory.data.net.map.MarchData;
 import com.belleria.war2victory.game.ui.dialog.ActionConfirmView;
 import com.belleria.war2victory.util.ScreenSize;
 
-import java.lang.reflect.Array;
-
 /**
  * The moving icon and unit images of one march route, placed by elapsed time along the line and
  * moved on each advance call.
@@ -85,7 +83,7 @@ public final class MarchSprite
         {
             this.iconBitmap = ImageLoader.load(this.iconNames[6], GameConfig.map);
             // A unitCount of -1 gets a single white frame that is never animated.
-            this.frames = (Bitmap[][]) Array.newInstance(Bitmap.class, new int[] {1, 1});
+            this.frames = new Bitmap[1][1];
             this.frames[0][0] = ImageLoader.load(this.framePrefixes[6], GameConfig.map);
         }
         else
@@ -113,7 +111,7 @@ public final class MarchSprite
 
             // One row per unit and one column per animation frame. A type 3 route's 16 columns
             // cycle images 0, 1, 0, 2, each held for four columns.
-            this.frames = (Bitmap[][]) Array.newInstance(Bitmap.class, new int[] {this.route.unitCount, frameCount});
+            this.frames = new Bitmap[this.route.unitCount][frameCount];
 
             for (int i = 0; i < this.frames.length; ++i)
             {

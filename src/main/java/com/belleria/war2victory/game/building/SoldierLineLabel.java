@@ -29,8 +29,8 @@ public final class SoldierLineLabel {
 	private long remainingTime; // 毫秒
 	private int color;
 
-	private MarchData line;
-	private MarchLine lineStart; // 行军线
+	private MarchData route;
+	private MarchLine line; // 行军线
 	private MarchSprite anchor; // 锚定对象
 
 	private float labelX; // 标签X坐标
@@ -39,17 +39,17 @@ public final class SoldierLineLabel {
 	/**
 	 * 有参构造函数。
 	 * 
-	 * @param param
+	 * @param route
 	 *            行军数据
-	 * @param start
+	 * @param line
 	 *            行军线
 	 * @param anchor
 	 *            锚定对象
 	 */
-	public SoldierLineLabel(final MarchData param, final MarchLine start,
+	public SoldierLineLabel(final MarchData route, final MarchLine line,
 			final MarchSprite anchor) {
-		this.line = param;
-		this.lineStart = start;
+		this.route = route;
+		this.line = line;
 		this.anchor = anchor;
 		assets = GameActivity.instance.getAssets();
 
@@ -57,13 +57,13 @@ public final class SoldierLineLabel {
 		labelBitmap = ImageLoader.load("soldier_line_label", GameConfig.map);
 
 		// 初始化标签颜色
-		if (line.ownerId == -1) {
+		if (route.ownerId == -1) {
 			// A march whose ownerId is -1 is always white, whatever its colorType.
 			color = Color.WHITE;
 		} else {
 			// A colorType outside 0..5 leaves color at its default 0, which is a fully transparent
 			// ARGB value.
-			switch (line.colorType) {
+			switch (route.colorType) {
 			case 0:
 				color = Color.YELLOW;
 				break;
@@ -93,7 +93,7 @@ public final class SoldierLineLabel {
 		paint.setTextSize(24.0f);
 
 		// 初始化剩余时间
-		remainingTime = (line.remainingSeconds + 1L) * 1000L;
+		remainingTime = (route.remainingSeconds + 1L) * 1000L;
 	}
 
 	// 获取行军线延伸到触碰点的X坐标
@@ -103,16 +103,16 @@ public final class SoldierLineLabel {
 		float alignX = 0.0f;
 		if (GameActivity.instance.getMainScene().getWorldMap().isScaling()) {
 			alignX = labelX;
-		} else if (lineStart.getEndX() == lineStart.getStartX()) {
-			alignX = lineStart.getEndX(); // 分母为零，避免出现无穷
+		} else if (line.getEndX() == line.getStartX()) {
+			alignX = line.getEndX(); // 分母为零，避免出现无穷
 		} else {
 			// Example: height 800, deltaY 100 gives 720 - 100 - 64 = 556. A line from (0,0) to
 			// (100,200) has gradient 2 and constant 0, so X = 278.
 			final float maxHeight = ScreenSize.height * 0.9f - deltaY - 64.0f;
-			final float gradient = (lineStart.getEndY() - lineStart.getStartY())
-					/ (lineStart.getEndX() - lineStart.getStartX());
-			final float constant = lineStart.getStartY() - gradient
-					* lineStart.getStartX();
+			final float gradient = (line.getEndY() - line.getStartY())
+					/ (line.getEndX() - line.getStartX());
+			final float constant = line.getStartY() - gradient
+					* line.getStartX();
 			alignX = (maxHeight - constant) / gradient;
 		}
 		return alignX;
@@ -139,36 +139,36 @@ public final class SoldierLineLabel {
 		} else if (anchor.getX() + baseX < 0.0f
 				&& anchor.getY() + baseY < 0.0f) { // ②在屏幕左上
 			// Top-left only moves the label for directions 4 and 8.
-			labelX = (lineStart.getDirection() == 4 ? (float) lineStart
-					.getEndX() + (labelBitmap.getWidth() >> 1) : (lineStart
-					.getDirection() == 8 ? (float) lineStart.getStartX()
+			labelX = (line.getDirection() == 4 ? (float) line
+					.getEndX() + (labelBitmap.getWidth() >> 1) : (line
+					.getDirection() == 8 ? (float) line.getStartX()
 					+ (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (lineStart.getDirection() == 4 ? (float) lineStart
-					.getEndY() + labelBitmap.getHeight() + 64.0f : (lineStart
-					.getDirection() == 8 ? (float) lineStart.getStartY()
+			labelY = (line.getDirection() == 4 ? (float) line
+					.getEndY() + labelBitmap.getHeight() + 64.0f : (line
+					.getDirection() == 8 ? (float) line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX > (float) ScreenSize.width
 				&& anchor.getY() + baseY > ScreenSize.height * 0.9f) { // ③在屏幕右下
 			// If the start point is at or past the right edge and above the bottom 10%, the label
 			// pins to it. Otherwise it follows the line down to near the bottom edge.
-			if (lineStart.getDirection() == 4) {
-				if (lineStart.getStartY() + baseY <= ScreenSize.height * 0.9f
-						&& lineStart.getStartX() + baseX >= (float) ScreenSize.width) {
-					labelX = lineStart.getStartX() - (labelBitmap.getWidth() >> 1);
-					labelY = lineStart.getStartY() - labelBitmap.getHeight() + 64.0f;
+			if (line.getDirection() == 4) {
+				if (line.getStartY() + baseY <= ScreenSize.height * 0.9f
+						&& line.getStartX() + baseX >= (float) ScreenSize.width) {
+					labelX = line.getStartX() - (labelBitmap.getWidth() >> 1);
+					labelY = line.getStartY() - labelBitmap.getHeight() + 64.0f;
 				} else {
 					labelX = solveLineX(baseY);
-					labelY = lineStart.getStartY() - ScreenSize.height * 0.1f
+					labelY = line.getStartY() - ScreenSize.height * 0.1f
 							- labelBitmap.getHeight() + 64.0f;
 				}
-			} else if (lineStart.getDirection() == 8) {
-				if (lineStart.getEndY() + baseY <= ScreenSize.height * 0.9f
-						&& lineStart.getEndX() + baseX >= (float) ScreenSize.width) {
-					labelX = lineStart.getEndX() - (labelBitmap.getWidth() >> 1);
-					labelY = lineStart.getEndY() - labelBitmap.getHeight() + 64.0f;
+			} else if (line.getDirection() == 8) {
+				if (line.getEndY() + baseY <= ScreenSize.height * 0.9f
+						&& line.getEndX() + baseX >= (float) ScreenSize.width) {
+					labelX = line.getEndX() - (labelBitmap.getWidth() >> 1);
+					labelY = line.getEndY() - labelBitmap.getHeight() + 64.0f;
 				} else {
 					labelX = solveLineX(baseY);
-					labelY = lineStart.getEndY() - labelBitmap.getHeight()
+					labelY = line.getEndY() - labelBitmap.getHeight()
 							- ScreenSize.height * 0.1f + 64.0f;
 				}
 			}
@@ -177,36 +177,36 @@ public final class SoldierLineLabel {
 				&& anchor.getY() + baseY <= 0.0f) { // ④在屏幕顶部
 			// Top edge: directions 2, 3 and 4 use the end point, and 6, 7 and 8 use the start
 			// point.
-			labelX = (lineStart.getDirection() == 2
-					|| lineStart.getDirection() == 3 || lineStart
-					.getDirection() == 4 ? (float) lineStart.getEndX() : (lineStart
-					.getDirection() == 6 || lineStart.getDirection() == 7 || lineStart
-					.getDirection() == 8 ? (float) lineStart.getStartX()
+			labelX = (line.getDirection() == 2
+					|| line.getDirection() == 3 || line
+					.getDirection() == 4 ? (float) line.getEndX() : (line
+					.getDirection() == 6 || line.getDirection() == 7 || line
+					.getDirection() == 8 ? (float) line.getStartX()
 					: labelX));
-			labelY = (lineStart.getDirection() == 2
-					|| lineStart.getDirection() == 3 || lineStart
-					.getDirection() == 4 ? (float) lineStart.getEndY()
-					+ labelBitmap.getHeight() + 64.0f : (lineStart
-					.getDirection() == 6 || lineStart.getDirection() == 7 || lineStart
-					.getDirection() == 8 ? (float) lineStart.getStartY()
+			labelY = (line.getDirection() == 2
+					|| line.getDirection() == 3 || line
+					.getDirection() == 4 ? (float) line.getEndY()
+					+ labelBitmap.getHeight() + 64.0f : (line
+					.getDirection() == 6 || line.getDirection() == 7 || line
+					.getDirection() == 8 ? (float) line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX >= 0.0f
 				&& anchor.getX() + baseX <= (float) ScreenSize.width
 				&& anchor.getY() + baseY >= ScreenSize.height) { // ⑤在屏幕底部
 			// Bottom edge: both direction groups take X from the line, so only Y differs between
 			// them.
-			labelX = (lineStart.getDirection() == 2
-					|| lineStart.getDirection() == 3 || lineStart
-					.getDirection() == 4 ? solveLineX(baseY) : (lineStart
-					.getDirection() == 6 || lineStart.getDirection() == 7 || lineStart
+			labelX = (line.getDirection() == 2
+					|| line.getDirection() == 3 || line
+					.getDirection() == 4 ? solveLineX(baseY) : (line
+					.getDirection() == 6 || line.getDirection() == 7 || line
 					.getDirection() == 8 ? solveLineX(baseY) : labelX));
-			labelY = (lineStart.getDirection() == 2
-					|| lineStart.getDirection() == 3 || lineStart
-					.getDirection() == 4 ? lineStart.getStartY()
+			labelY = (line.getDirection() == 2
+					|| line.getDirection() == 3 || line
+					.getDirection() == 4 ? line.getStartY()
 					- ScreenSize.height * 0.1f - labelBitmap.getHeight() + 64.0f
-					: (lineStart.getDirection() == 6
-							|| lineStart.getDirection() == 7 || lineStart
-							.getDirection() == 8 ? lineStart.getEndY()
+					: (line.getDirection() == 6
+							|| line.getDirection() == 7 || line
+							.getDirection() == 8 ? line.getEndY()
 							- ScreenSize.height * 0.1f - labelBitmap.getHeight()
 							+ 64.0f : labelY));
 		} else if (anchor.getX() + baseX <= 0.0f
@@ -214,68 +214,68 @@ public final class SoldierLineLabel {
 				&& anchor.getY() + baseY <= ScreenSize.height * 0.9f) { // ⑥在屏幕左侧
 			// Unlike the other cases, the left and right edges add 64 to Y without the bitmap
 			// height.
-			labelX = (lineStart.getDirection() == 4
-					|| lineStart.getDirection() == 5 || lineStart
-					.getDirection() == 6 ? lineStart.getEndX()
-					+ (labelBitmap.getWidth() >> 1) : (lineStart
-					.getDirection() == 2 || lineStart.getDirection() == 1 || lineStart
-					.getDirection() == 8 ? lineStart.getStartX()
+			labelX = (line.getDirection() == 4
+					|| line.getDirection() == 5 || line
+					.getDirection() == 6 ? line.getEndX()
+					+ (labelBitmap.getWidth() >> 1) : (line
+					.getDirection() == 2 || line.getDirection() == 1 || line
+					.getDirection() == 8 ? line.getStartX()
 					+ (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (lineStart.getDirection() == 4
-					|| lineStart.getDirection() == 5 || lineStart
-					.getDirection() == 6 ? lineStart.getEndY() + 64.0f
-					: (lineStart.getDirection() == 2
-							|| lineStart.getDirection() == 1 || lineStart
-							.getDirection() == 8 ? lineStart.getStartY() + 64.0f
+			labelY = (line.getDirection() == 4
+					|| line.getDirection() == 5 || line
+					.getDirection() == 6 ? line.getEndY() + 64.0f
+					: (line.getDirection() == 2
+							|| line.getDirection() == 1 || line
+							.getDirection() == 8 ? line.getStartY() + 64.0f
 							: labelY));
 		} else if (anchor.getX() + baseX >= (float) ScreenSize.width
 				&& anchor.getY() + baseY >= 0.0f
 				&& anchor.getY() + baseY <= ScreenSize.height * 0.9f) { // ⑦在屏幕右侧
-			labelX = (lineStart.getDirection() == 4
-					|| lineStart.getDirection() == 5 || lineStart
-					.getDirection() == 6 ? lineStart.getStartX()
-					- (labelBitmap.getWidth() >> 1) : (lineStart
-					.getDirection() == 2 || lineStart.getDirection() == 1 || lineStart
-					.getDirection() == 8 ? lineStart.getEndX()
+			labelX = (line.getDirection() == 4
+					|| line.getDirection() == 5 || line
+					.getDirection() == 6 ? line.getStartX()
+					- (labelBitmap.getWidth() >> 1) : (line
+					.getDirection() == 2 || line.getDirection() == 1 || line
+					.getDirection() == 8 ? line.getEndX()
 					- (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (lineStart.getDirection() == 4
-					|| lineStart.getDirection() == 5 || lineStart
-					.getDirection() == 6 ? lineStart.getStartY() + 64.0f
-					: (lineStart.getDirection() == 2
-							|| lineStart.getDirection() == 1 || lineStart
-							.getDirection() == 8 ? lineStart.getEndY() + 64.0f
+			labelY = (line.getDirection() == 4
+					|| line.getDirection() == 5 || line
+					.getDirection() == 6 ? line.getStartY() + 64.0f
+					: (line.getDirection() == 2
+							|| line.getDirection() == 1 || line
+							.getDirection() == 8 ? line.getEndY() + 64.0f
 							: labelY));
 		} else if (anchor.getX() + baseX > (float) ScreenSize.width
 				&& anchor.getY() + baseY < 0.0f) { // ⑧在屏幕右上
-			labelX = (lineStart.getDirection() == 2 ? (float) lineStart.getEndX()
-					- (labelBitmap.getWidth() >> 1) : (lineStart.getDirection() == 6 ? (float) lineStart
+			labelX = (line.getDirection() == 2 ? (float) line.getEndX()
+					- (labelBitmap.getWidth() >> 1) : (line.getDirection() == 6 ? (float) line
 					.getStartX() - (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (lineStart.getDirection() == 2 ? (float) lineStart
-					.getEndY() + labelBitmap.getHeight() + 64.0f : (lineStart
-					.getDirection() == 6 ? (float) lineStart.getStartY()
+			labelY = (line.getDirection() == 2 ? (float) line
+					.getEndY() + labelBitmap.getHeight() + 64.0f : (line
+					.getDirection() == 6 ? (float) line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX < 0.0f
 				&& anchor.getY() + baseY > ScreenSize.height * 0.9f) { // ⑨在屏幕左下
 			// Bottom-left mirrors bottom-right. Only direction 2 shifts the line-following X left
 			// by half the bitmap width.
-			if (lineStart.getDirection() == 2) {
-				if (lineStart.getStartY() + baseY <= ScreenSize.height * 0.9f
-						&& lineStart.getStartX() + baseX <= 0.0f) {
-					labelX = lineStart.getStartX() + (labelBitmap.getWidth() >> 1);
-					labelY = lineStart.getStartY() - labelBitmap.getHeight() + 64.0f;
+			if (line.getDirection() == 2) {
+				if (line.getStartY() + baseY <= ScreenSize.height * 0.9f
+						&& line.getStartX() + baseX <= 0.0f) {
+					labelX = line.getStartX() + (labelBitmap.getWidth() >> 1);
+					labelY = line.getStartY() - labelBitmap.getHeight() + 64.0f;
 				} else {
 					labelX = solveLineX(baseY) - (labelBitmap.getWidth() >> 1);
-					labelY = lineStart.getStartY() - ScreenSize.height * 0.1f
+					labelY = line.getStartY() - ScreenSize.height * 0.1f
 							- labelBitmap.getHeight() + 64.0f;
 				}
-			} else if (lineStart.getDirection() == 6) {
-				if (lineStart.getEndY() + baseY <= ScreenSize.height * 0.9f
-						&& lineStart.getEndX() + baseX <= 0.0f) {
-					labelX = lineStart.getEndX() + (labelBitmap.getWidth() >> 1);
-					labelY = lineStart.getEndY() - labelBitmap.getHeight() + 64.0f;
+			} else if (line.getDirection() == 6) {
+				if (line.getEndY() + baseY <= ScreenSize.height * 0.9f
+						&& line.getEndX() + baseX <= 0.0f) {
+					labelX = line.getEndX() + (labelBitmap.getWidth() >> 1);
+					labelY = line.getEndY() - labelBitmap.getHeight() + 64.0f;
 				} else {
 					labelX = solveLineX(baseY);
-					labelY = lineStart.getEndY() - labelBitmap.getHeight()
+					labelY = line.getEndY() - labelBitmap.getHeight()
 							- ScreenSize.height * 0.1f + 64.0f;
 				}
 			}
