@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 面板按钮点击监听器。
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
 
 	final ActionPanel owner;
 
-	RefreshClickListener(final ActionPanel owner) {
+	CloseClickListener(final ActionPanel owner) {
 		this.owner = owner;
 	}
 
