@@ -156,20 +156,19 @@ public final class CityBattleGuide
       this.target.collectReward(this.target.info.buildingId);
       return;
     }
-    Object current;
     if (this.step == 2)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof BuildingPopup)) {
-        ((BuildingPopup)current).clickOption(5);
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof BuildingPopup)) {
+        ((BuildingPopup)popup).clickOption(5);
       }
     }
     else if (this.step == 3)
     {
-      current = DialogManager.getCurrent();
-      if ((current instanceof ConfirmDialog))
+      BaseDialog dialog = DialogManager.getCurrent();
+      if ((dialog instanceof ConfirmDialog))
       {
-        ((ConfirmDialog)current).confirm();
+        ((ConfirmDialog)dialog).confirm();
         DialogManager.dismiss();
       }
     }
@@ -181,17 +180,17 @@ public final class CityBattleGuide
     }
     else if (this.step == 5)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof BuildingPopup)) {
-        ((BuildingPopup)current).clickOption(6);
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof BuildingPopup)) {
+        ((BuildingPopup)popup).clickOption(6);
       }
     }
     else if (this.step == 6)
     {
-      current = DialogManager.getCurrent();
-      if ((current instanceof ConfirmDialog))
+      BaseDialog dialog = DialogManager.getCurrent();
+      if ((dialog instanceof ConfirmDialog))
       {
-        ((ConfirmDialog)current).confirm();
+        ((ConfirmDialog)dialog).confirm();
         DialogManager.dismiss();
       }
     }
@@ -202,10 +201,10 @@ public final class CityBattleGuide
     }
     else if (this.step == 8)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof ResultPopup))
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof ResultPopup))
       {
-        ((ResultPopup)current).performAction();
+        ((ResultPopup)popup).performAction();
         MainInterface.getInstance().getPanel().reset();
       }
     }

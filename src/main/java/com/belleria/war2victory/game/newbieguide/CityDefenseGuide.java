@@ -129,20 +129,19 @@ public final class CityDefenseGuide
       this.target.collectReward(this.target.info.buildingId);
       return;
     }
-    Object current;
     if (this.step == 2)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof BuildingPopup)) {
-        ((BuildingPopup)current).clickOption(14);
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof BuildingPopup)) {
+        ((BuildingPopup)popup).clickOption(14);
       }
     }
     else if (this.step == 3)
     {
-      current = DialogManager.getCurrent();
-      if ((current instanceof ConfirmDialog))
+      BaseDialog dialog = DialogManager.getCurrent();
+      if ((dialog instanceof ConfirmDialog))
       {
-        ((ConfirmDialog)current).confirm();
+        ((ConfirmDialog)dialog).confirm();
         DialogManager.dismiss();
       }
     }
@@ -161,17 +160,14 @@ public final class CityDefenseGuide
       }
       if (this.step == 6)
       {
-        current = BasePopup.getCurrent();
-        if ((current instanceof BuildingDetailPopup))
+        BasePopup popup = BasePopup.getCurrent();
+        if ((popup instanceof BuildingDetailPopup))
         {
-          ((BuildingDetailPopup)current).performAction();
+          ((BuildingDetailPopup)popup).performAction();
           // Registers only after performAction, and only when the popup is a BuildingDetailPopup.
           GameEventBus.getInstance().addObserver(this);
           return;
         }
-      }
-      else {
-        int currentStep = this.step;
       }
     }
   }

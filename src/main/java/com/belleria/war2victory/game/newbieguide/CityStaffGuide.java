@@ -104,21 +104,20 @@ public final class CityStaffGuide
       this.target.collectReward(this.target.info.buildingId);
       return;
     }
-    Object current;
     if (this.step == 2)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof BuildingPopup)) {
-        ((BuildingPopup)current).clickOption(4);
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof BuildingPopup)) {
+        ((BuildingPopup)popup).clickOption(4);
       }
     }
     else if (this.step == 3)
     {
-      current = DialogManager.getCurrent();
+      BaseDialog dialog = DialogManager.getCurrent();
       // Confirm runs before dismiss, while the dialog is still the current one.
-      if ((current instanceof ConfirmDialog))
+      if ((dialog instanceof ConfirmDialog))
       {
-        ((ConfirmDialog)current).confirm();
+        ((ConfirmDialog)dialog).confirm();
         DialogManager.dismiss();
       }
     }
@@ -130,10 +129,10 @@ public final class CityStaffGuide
     }
     else if (this.step == 5)
     {
-      current = BasePopup.getCurrent();
-      if ((current instanceof ResultPopup))
+      BasePopup popup = BasePopup.getCurrent();
+      if ((popup instanceof ResultPopup))
       {
-        ((ResultPopup)current).performAction();
+        ((ResultPopup)popup).performAction();
         // The panel is reset again after the result action.
         MainInterface.getInstance().getPanel().reset();
       }
