@@ -139,13 +139,13 @@ public final class SoldierLineLabel {
 		} else if (anchor.getX() + baseX < 0.0f
 				&& anchor.getY() + baseY < 0.0f) { // ②在屏幕左上
 			// Top-left only moves the label for directions 4 and 8.
-			labelX = (line.getDirection() == 4 ? (float) line
+			labelX = (line.getDirection() == 4 ? line
 					.getEndX() + (labelBitmap.getWidth() >> 1) : (line
-					.getDirection() == 8 ? (float) line.getStartX()
+					.getDirection() == 8 ? line.getStartX()
 					+ (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (line.getDirection() == 4 ? (float) line
+			labelY = (line.getDirection() == 4 ? line
 					.getEndY() + labelBitmap.getHeight() + 64.0f : (line
-					.getDirection() == 8 ? (float) line.getStartY()
+					.getDirection() == 8 ? line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX > (float) ScreenSize.width
 				&& anchor.getY() + baseY > ScreenSize.height * 0.9f) { // ③在屏幕右下
@@ -179,16 +179,16 @@ public final class SoldierLineLabel {
 			// point.
 			labelX = (line.getDirection() == 2
 					|| line.getDirection() == 3 || line
-					.getDirection() == 4 ? (float) line.getEndX() : (line
+					.getDirection() == 4 ? line.getEndX() : (line
 					.getDirection() == 6 || line.getDirection() == 7 || line
-					.getDirection() == 8 ? (float) line.getStartX()
+					.getDirection() == 8 ? line.getStartX()
 					: labelX));
 			labelY = (line.getDirection() == 2
 					|| line.getDirection() == 3 || line
-					.getDirection() == 4 ? (float) line.getEndY()
+					.getDirection() == 4 ? line.getEndY()
 					+ labelBitmap.getHeight() + 64.0f : (line
 					.getDirection() == 6 || line.getDirection() == 7 || line
-					.getDirection() == 8 ? (float) line.getStartY()
+					.getDirection() == 8 ? line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX >= 0.0f
 				&& anchor.getX() + baseX <= (float) ScreenSize.width
@@ -247,12 +247,12 @@ public final class SoldierLineLabel {
 							: labelY));
 		} else if (anchor.getX() + baseX > (float) ScreenSize.width
 				&& anchor.getY() + baseY < 0.0f) { // ⑧在屏幕右上
-			labelX = (line.getDirection() == 2 ? (float) line.getEndX()
-					- (labelBitmap.getWidth() >> 1) : (line.getDirection() == 6 ? (float) line
+			labelX = (line.getDirection() == 2 ? line.getEndX()
+					- (labelBitmap.getWidth() >> 1) : (line.getDirection() == 6 ? line
 					.getStartX() - (labelBitmap.getWidth() >> 1) : labelX));
-			labelY = (line.getDirection() == 2 ? (float) line
+			labelY = (line.getDirection() == 2 ? line
 					.getEndY() + labelBitmap.getHeight() + 64.0f : (line
-					.getDirection() == 6 ? (float) line.getStartY()
+					.getDirection() == 6 ? line.getStartY()
 					+ labelBitmap.getHeight() + 64.0f : labelY));
 		} else if (anchor.getX() + baseX < 0.0f
 				&& anchor.getY() + baseY > ScreenSize.height * 0.9f) { // ⑨在屏幕左下
