@@ -1689,11 +1689,11 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     @Override
 	public final void onDrag(int dx, int dy)
 	{
-        int cX = this.scrollX - dx;
-        int cY = this.scrollY - dy;
+        int nextScrollX = this.scrollX - dx;
+        int nextScrollY = this.scrollY - dy;
 
-        int row = pixelToRow(cX, cY);
-        int col = pixelToCol(cX, cY);
+        int row = pixelToRow(nextScrollX, nextScrollY);
+        int col = pixelToCol(nextScrollX, nextScrollY);
 
         // A scroll is accepted only if the new view corner still maps to a tile inside the map.
         // Otherwise the whole step is dropped and not partly applied.
@@ -1728,11 +1728,8 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         // tileCol and tileRow.
         clampViewTile(col, row);
 
-        int tempX = tileToPixelX(this.tileRow, this.tileCol);
-        int tempY = tileToPixelY(this.tileRow, this.tileCol);
-
-        this.scrollX = tempX;
-        this.scrollY = tempY;
+        this.scrollX = tileToPixelX(this.tileRow, this.tileCol);
+        this.scrollY = tileToPixelY(this.tileRow, this.tileCol);
 
         updateSelectedPixel(this.tileRow, this.tileCol);
 
