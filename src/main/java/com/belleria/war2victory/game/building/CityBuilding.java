@@ -156,7 +156,7 @@ public final class CityBuilding implements MessageListener {
         this.updateScreenRect();
     }
 
-    private final void refreshSelection() {
+    private final void hideMenuIfSelected() {
         if (this.map.popup != null && this.map.selectedItem == this) {
             this.map.hidePopup();
         }
@@ -880,7 +880,7 @@ public final class CityBuilding implements MessageListener {
                             this.setStatus(0);
                             this.finishAnimation = null;
                             ++this.info.level;
-                            this.refreshSelection();
+                            this.hideMenuIfSelected();
                             reloadImage(this);
                             int type = this.info.type;
                             // The resource bar is refreshed only for types 1..6, 10 and 14.
@@ -893,7 +893,7 @@ public final class CityBuilding implements MessageListener {
                             break;
                         }
                         case 5:
-                            this.refreshSelection();
+                            this.hideMenuIfSelected();
                             this.setStatus(0);
                             this.finishAnimation = null;
                             --this.info.level;
