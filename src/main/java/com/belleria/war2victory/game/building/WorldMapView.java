@@ -1416,8 +1416,6 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
                 clampViewTile(col, row);
 
-                Paint textPaint = this.textPaint;
-
                 int x = this.viewX - this.originX;
                 int y = this.viewY - this.originY;
 
