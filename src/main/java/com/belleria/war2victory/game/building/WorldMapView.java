@@ -677,7 +677,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         if (coords != null)
         {
             // retainedTiles is rebuilt here as the cached tiles inside the latest visible area.
-            // onUpdate keeps only these when the cache is trimmed.
+            // tick keeps only these when the cache is trimmed.
             view.retainedTiles.clear();
 
             Vector missing = new Vector();
@@ -948,7 +948,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
         this.originX = this.homeX;
         this.originY = this.homeY;
 
-        // ready is set only after terrain and sizes are assigned. onDraw skips tile drawing until
+        // ready is set only after terrain and sizes are assigned. draw skips tile drawing until
         // then.
         this.ready = true;
     }
@@ -1733,7 +1733,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         clampScroll();
 
-        // Queues the new visible area. onUpdate posts the flush that sends the request.
+        // Queues the new visible area. tick posts the VisibleTilesTask that sends the request.
         visibleTileQueue.add(collectVisibleTiles());
 
         this.refreshMarches();
@@ -1900,7 +1900,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
     public final void reload()
     {
-        // Clearing ready first keeps onDraw from drawing the map while the terrain is being
+        // Clearing ready first keeps draw from drawing the map while the terrain is being
         // replaced.
         this.ready = false;
         this.loadTerrain();
@@ -1957,7 +1957,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
     }
 
     /**
-     * Resets the periodic counter so the next automatic redraw is a full 30 ticks away.
+     * Resets the periodic counter so the next automatic march refresh is a full 30 ticks away.
      */
     public final void refreshMarches()
     {
@@ -2010,7 +2010,7 @@ public final class WorldMapView implements GameLayer, MessageListener, Observer
 
         ++this.tickCounter;
 
-        // Periodic redraw every 30 timer ticks. refreshMarches also resets the counter when it is
+        // Periodic march refresh every 30 timer ticks. refreshMarches also resets the counter when it is
         // called from elsewhere.
         if (this.tickCounter >= 30)
         {
