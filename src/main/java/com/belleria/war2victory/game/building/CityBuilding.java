@@ -21,12 +21,10 @@ import com.belleria.war2victory.data.net.building.BuildingQueryMessage;
 import com.belleria.war2victory.data.net.building.DemolishMessage;
 import com.belleria.war2victory.data.net.building.SlotMessage;
 import com.belleria.war2victory.data.net.building.UpgradeMessage;
-import com.belleria.war2victory.data.net.factory.ProductionEntry;
 import com.belleria.war2victory.data.net.factory.ProductionQueue;
 import com.belleria.war2victory.data.net.item.Item;
 import com.belleria.war2victory.data.net.item.ItemListMessage;
 import com.belleria.war2victory.data.net.item.PriceEntry;
-import com.belleria.war2victory.data.net.item.PriceGroup;
 import com.belleria.war2victory.data.net.item.PriceListMessage;
 import com.belleria.war2victory.data.net.item.PurchaseMessage;
 import com.belleria.war2victory.data.net.item.ItemUseRequest;
@@ -158,7 +156,7 @@ public final class CityBuilding implements MessageListener {
         this.updateScreenRect();
     }
 
-    private final void refreshSelection() {
+    private final void hideMenuIfSelected() {
         if (this.map.popup != null && this.map.selectedItem == this) {
             this.map.hidePopup();
         }
@@ -263,8 +261,8 @@ public final class CityBuilding implements MessageListener {
             // The screen rect must be current before the visibility test, and hitTest also relies
             // on it.
             this.updateScreenRect();
-            if (BitmapRecycler.isVisible((float) this.screenX, (float) this.screenY, (float) this.screenWidth, (float) this.screenHeight,
-                    (float) ScreenSize.width, (float) ScreenSize.height)) {
+            if (BitmapRecycler.isVisible(this.screenX, this.screenY, this.screenWidth, this.screenHeight,
+                    ScreenSize.width, ScreenSize.height)) {
                 switch (this.info.status) {
                     case 0:
                         canvas.drawBitmap(this.image, left, top, paint);
@@ -378,8 +376,8 @@ public final class CityBuilding implements MessageListener {
                         // reply hides it.
                         if (this.useGoldSpeedUp) {
                             ((PlayerInfo) DataCenter.getInstance().getPacket(1005))
-                                    .addGold(-((PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance()
-                                    .getPacket(8020)).groups.get(0)).entries.get(0)).price);
+                                    .addGold(-((PriceListMessage) DataCenter.getInstance()
+                                    .getPacket(8020)).groups.get(0).entries.get(0).price);
                             this.requestSpeedUpRefresh();
                             break;
                         }
@@ -593,7 +591,6 @@ public final class CityBuilding implements MessageListener {
                     this.setStatus(0);
                 } else {
                     GameActivity.instance.hideLoading();
-                    int result = message.result;
                 }
 
                 // Loading is hidden on every 17009 reply, whichever branch ran.
@@ -664,7 +661,6 @@ public final class CityBuilding implements MessageListener {
         boolean hit = false;
         if (BitmapRecycler.contains(x, y, this.screenX, this.screenY, this.screenWidth, this.screenHeight)) {
             try {
-                // Only opaque pixels of the image count as a hit
                 float scale = this.map.scale;
                 // Only opaque pixels count as a hit. Screen offsets are divided by the scale to
                 // reach bitmap pixels. An out-of-range coordinate makes getPixel throw
@@ -704,9 +700,6 @@ public final class CityBuilding implements MessageListener {
                 } else if (this.info.status == 2) {
                     state = BubbleState.Destroying;
                 } else {
-                    if (this.info.status != 3) {
-                        int status = this.info.status;
-                    }
                     state = BubbleState.Hide;
                 }
             } else {
@@ -720,7 +713,6 @@ public final class CityBuilding implements MessageListener {
                     this.factoryBubble = new StatusBubble();
                 }
 
-                // Stack the production bubble above the status bubble when that one is shown
                 int factoryTop;
                 // The production bubble sits 4 px above the status bubble when that one is
                 // visible.
@@ -736,7 +728,7 @@ public final class CityBuilding implements MessageListener {
                     factoryState = BubbleState.Hide;
                 } else if (queue.entries.size() == 0) {
                     factoryState = BubbleState.Hide;
-                } else if (((ProductionEntry) queue.entries.get(0)).remainingTime <= 0L) {
+                } else if (queue.entries.get(0).remainingTime <= 0L) {
                     factoryState = BubbleState.Hide;
                 } else {
                     factoryState = BubbleState.FactroyCreating;
@@ -754,10 +746,10 @@ public final class CityBuilding implements MessageListener {
                         this.setImage(25);
                     }
 
-                    String label = NameFormatter.format(((ProductionEntry) queue.entries.get(0)).unitId,
+                    String label = NameFormatter.format(queue.entries.get(0).unitId,
                             AccountData.nameTable);
-                    this.factoryBubble.setState(factoryState, ((ProductionEntry) queue.entries.get(0)).remainingTime,
-                            ((ProductionEntry) queue.entries.get(0)).totalTime, label);
+                    this.factoryBubble.setState(factoryState, queue.entries.get(0).remainingTime,
+                            queue.entries.get(0).totalTime, label);
                 }
 
                 this.factoryBubble.draw(canvas, left, factoryTop);
@@ -859,17 +851,12 @@ public final class CityBuilding implements MessageListener {
             }
         }
 
-        int sound = SoundIds.tap;
-        SoundPlayer.getInstance().play(sound);
+        SoundPlayer.getInstance().play(SoundIds.tap);
     }
 
     public final void localUpgrade(boolean showSpeedUpAfter) {
         this.pendingAction = 0;
         this.showSpeedUpAfter = showSpeedUpAfter;
-        if (this.localService != null) {
-            LocalBuildingService service = this.localService;
-            BuildingInfo current = this.info;
-        }
     }
 
     /**
@@ -893,7 +880,7 @@ public final class CityBuilding implements MessageListener {
                             this.setStatus(0);
                             this.finishAnimation = null;
                             ++this.info.level;
-                            this.refreshSelection();
+                            this.hideMenuIfSelected();
                             reloadImage(this);
                             int type = this.info.type;
                             // The resource bar is refreshed only for types 1..6, 10 and 14.
@@ -906,7 +893,7 @@ public final class CityBuilding implements MessageListener {
                             break;
                         }
                         case 5:
-                            this.refreshSelection();
+                            this.hideMenuIfSelected();
                             this.setStatus(0);
                             this.finishAnimation = null;
                             --this.info.level;
@@ -942,9 +929,8 @@ public final class CityBuilding implements MessageListener {
         this.pendingAction = 4;
         this.showSpeedUpAfter = false;
         BuildMessage build = (BuildMessage) DataCenter.getInstance().getPacket(17003);
-        int option = this.info.option;
         build.buildingType = buildingType;
-        build.option = option;
+        build.option = this.info.option;
         DataCenter.getInstance().request(false, this, new int[]{17003, 17009});
     }
 
@@ -1134,8 +1120,8 @@ public final class CityBuilding implements MessageListener {
     public final void buySpeedUp() {
         this.useGoldSpeedUp = true;
         GameActivity.instance.showLoading();
-        PriceEntry entry = (PriceEntry) ((PriceGroup) ((PriceListMessage) DataCenter.getInstance().getPacket(8020))
-                .groups.get(0)).entries.get(0);
+        PriceEntry entry = ((PriceListMessage) DataCenter.getInstance().getPacket(8020))
+                .groups.get(0).entries.get(0);
         ((PurchaseMessage) DataCenter.getInstance().getPacket(8019)).setOrder(entry.id, this.info.id);
         DataCenter.getInstance().request(false, this, new int[]{8019});
     }

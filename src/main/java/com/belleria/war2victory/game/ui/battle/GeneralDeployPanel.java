@@ -44,7 +44,7 @@ import com.belleria.war2victory.data.net.map.WorldCityPacket;
 import com.belleria.war2victory.data.net.city.CityEntry;
 import com.belleria.war2victory.data.net.player.NationPacket;
 import com.belleria.war2victory.data.net.army.ArmyEntry;
-import com.belleria.war2victory.game.building.BuildingRegistry;
+import com.belleria.war2victory.game.building.UnitStateTable;
 import com.belleria.war2victory.game.event.GameEventBus;
 import com.belleria.war2victory.game.event.GameEventType;
 import com.belleria.war2victory.game.resource.ResourceStore;
@@ -228,7 +228,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			for (int i = 0, size = units.size(); i < size; i++) {
 
 				ArmyEntry entry = (ArmyEntry) units.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
+				if (entry.count > 0 && UnitStateTable.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
@@ -241,7 +241,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			for (int i = 0, size = units.size(); i < size; i++) {
 
 				ArmyEntry entry = (ArmyEntry) units.get(i);
-				if (entry.count > 0 && BuildingRegistry.getUnitState(entry.kind) == 1) {
+				if (entry.count > 0 && UnitStateTable.getUnitState(entry.kind) == 1) {
 
 					SliderRow row = new SliderRow(this, this.getContext(), entry);
 					this.unitList.addView(row.view);
@@ -407,7 +407,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			}
 			final GameLayer mainLayer = GameActivity.instance.getCurrentLayer();
 			if (mainLayer.getPriority() == 2) {
-				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
+				GameActivity.instance.getMainScene().getWorldMap().refreshMarches();
 			}
 
 			DataCenter.getInstance().setListener(false, this, new int[]{20001, 20005, 2003, 11027});
@@ -445,7 +445,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 			// are ignored.
 			GameActivity.instance.hideLoading();
 			if (msg.result == 1) {
-				GameActivity.instance.getMainScene().getWorldMap().requestRedraw();
+				GameActivity.instance.getMainScene().getWorldMap().refreshMarches();
 				this.close();
 			} else if (msg.result == -1) {
 				MainInterface.getInstance().tipView.show(msg.message);

@@ -25,7 +25,7 @@ final class ReturnClickListener implements View.OnClickListener {
         (new CommandExecutor(
                 ActionConfirmView.sharedCommand, false)).execute();
         GameActivity.instance.getMainScene().getWorldMap()
-                .requestRedraw();
+                .refreshMarches();
         owner.close();
     }
 
