@@ -16,15 +16,15 @@ public final class CityUtils {
     /**
      * 获取等级的资源ID.
      *
-     * @param i 城市等级
+     * @param level 城市等级
      * @return 城市等级的资源ID
      */
-    public static final int getLevelIcon(final int i) {
+    public static final int getLevelIcon(final int level) {
         int r;
 
         // Levels 1 to 5 each have an icon. Any other value, including 0 or a negative, falls back
         // to the level-1 icon.
-        switch (i) {
+        switch (level) {
             case 1:
                 r = DrawableIds.cN;
                 break;
@@ -69,8 +69,8 @@ public final class CityUtils {
 
         // Candidates from CityManager must be level 5, not special, status 0 and not locked
         // (lockState 1).
-        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
-        final List all = cbm.armies;
+        final CityManager cityManager = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cityManager.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             if (city.level == 5
@@ -89,16 +89,16 @@ public final class CityUtils {
         for (int i = 0; i < stays.size(); ++i) {
             // Special cities are dropped, including any that came from normal.
             if (((ArmyInfo) stays.get(i)).special != 1) {
-                boolean OK = false;
+                boolean excluded = false;
                 // Any excludes entry with the same id removes the city; the loop does not stop at
                 // the first match.
                 for (int j = 0; j < excludes.size(); ++j) {
                     if (((ArmyInfo) stays.get(i)).id == ((ArmyInfo) excludes.get(j)).id) {
-                        OK = true;
+                        excluded = true;
                     }
                 }
 
-                if (!OK) {
+                if (!excluded) {
                     result.add(stays.get(i));
                 }
             }
@@ -128,8 +128,8 @@ public final class CityUtils {
     public static final List collectSpecialCities(final ArrayList normal, final ArrayList excludes) {
         final List stays = new ArrayList();
 
-        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
-        final List all = cbm.armies;
+        final CityManager cityManager = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cityManager.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             // Special cities are taken at any level if status is 0 and they are not locked.
@@ -146,14 +146,14 @@ public final class CityUtils {
         final List result = new ArrayList();
         for (int i = 0; i < stays.size(); ++i) {
             if (((ArmyInfo) stays.get(i)).special == 1) {
-                boolean OK = false;
+                boolean excluded = false;
                 for (int j = 0; j < excludes.size(); ++j) {
                     if (((ArmyInfo) stays.get(i)).id == ((ArmyInfo) excludes.get(j)).id) {
-                        OK = true;
+                        excluded = true;
                     }
                 }
 
-                if (!OK) {
+                if (!excluded) {
                     result.add(stays.get(i));
                 }
             }
