@@ -80,14 +80,14 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 
 	private LinearLayout listContainer;	// 详细列的容器部件
 	private ListView listView;			// 详细列表对象
-	private MessageAdapter detailAdapter;		// 列表的数据体对象
+	private MessageAdapter messageAdapter;		// 列表的数据体对象
 	private LinearLayout infoContainer;	// 详细信息的容器部件
 
 	private ArrayList detailRows; // 详细信息列表子项, 用于缓存
 
 	private ArrayList slotViews;  // 插槽部件列表
 
-	private int tabIndex;
+	private int type;
 
 	/**
 	 * 城池的等级.
@@ -116,10 +116,10 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 		// The city is captured here; refresh() re-reads it from DataCenter.
 		this.cityModule = (CityDetailRequest) DataCenter.getInstance().getPacket(11002);
 		this.city = this.cityModule.city;
-		this.tabIndex = type;
+		this.type = type;
 		this.level = level;
 
-		this.detailAdapter = new MessageAdapter(this);
+		this.messageAdapter = new MessageAdapter(this);
 		return;
 	}
 
@@ -133,7 +133,7 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 		// count but an empty troops list, info shows and the list hides.
 		if (this.city.troopCount > 0) {
 			if (this.city.troops.size() > 0) {
-				this.detailAdapter.notifyDataSetChanged();
+				this.messageAdapter.notifyDataSetChanged();
 				this.listContainer.setVisibility(View.VISIBLE);
 			} else {
 				this.listContainer.setVisibility(View.GONE);
@@ -270,18 +270,18 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 				view.nameText.setText(facility.name);
 
 				// 按品质设置名称颜色
-				final byte level = facility.quality;
+				final byte quality = facility.quality;
 				// Quality 4–6, 7–8 and 9–10 each get their own colour. Anything else, including
 				// below 4 or above 10, gets ColorIds.g.
-				if (level >= 4 && level <= 6) {
+				if (quality >= 4 && quality <= 6) {
 					view.nameText.setTextColor(
 							view.panel.context.getResources().getColor(ColorIds.c)
 					);
-				} else if (level >= 7 && level <= 8) {
+				} else if (quality >= 7 && quality <= 8) {
 					view.nameText.setTextColor(
 							view.panel.context.getResources().getColor(ColorIds.e)
 					);
-				} else if (level >= 9 && level <= 10) {
+				} else if (quality >= 9 && quality <= 10) {
 					view.nameText.setTextColor(
 							view.panel.context.getResources().getColor(ColorIds.n)
 					);
@@ -371,8 +371,7 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 			return null;
 		}
 
-		View layout = null;
-		layout = View.inflate(context, LayoutIds.eT, null);
+		View layout = View.inflate(context, LayoutIds.eT, null);
 
 		this.confirmButton = (Button) layout.findViewById(ViewIds.jS);
 		this.confirmButton.setOnClickListener(new SubmitClickListener(this));
@@ -389,10 +388,10 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 	/**
 	 * 当位图被读取时收到的回调, 会收到读取的位图.
 	 *
-	 * @param in 读取的位图对象
+	 * @param bitmap 读取的位图对象
 	 */
 	@Override
-	public void onBitmapLoaded(final Bitmap in) {
+	public void onBitmapLoaded(final Bitmap bitmap) {
 		return;
 	}
 
@@ -451,7 +450,7 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 		updateVisibility();
 
 		if (showButton) {
-			// facilities is null-checked here, unlike in createFooterView.
+			// facilities is null-checked here, unlike in createButtonBar.
 			if (this.city.facilities != null && this.city.facilities.size() > 0) {
 				this.confirmButton.setEnabled(true);
 			} else {
@@ -471,15 +470,15 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 	public View createHeader() {
 		this.headerView = View.inflate(this.context, LayoutIds.eU, null);
 
-		final TextView rawTitle = (TextView) this.headerView.findViewById(ViewIds.DJ);
+		final TextView titleText = (TextView) this.headerView.findViewById(ViewIds.DJ);
 		// slotViews is created with the header, and updateSlots needs it. The header must
-		// therefore exist before createBodyView reaches updateSlots.
+		// therefore exist before createBody reaches updateSlots.
 		this.slotViews = new ArrayList(slotViewIds.length);
 		for (int i = 0; i < 11; ++i) {
 			final SlotHolder holder = new SlotHolder(this, i, slotViewIds[i]);
 			this.slotViews.add(holder);
 		}
-		rawTitle.setText(this.cityModule.city.name);
+		titleText.setText(this.cityModule.city.name);
 		return this.headerView;
 	}
 
@@ -506,7 +505,7 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 		this.listView = (ListView) this.bodyView.findViewById(ViewIds.BF);
 		// The list is disabled, so its rows do not react to touches.
 		this.listView.setEnabled(false);
-		this.listView.setAdapter(this.detailAdapter);
+		this.listView.setAdapter(this.messageAdapter);
 		this.listContainer = (LinearLayout) this.bodyView.findViewById(ViewIds.BE);
 		this.infoContainer = (LinearLayout) this.bodyView.findViewById(ViewIds.ke);
 		// Visibility and stats are set before detailRows exists. updateSlots comes last because it

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 final class DetailViews {
     final CityInfoView panel;
-    private final int layoutId;
+    private final int slot;
     LinearLayout root;
     TextView nameText;
     TextView attackText;
@@ -30,10 +30,10 @@ final class DetailViews {
      * defense, speed, range and morale texts, note, their rows 1 to 5, footer. A shorter array throws
      * ArrayIndexOutOfBoundsException.
      */
-    public DetailViews(final CityInfoView panel, int layoutId,
+    public DetailViews(final CityInfoView panel, int slot,
                        int[] elements) {
         this.panel = panel;
-        this.layoutId = layoutId;
+        this.slot = slot;
         root = (LinearLayout) panel.bodyView.findViewById(elements[0]);
         nameText = (TextView) panel.bodyView.findViewById(elements[1]);
         attackText = (TextView) panel.bodyView.findViewById(elements[2]);

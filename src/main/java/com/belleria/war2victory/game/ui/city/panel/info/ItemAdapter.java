@@ -57,7 +57,7 @@ final class ItemAdapter extends BaseAdapter {
             holder.row3 = (LinearLayout) view.findViewById(ViewIds.itemRow3);
             holder.row4 = (LinearLayout) view.findViewById(ViewIds.itemRow4);
             holder.row5 = (LinearLayout) view.findViewById(ViewIds.itemRow5);
-            holder.badge = (ImageView) view.findViewById(ViewIds.itemAction);
+            holder.actionButton = (ImageView) view.findViewById(ViewIds.itemAction);
             view.setTag(holder);
         } else {
             holder = (ItemHolder) view.getTag();
@@ -85,11 +85,11 @@ final class ItemAdapter extends BaseAdapter {
         // item's colour.
         nameView.setTextColor(color);
 
-        final byte itemType = panel.mode;
+        final byte slot = panel.mode;
         final TextView typeView = holder.type;
         String typeName = "";
         // Modes 0–10 each map to a slot name. Any other mode leaves the label empty.
-        switch (itemType) {
+        switch (slot) {
             case 10:
                 typeName = panel.getContext().getString(StringIds.slotName10);
                 break;
@@ -154,10 +154,10 @@ final class ItemAdapter extends BaseAdapter {
         // button and cost 501 disables it.
         if (item.cost > panel.data.funds) {
             holder.cost.setTextColor(panel.getContext().getResources().getColor(ColorIds.textInsufficient));
-            holder.badge.setEnabled(false);
+            holder.actionButton.setEnabled(false);
         } else {
             holder.cost.setTextColor(panel.getContext().getResources().getColor(ColorIds.textNormal));
-            holder.badge.setEnabled(true);
+            holder.actionButton.setEnabled(true);
         }
 
         String costString = panel.getContext().getString(StringIds.costFormat);
@@ -174,13 +174,13 @@ final class ItemAdapter extends BaseAdapter {
         // Owned items get the use button, others the buy button. ItemClickListener makes the same
         // owned == 1 check.
         if (item.owned == 1) {
-            holder.badge.setBackgroundResource(DrawableIds.useButton);
+            holder.actionButton.setBackgroundResource(DrawableIds.useButton);
         } else {
-            holder.badge.setBackgroundResource(DrawableIds.buyButton);
+            holder.actionButton.setBackgroundResource(DrawableIds.buyButton);
         }
         // A new listener is made on every bind so a recycled button always acts on the item now
         // shown.
-        holder.badge.setOnClickListener(new ItemClickListener(this, item));
+        holder.actionButton.setOnClickListener(new ItemClickListener(this, item));
 
         // Even rows (0, 2, 4…) get the striped background, and odd rows have it cleared.
         view.setBackgroundResource(index % 2 != 1 ? DrawableIds.rowBackground : 0);

@@ -28,10 +28,10 @@ final class ItemClickListener implements View.OnClickListener {
 
             // Both the army id and the item id must be set on the shared request before send
             // transmits it.
-            ItemUseRequest obj = (ItemUseRequest) DataCenter.getInstance().getPacket(
+            ItemUseRequest request = (ItemUseRequest) DataCenter.getInstance().getPacket(
                     11023);
-            obj.armyId = adapter.panel.data.id;
-            obj.itemId = this.item.id;
+            request.armyId = adapter.panel.data.id;
+            request.itemId = this.item.id;
 
             DataCenter.getInstance().request(false, adapter.panel,
                     new int[] { 11023 });
@@ -39,10 +39,10 @@ final class ItemClickListener implements View.OnClickListener {
             // The loading indicator shown here is hidden only by the panel's later 11044 reply.
             GameActivity.instance.showLoading();
 
-            ItemBuyRequest obj = (ItemBuyRequest) DataCenter.getInstance().getPacket(
+            ItemBuyRequest request = (ItemBuyRequest) DataCenter.getInstance().getPacket(
                     11022);
-            obj.armyId = adapter.panel.data.id;
-            obj.itemId = this.item.id;
+            request.armyId = adapter.panel.data.id;
+            request.itemId = this.item.id;
 
             DataCenter.getInstance().request(false,
                     adapter.panel,

@@ -13,7 +13,7 @@ import com.belleria.war2victory.data.ImageCallback;
 final class ItemHolder implements ImageCallback {
     final ItemAdapter adapter;
     ImageView icon;
-    ImageView badge;
+    ImageView actionButton;
     TextView name;
     TextView type;
     TextView value1;

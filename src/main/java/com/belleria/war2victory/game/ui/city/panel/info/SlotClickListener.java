@@ -29,9 +29,9 @@ final class SlotClickListener implements View.OnClickListener {
 
             // Fill the shared message with this slot and city before sending. The reply goes to
             // SlotResponseCallback, not to the panel.
-            ItemListMessage obj =
+            ItemListMessage request =
                     (ItemListMessage) DataCenter.getInstance().getPacket(11044);
-            obj.setSlot(slotId, slot.panel.city.id);
+            request.setSlot(slotId, slot.panel.city.id);
 
             DataCenter.getInstance().request(false, new SlotResponseCallback(this),
                     new int[] { 11044 });

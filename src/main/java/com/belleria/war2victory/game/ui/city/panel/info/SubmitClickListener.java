@@ -21,8 +21,8 @@ final class SubmitClickListener implements View.OnClickListener {
 
         // The shared request object must have its city id set before send, because send transmits
         // whatever this object holds.
-        CityRequest obj = (CityRequest) DataCenter.getInstance().getPacket(11024);
-        obj.cityId = panel.city.id;
+        CityRequest request = (CityRequest) DataCenter.getInstance().getPacket(11024);
+        request.cityId = panel.city.id;
 
         DataCenter.getInstance().request(false, panel,
                 new int[] { 11024 });
