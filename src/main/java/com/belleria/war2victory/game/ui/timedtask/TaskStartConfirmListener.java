@@ -10,11 +10,11 @@ import com.belleria.war2victory.data.net.task.TaskActionMessage;
  * Confirm handler for a 16008 prompt. It resends 16008 with the panel's requestId and flag 1, and
  * TimedTaskPanel.onMessage handles the reply.
  */
-final class TaskStartListener implements View.OnClickListener {
+final class TaskStartConfirmListener implements View.OnClickListener {
     final TimedTaskPanel panel;
 
-    TaskStartListener(TimedTaskPanel panel1) {
-        panel = panel1;
+    TaskStartConfirmListener(TimedTaskPanel panel) {
+        this.panel = panel;
     }
 
     @Override

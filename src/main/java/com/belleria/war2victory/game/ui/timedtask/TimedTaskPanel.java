@@ -59,7 +59,7 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
                 // Any other status re-requests 16001, and that reply hides progress.
                 if (message.result == 2) {
                     GameActivity.instance.hideLoading();
-                    ActionSender.show(((TaskActionMessage) message).prompt, new TaskStartListener(this));
+                    ActionSender.show(((TaskActionMessage) message).prompt, new TaskStartConfirmListener(this));
                 } else {
                     DataCenter.getInstance().request(false, this, new int[]{16001});
                 }
@@ -77,10 +77,10 @@ public final class TimedTaskPanel extends BaseDialog implements MessageListener,
 
     @Override
     public final View createView() {
-        TaskListAdapter list = new TaskListAdapter(this);
+        TaskListAdapter adapter = new TaskListAdapter(this);
         window = PopupDialog.create(DialogPosition.MIDDLE);
         window.setHeader(StringIds.timed_task_header);
-        window.setAdapter(list);
+        window.setAdapter(adapter);
 
         return window.getView();
     }
