@@ -147,7 +147,7 @@ public class MapFieldGainView extends View {
         return view.padding;
     }
 
-    public static int getItemSize2(MapFieldGainView view) {
+    public static int getItemSize(MapFieldGainView view) {
         return view.itemSize;
     }
 
@@ -191,9 +191,9 @@ public class MapFieldGainView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setColor(greenColor);
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        Paint.FontMetrics metrics = textPaint.getFontMetrics();
         // Line height from top to descent, plus 2 px of spacing.
-        textHeight = (int) Math.ceil(fm.descent - fm.top) + 2;
+        textHeight = (int) Math.ceil(metrics.descent - metrics.top) + 2;
         arrowBitmap = BitmapLoader.get(DrawableRes.top_arrow);
         arrowWidth = arrowBitmap.getWidth();
         arrowHeight = arrowBitmap.getHeight();
@@ -303,9 +303,9 @@ public class MapFieldGainView extends View {
             item = items.get(i);
             int itemSize = item.owner.getItemSize();
 
-            Bitmap own = item.icon;
-            if (own != null) {
-                canvas.drawBitmap(own, item.iconRect, item.bounds, item.labelPaint);
+            Bitmap icon = item.icon;
+            if (icon != null) {
+                canvas.drawBitmap(icon, item.iconRect, item.bounds, item.labelPaint);
                 if (item.special) {
                     Bitmap special = BitmapLoader.get(DrawableRes.special_item_bg);
                     canvas.drawBitmap(special, item.iconRect, item.bounds, item.labelPaint);
@@ -325,10 +325,10 @@ public class MapFieldGainView extends View {
                     item.labelPaint);
 
             // 画已解锁或是未解锁图标
-            Bitmap lockBit = getCurrentStock(item.owner) < item.stock ? getLockBitmap(item.owner) : getAvailableBitmap(item.owner);
+            Bitmap lockIcon = getCurrentStock(item.owner) < item.stock ? getLockBitmap(item.owner) : getAvailableBitmap(item.owner);
             // The lock icon shows while currentStock is below the item's stock; otherwise the
             // available icon shows.
-            canvas.drawBitmap(lockBit, item.bounds.right - 50, item.bounds.bottom - 15 - getLockHeight(item.owner), item.labelPaint);
+            canvas.drawBitmap(lockIcon, item.bounds.right - 50, item.bounds.bottom - 15 - getLockHeight(item.owner), item.labelPaint);
 
             // 画锁下面显示的数字
             Paint paint = new Paint();
@@ -346,26 +346,26 @@ public class MapFieldGainView extends View {
     }
 
     /**
-     * Here y holds the left edge and x the top of the bar, which sits below the icons and arrows.
+     * The bar sits below the icons and arrows.
      * The fill covers currentStock/maxStock of (windowWidth - 2*padding). For example, width 800
      * gives padding 100 and a span of 600, so stock 250 of 1000 ends the fill at 600*0.25+100 =
      * 250.
      */
     public final void layoutContent() {
-        int y = padding;
-        int x = itemSize + arrowHeight;
+        int left = padding;
+        int top = itemSize + arrowHeight;
         int right = windowWidth - padding;
-        int bottom = x + progressBgHeight;
-        int warehouseX = right - padding;
-        progressBgRect.set(y, x, right, x + progressBgHeight);
+        int bottom = top + progressBgHeight;
+        int spanWidth = right - padding;
+        progressBgRect.set(left, top, right, top + progressBgHeight);
         contentRect.set(0, itemSize / 3, measuredWidth, measuredHeight);
         if (hasProgress) {
-            double mw = warehouseX;
-            double mx = maxStock;
-            double try_aim_water = currentStock;
-            progressGreenRect.set(y, x, (int) (mw / mx * try_aim_water + y), bottom);
+            double span = spanWidth;
+            double max = maxStock;
+            double current = currentStock;
+            progressGreenRect.set(left, top, (int) (span / max * current + left), bottom);
         } else {
-            progressGreenRect.set(y, x, y, x + progressBgHeight);
+            progressGreenRect.set(left, top, left, top + progressBgHeight);
         }
         int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -424,13 +424,13 @@ public class MapFieldGainView extends View {
                     FieldGainItem item = items.get(i);
                     if (item.selected) {
                         item.selected = false;
-                        ItemInfoWindow packet = new ItemInfoWindow(
+                        ItemInfoWindow window = new ItemInfoWindow(
                                 getParentWindow(item.owner),
                                 item.name,
                                 item.count,
                                 item.iconId,
                                 item.description);
-                        GameActivity.instance.windowManager.open(packet);
+                        GameActivity.instance.windowManager.open(window);
                         break;
                     }
                 }
@@ -493,9 +493,9 @@ public class MapFieldGainView extends View {
         public int offset;
         public boolean special;
 
-        public FieldGainItem(MapFieldGainView owner, int left, int offset, int iconId, String name, String description, int count, boolean special) {
+        public FieldGainItem(MapFieldGainView owner, int stock, int offset, int iconId, String name, String description, int count, boolean special) {
             this.owner = owner;
-            this.stock = left;
+            this.stock = stock;
             this.offset = offset;
             this.iconId = iconId;
             this.name = name;
@@ -542,29 +542,29 @@ public class MapFieldGainView extends View {
         public void updateLayout() {
             int maxStock = owner.getMaxStock();
             int itemSize = owner.getItemSize();
-            int i_offset = (getWindowWidth(owner) - getPadding(owner) * 2);
-            double stock_d = stock;
-            double maxStock_d = maxStock;
-            double i_offset_d = i_offset;
+            int span = (getWindowWidth(owner) - getPadding(owner) * 2);
+            double stockValue = stock;
+            double maxStockValue = maxStock;
+            double spanValue = span;
             int center;
             // Bar position is stock/maxStock of the span between the paddings, plus the left
             // padding.
-            center = (int) (stock_d / maxStock_d * i_offset_d + getPadding(owner));
+            center = (int) (stockValue / maxStockValue * spanValue + getPadding(owner));
             int lockCenter = 0;
-            int y = getItemSize2(owner) + getArrowHeight(owner) + (getProgressBgHeight(owner) - getValueHeight(owner)) / 2;
+            int y = getItemSize(owner) + getArrowHeight(owner) + (getProgressBgHeight(owner) - getValueHeight(owner)) / 2;
             // The value marker ends at the bar position, is valueWidth wide and is centred
             // vertically on the bar.
             lockRect.set(center - getValueWidth(owner), y, center, y + getValueHeight(owner));
             double remain = stock - offset;
-            double max_remain = remain / 2 / maxStock_d;
-            double max_remain_Pra = max_remain * i_offset_d;
-            lockCenter = (int) max_remain_Pra;
+            double halfShare = remain / 2 / maxStockValue;
+            double halfShift = halfShare * spanValue;
+            lockCenter = (int) halfShift;
             // Moves the icon left by half the gap back to offset, placing it midway between the
             // two marks. With span 600, padding 100, maxStock 1000, stock 500 and offset 200, the
             // icon centre is 400 - 90 = 310, midway between 220 and 400.
             center -= lockCenter;
             bounds.top = 0;
-            bounds.bottom = bounds.top + getItemSize2(owner);
+            bounds.bottom = bounds.top + getItemSize(owner);
             bounds.left = center - itemSize / 2 + getLockOffset();
             bounds.right = center + itemSize / 2 + getLockOffset();
         }
