@@ -24,8 +24,8 @@ final class DismissClickListener
   public final void onClick(View view)
   {
     GameActivity.instance.showLoading();
-    // Deploy is hidden at once, before the reply arrives.
-    this.dialog.deployButton.setVisibility(8);
+    // Report is hidden at once, before the reply arrives.
+    this.dialog.reportButton.setVisibility(8);
     ((DismissRequest)DataCenter.getInstance().getPacket(15007)).officerId = this.dialog.troop.index;
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15007 });
   }

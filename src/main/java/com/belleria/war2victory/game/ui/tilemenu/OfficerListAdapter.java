@@ -83,12 +83,12 @@ final class OfficerListAdapter
       String statusText = this.dialog.describeStatus(entry);
       holder.titleView.setText("(" + statusText + ")");
     }
-    // Every bound row sets the shared action button. The last row bound decides it, and idle or
+    // Every bound row sets the shared accept button. The last row bound decides it, and idle or
     // unknown status enables it.
     if ((entry.status != 2) && (entry.status != 1)) {
-      this.dialog.actionButton.setEnabled(true);
+      this.dialog.acceptButton.setEnabled(true);
     } else {
-      this.dialog.actionButton.setEnabled(false);
+      this.dialog.acceptButton.setEnabled(false);
     }
     // Title goes into nameView and name into levelView.
     holder.nameView.setText(entry.title);

@@ -52,10 +52,10 @@ public final class OfficerListDialog
   extends ContentPanel
   implements MessageListener, Observer
 {
-  Button actionButton;
-  Button cancelButton;
-  Button deployButton;
+  Button acceptButton;
   Button recallButton;
+  Button reportButton;
+  Button dismissButton;
   /**
    * Package-private so the adapter and click listeners can read the troop's index, coordinates,
    * count and entries.
@@ -66,7 +66,7 @@ public final class OfficerListDialog
   private ListView list;
   PlayerData playerInfo;
   private DetailData targetInfo;
-  private Button toggleButton;
+  private Button deployButton;
   /**
    * Set to 1 only after a successful accept reply (15009). A later 15006 reply then selects the
    * troop tile and returns to the root.
@@ -85,38 +85,38 @@ public final class OfficerListDialog
   }
   
   /**
-   * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The action button is
+   * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The accept button is
    * always shown, and the checks below run in order, so later ones override earlier ones.
    */
   private void refreshButtons()
   {
-    this.actionButton.setVisibility(0);
+    this.acceptButton.setVisibility(0);
+    this.dismissButton.setVisibility(8);
+    this.reportButton.setVisibility(8);
     this.recallButton.setVisibility(8);
-    this.deployButton.setVisibility(8);
-    this.cancelButton.setVisibility(8);
     if (this.troop.status == 2)
     {
-      // Status 2 shows the cancel button and starts timer ticks. This runs on every refresh while
+      // Status 2 shows the recall button and starts timer ticks. This runs on every refresh while
       // the status stays 2.
       GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-      this.recallButton.setVisibility(8);
-      this.cancelButton.setVisibility(0);
+      this.dismissButton.setVisibility(8);
+      this.recallButton.setVisibility(0);
     }
     else
     {
-      this.recallButton.setVisibility(0);
-      this.cancelButton.setVisibility(8);
-    }
-    // With no officers there is nothing to recall.
-    if (this.troop.count <= 0) {
+      this.dismissButton.setVisibility(0);
       this.recallButton.setVisibility(8);
+    }
+    // With no officers there is nothing to dismiss.
+    if (this.troop.count <= 0) {
+      this.dismissButton.setVisibility(8);
     }
     byte type = this.troop.troopType;
-    // Types 0 and 6 always show deploy and never recall, whatever was decided above.
+    // Types 0 and 6 always show report and never dismiss, whatever was decided above.
     if ((type == 0) || (type == 6))
     {
-      this.deployButton.setVisibility(0);
-      this.recallButton.setVisibility(8);
+      this.reportButton.setVisibility(0);
+      this.dismissButton.setVisibility(8);
     }
   }
   
@@ -197,15 +197,15 @@ public final class OfficerListDialog
       }
       break;
     case 15007: 
-      // On success the panel switches to countdown mode: cancel is shown, timer ticks start and
-      // the action button is disabled. It then reloads 15011 and 15006 so the rows show the new
+      // On success the panel switches to countdown mode: recall is shown, timer ticks start and
+      // the accept button is disabled. It then reloads 15011 and 15006 so the rows show the new
       // status. Progress is hidden on both paths.
       if (((DismissRequest)message).result == 1)
       {
-        this.recallButton.setVisibility(8);
-        this.cancelButton.setVisibility(0);
+        this.dismissButton.setVisibility(8);
+        this.recallButton.setVisibility(0);
         GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-        this.actionButton.setEnabled(false);
+        this.acceptButton.setEnabled(false);
         MainInterface.getInstance().tipView.show(StringIds.dismiss_success);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
       }
@@ -221,9 +221,9 @@ public final class OfficerListDialog
       GameActivity.instance.hideLoading();
       if (recall.result == 1)
       {
-        // Reverses the dismiss state: the action button is enabled again and timer ticks stop
+        // Reverses the dismiss state: the accept button is enabled again and timer ticks stop
         // before the data is reloaded.
-        this.actionButton.setEnabled(true);
+        this.acceptButton.setEnabled(true);
         GameEventBus.getInstance().deleteObserver(this);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
         String text = getContext().getResources().getText(StringIds.recall_time_prefix).toString() + BitmapRecycler.formatTime(recall.duration) + "\n" + recall.message;
@@ -276,26 +276,24 @@ public final class OfficerListDialog
   @Override
   public final View createView()
   {
-    // Field names do not match the view ids: recallButton is dismiss_button, cancelButton is
-    // recall_button, deployButton is report_button and toggleButton is deploy_button.
     ViewGroup group = (ViewGroup)View.inflate(getContext(), LayoutIds.officer_list_buttons, null);
-    this.actionButton = ((Button)group.findViewById(ViewIds.accept_button));
-    this.actionButton.setOnClickListener(new AcceptClickListener(this));
-    this.recallButton = ((Button)group.findViewById(ViewIds.dismiss_button));
-    this.recallButton.setOnClickListener(new DismissClickListener(this));
-    this.deployButton = ((Button)group.findViewById(ViewIds.report_button));
-    this.deployButton.setOnClickListener(new ReportClickListener(this));
-    this.cancelButton = ((Button)group.findViewById(ViewIds.recall_button));
-    this.cancelButton.setOnClickListener(new RecallClickListener(this));
-    this.toggleButton = ((Button)group.findViewById(ViewIds.deploy_button));
+    this.acceptButton = ((Button)group.findViewById(ViewIds.accept_button));
+    this.acceptButton.setOnClickListener(new AcceptClickListener(this));
+    this.dismissButton = ((Button)group.findViewById(ViewIds.dismiss_button));
+    this.dismissButton.setOnClickListener(new DismissClickListener(this));
+    this.reportButton = ((Button)group.findViewById(ViewIds.report_button));
+    this.reportButton.setOnClickListener(new ReportClickListener(this));
+    this.recallButton = ((Button)group.findViewById(ViewIds.recall_button));
+    this.recallButton.setOnClickListener(new RecallClickListener(this));
+    this.deployButton = ((Button)group.findViewById(ViewIds.deploy_button));
     PlayerData info = (PlayerData)DataCenter.getInstance().getPacket(1017);
     // Enabled only when player status is 0. The button is still hidden below.
-    this.toggleButton.setEnabled(info.state == 0);
-    this.toggleButton.setOnClickListener(new DeployClickListener(this));
+    this.deployButton.setEnabled(info.state == 0);
+    this.deployButton.setOnClickListener(new DeployClickListener(this));
     group.findViewById(ViewIds.spare_button).setVisibility(8);
     refreshButtons();
     // Hidden after refreshButtons, which never touches this button, so it stays gone.
-    this.toggleButton.setVisibility(8);
+    this.deployButton.setVisibility(8);
     return group;
   }
   

@@ -7,8 +7,8 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.map.RecallRequest;
 
 /**
- * Shows recall and hides deploy and cancel right away, then sends the troop index as target id on
- * request 15008. The reply re-enables the action button.
+ * Shows dismiss and hides report and recall right away, then sends the troop index as target id on
+ * request 15008. The reply re-enables the accept button.
  */
 final class RecallClickListener
   implements View.OnClickListener
@@ -23,9 +23,9 @@ final class RecallClickListener
   @Override
   public final void onClick(View view)
   {
-    this.dialog.recallButton.setVisibility(0);
-    this.dialog.deployButton.setVisibility(8);
-    this.dialog.cancelButton.setVisibility(8);
+    this.dialog.dismissButton.setVisibility(0);
+    this.dialog.reportButton.setVisibility(8);
+    this.dialog.recallButton.setVisibility(8);
     ((RecallRequest)DataCenter.getInstance().getPacket(15008)).targetId = this.dialog.troop.index;
     GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15008 });
