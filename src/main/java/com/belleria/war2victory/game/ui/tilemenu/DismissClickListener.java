@@ -25,7 +25,7 @@ final class DismissClickListener
   {
     GameActivity.instance.showLoading();
     // Report is hidden at once, before the reply arrives.
-    this.dialog.reportButton.setVisibility(8);
+    this.dialog.reportButton.setVisibility(View.GONE);
     ((DismissRequest)DataCenter.getInstance().getPacket(15007)).officerId = this.dialog.troop.index;
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15007 });
   }

@@ -99,12 +99,12 @@ final class OfficerListAdapter
     // during countdown. Invisible rather than gone keeps the row layout the same.
     if (this.dialog.playerInfo.nickName.equals(entry.name))
     {
-      holder.selectIcon.setVisibility(0);
+      holder.selectIcon.setVisibility(View.VISIBLE);
       holder.selectIcon.setEnabled(entry.status != 2);
     }
     else
     {
-      holder.selectIcon.setVisibility(4);
+      holder.selectIcon.setVisibility(View.INVISIBLE);
     }
     holder.selectIcon.setOnClickListener(new ActionItemClickListener(this, entry));
     return convertView;

@@ -85,38 +85,38 @@ public final class OfficerListDialog
   }
   
   /**
-   * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The accept button is
-   * always shown, and the checks below run in order, so later ones override earlier ones.
+   * The accept button is always shown, and the checks below run in order, so later ones override
+   * earlier ones.
    */
   private void refreshButtons()
   {
-    this.acceptButton.setVisibility(0);
-    this.dismissButton.setVisibility(8);
-    this.reportButton.setVisibility(8);
-    this.recallButton.setVisibility(8);
+    this.acceptButton.setVisibility(View.VISIBLE);
+    this.dismissButton.setVisibility(View.GONE);
+    this.reportButton.setVisibility(View.GONE);
+    this.recallButton.setVisibility(View.GONE);
     if (this.troop.status == 2)
     {
       // Status 2 shows the recall button and starts timer ticks. This runs on every refresh while
       // the status stays 2.
       GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-      this.dismissButton.setVisibility(8);
-      this.recallButton.setVisibility(0);
+      this.dismissButton.setVisibility(View.GONE);
+      this.recallButton.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.dismissButton.setVisibility(0);
-      this.recallButton.setVisibility(8);
+      this.dismissButton.setVisibility(View.VISIBLE);
+      this.recallButton.setVisibility(View.GONE);
     }
     // With no officers there is nothing to dismiss.
     if (this.troop.count <= 0) {
-      this.dismissButton.setVisibility(8);
+      this.dismissButton.setVisibility(View.GONE);
     }
     byte type = this.troop.troopType;
     // Types 0 and 6 always show report and never dismiss, whatever was decided above.
     if ((type == 0) || (type == 6))
     {
-      this.reportButton.setVisibility(0);
-      this.dismissButton.setVisibility(8);
+      this.reportButton.setVisibility(View.VISIBLE);
+      this.dismissButton.setVisibility(View.GONE);
     }
   }
   
@@ -202,8 +202,8 @@ public final class OfficerListDialog
       // status. Progress is hidden on both paths.
       if (((DismissRequest)message).result == 1)
       {
-        this.dismissButton.setVisibility(8);
-        this.recallButton.setVisibility(0);
+        this.dismissButton.setVisibility(View.GONE);
+        this.recallButton.setVisibility(View.VISIBLE);
         GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
         this.acceptButton.setEnabled(false);
         MainInterface.getInstance().tipView.show(StringIds.dismiss_success);
@@ -290,10 +290,10 @@ public final class OfficerListDialog
     // Enabled only when player status is 0. The button is still hidden below.
     this.deployButton.setEnabled(info.state == 0);
     this.deployButton.setOnClickListener(new DeployClickListener(this));
-    group.findViewById(ViewIds.spare_button).setVisibility(8);
+    group.findViewById(ViewIds.spare_button).setVisibility(View.GONE);
     refreshButtons();
     // Hidden after refreshButtons, which never touches this button, so it stays gone.
-    this.deployButton.setVisibility(8);
+    this.deployButton.setVisibility(View.GONE);
     return group;
   }
   
@@ -308,23 +308,23 @@ public final class OfficerListDialog
   public final View createContent()
   {
     View view = View.inflate(getContext(), LayoutIds.officer_list_content, null);
-    ((LinearLayout)view.findViewById(ViewIds.content_layout)).setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width * 3 / 4 - 100, -2));
+    ((LinearLayout)view.findViewById(ViewIds.content_layout)).setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width * 3 / 4 - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.list = ((ListView)view.findViewById(ViewIds.officer_list));
     // With no officers the list is hidden and never gets the adapter.
     if (this.troop.count > 0) {
       this.list.setAdapter(this.adapter);
     } else {
-      this.list.setVisibility(8);
+      this.list.setVisibility(View.GONE);
     }
     // List selection is off; row actions go through the icon listeners set by the adapter.
     this.list.setEnabled(false);
     this.extraButton = ((Button)view.findViewById(ViewIds.extra_button));
     // Width is a third of the screen plus 100, e.g. 800 gives 366.
-    this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, -2));
+    this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.extraButton.setOnClickListener(new ProfileClickListener(this));
     // Hidden once the troop has 10 or more officers.
     if (this.troop.count >= 10) {
-      this.extraButton.setVisibility(8);
+      this.extraButton.setVisibility(View.GONE);
     }
     String title = "";
     // Unknown types leave the title empty, so only "(Lv.n)" is shown.

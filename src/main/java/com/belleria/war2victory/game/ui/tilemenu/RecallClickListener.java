@@ -23,9 +23,9 @@ final class RecallClickListener
   @Override
   public final void onClick(View view)
   {
-    this.dialog.dismissButton.setVisibility(0);
-    this.dialog.reportButton.setVisibility(8);
-    this.dialog.recallButton.setVisibility(8);
+    this.dialog.dismissButton.setVisibility(View.VISIBLE);
+    this.dialog.reportButton.setVisibility(View.GONE);
+    this.dialog.recallButton.setVisibility(View.GONE);
     ((RecallRequest)DataCenter.getInstance().getPacket(15008)).targetId = this.dialog.troop.index;
     GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this.dialog, new int[] { 15008 });
