@@ -161,7 +161,6 @@ public final class OfficerListDialog
         GameActivity.instance.getGameController().switchCity(report.cityId);
         break;
       }
-      getContext();
       DialogHelper.show(new MessageDialog(getContext(), message.message));
       break;
     }
@@ -363,8 +362,7 @@ public final class OfficerListDialog
     default: 
       break;
     }
-    // Cast to int so the level prints as a number, e.g. "(Lv.3)".
-    setTitle(title + "(Lv." + (int)this.troop.level + ")");
+    setTitle(title + "(Lv." + this.troop.level + ")");
     return view;
   }
   
@@ -379,10 +377,9 @@ public final class OfficerListDialog
   @Override
   public final void update(Observable observable, Object arg)
   {
-    GotoData troopData = this.troop;
     // The time value is in milliseconds and grows by 1000 per tick, e.g. 5000 becomes 6000. The
     // adapter shows this as 6 seconds.
-    troopData.timeValue = (1000L + troopData.timeValue);
+    this.troop.timeValue = (1000L + this.troop.timeValue);
     if (this.adapter != null) {
       this.adapter.notifyDataSetChanged();
     }
