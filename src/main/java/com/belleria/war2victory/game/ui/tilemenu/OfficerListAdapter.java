@@ -94,7 +94,7 @@ final class OfficerListAdapter
     holder.nameView.setText(entry.title);
     holder.levelView.setText(entry.name);
     // Listeners are recreated on each bind so a recycled row acts on its current entry.
-    holder.actionIcon.setOnClickListener(new SelectItemClickListener(this, entry));
+    holder.actionIcon.setOnClickListener(new MarchDetailClickListener(this, entry));
     // The select icon appears only on the player's own officer, matched by name, and is disabled
     // during countdown. Invisible rather than gone keeps the row layout the same.
     if (this.dialog.playerInfo.nickName.equals(entry.name))
@@ -106,7 +106,7 @@ final class OfficerListAdapter
     {
       holder.selectIcon.setVisibility(View.INVISIBLE);
     }
-    holder.selectIcon.setOnClickListener(new ActionItemClickListener(this, entry));
+    holder.selectIcon.setOnClickListener(new RetreatClickListener(this, entry));
     return convertView;
   }
 }

@@ -320,7 +320,7 @@ public final class OfficerListDialog
     this.extraButton = ((Button)view.findViewById(ViewIds.extra_button));
     // Width is a third of the screen plus 100, e.g. 800 gives 366.
     this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, LinearLayout.LayoutParams.WRAP_CONTENT));
-    this.extraButton.setOnClickListener(new ProfileClickListener(this));
+    this.extraButton.setOnClickListener(new ReinforceTroopListener(this));
     // Hidden once the troop has 10 or more officers.
     if (this.troop.count >= 10) {
       this.extraButton.setVisibility(View.GONE);

@@ -185,12 +185,12 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             // city-detail icon (icon3).
             if (field.ownerId == AccountData.playerId) {
                 icon1.setVisibility(View.VISIBLE);
-                icon1.setOnClickListener(new CopyTextThirdListener(this));
+                icon1.setOnClickListener(new CopyFieldNameListener(this));
                 icon3.setVisibility(View.GONE);
             } else {
                 icon1.setVisibility(View.GONE);
                 icon3.setVisibility(View.VISIBLE);
-    			icon3.setOnClickListener(new ShowCityDetailListener(this, field));
+    			icon3.setOnClickListener(new ShowFieldOwnerListener(this, field));
             }
             
             final String text = field.note;
@@ -198,7 +198,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             // note. note must not be null, because equals is called on it.
             if (!text.equals("--")) {
                 icon4.setVisibility(View.VISIBLE);
-                icon4.setOnClickListener(new ShowFieldDetailListener(this, field));
+                icon4.setOnClickListener(new ShowFieldAllianceListener(this, field));
             }
         	subText.setText(text);
         	extraText.setText(field.extra);
@@ -219,18 +219,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	if (nuclear.ownerId != AccountData.playerId) {
                 icon3.setVisibility(View.GONE);
                 icon1.setVisibility(View.VISIBLE);
-                icon1.setOnClickListener(new CopyTextAltListener(this));
+                icon1.setOnClickListener(new CopyNuclearNameListener(this));
 			} else {
                 icon1.setVisibility(View.GONE);
                 icon3.setVisibility(View.VISIBLE);
-                icon3.setOnClickListener(new ShowNuclearDetailListener(this, nuclear));
+                icon3.setOnClickListener(new ShowNuclearOwnerListener(this, nuclear));
 			}
 
             final String text = nuclear.subText;
             // As with fields, "--" means there is no sub text, and icon4 stays unwired.
             if (!text.equals("--")) {
                 icon4.setVisibility(View.VISIBLE);
-                icon4.setOnClickListener(new ShowPlayerOwnerListener(this, nuclear));
+                icon4.setOnClickListener(new ShowNuclearAllianceListener(this, nuclear));
             }
         	subText.setText(text);
         	extraText.setText("--");
@@ -635,16 +635,16 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 		new StringBuilder("command == ").append(command);
         updateCommandButtons(command);
         closeButton2.setOnClickListener(new ShowTileInfoListener(this));
-        fireButton.setOnClickListener(new AttackTargetListener(this));
-		cmdButton10.setOnClickListener(new OpenDialogListener(this));
-		cmdButton1.setOnClickListener(new TileActionOneListener(this));
-		cmdButton7.setOnClickListener(new TileActionFourListener(this));
-		cmdButton2.setOnClickListener(new TileActionTwoListener(this));
-		cmdButton3.setOnClickListener(new TileActionThreeListener(this));
-   		cmdButton8.setOnClickListener(new TileActionFiveListener(this));
+        fireButton.setOnClickListener(new FireClickListener(this));
+		cmdButton10.setOnClickListener(new MoveHereListener(this));
+		cmdButton1.setOnClickListener(new AttackClickListener(this));
+		cmdButton7.setOnClickListener(new ReinforceClickListener(this));
+		cmdButton2.setOnClickListener(new SiegeClickListener(this));
+		cmdButton3.setOnClickListener(new PlunderClickListener(this));
+   		cmdButton8.setOnClickListener(new GarrisonClickListener(this));
 
-   		cmdButton6.setOnClickListener(new TileTypeClickListener(this));
-   		cmdButton5.setOnClickListener(new PlayerActionListener(this));
+   		cmdButton6.setOnClickListener(new ViewTargetListener(this));
+   		cmdButton5.setOnClickListener(new QueryPlayerListener(this));
 
         switch (target.type) {
             case FIELD: {
@@ -654,7 +654,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final String text = updateFieldInfo((FieldTile) target);
              	// The detail button sends the field title with its level, as built by
              	// updateFieldInfo.
-             	detailButton.setOnClickListener(new SendMessageListener(this, text));
+             	detailButton.setOnClickListener(new ShareFieldListener(this, text));
                 break;
             }
 			case PLAYER: {
@@ -662,7 +662,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 				final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
 				previewImage.setImageBitmap(bitmap);
     	    	final String text = player.name;
-             	detailButton.setOnClickListener(new SendMessageShortListener(this, text));
+             	detailButton.setOnClickListener(new SharePlayerListener(this, text));
                 break;
             }
             case NPC: {
@@ -670,7 +670,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
              	final String text = npc.title;
-             	detailButton.setOnClickListener(new SendMessageLongListener(this, text));
+             	detailButton.setOnClickListener(new ShareNpcListener(this, text));
                 break;
             }
             case NUCLEAR: {
@@ -678,7 +678,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
             	final String text = nuclear.title;
-             	detailButton.setOnClickListener(new SendMessageAltListener(this, text));
+             	detailButton.setOnClickListener(new ShareNuclearListener(this, text));
                 break;
             }
             default:
@@ -862,10 +862,10 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 this.icon1 = (ImageView) view.findViewById(ViewIds.icon_1);
 	        	// Player tiles wire icon1 and icon2 here. updatePlayerContent then decides which
 	        	// icons are visible.
-	        	icon1.setOnClickListener(new CopyTextClickListener(this));
+	        	icon1.setOnClickListener(new CopyPlayerNameListener(this));
 
                 this.icon2 = (ImageView) view.findViewById(ViewIds.icon_2);
-	        	icon2.setOnClickListener(new CopyTextListener(this));
+	        	icon2.setOnClickListener(new CopyPlayerDetailListener(this));
 
                 this.icon3 = (ImageView) view.findViewById(ViewIds.icon_3);
                 this.icon4 = (ImageView) view.findViewById(ViewIds.icon_4);

@@ -11,13 +11,13 @@ import com.belleria.war2victory.data.net.map.OfficerEntry;
  * Sets the entry id as target on 19002 and requests 19002, 19007 and 19008. The dialog's 19008
  * handler opens the detail panel.
  */
-final class SelectItemClickListener
+final class MarchDetailClickListener
   implements View.OnClickListener
 {
   final OfficerListAdapter adapter;
   final OfficerEntry item;
   
-  SelectItemClickListener(OfficerListAdapter adapter, OfficerEntry item)
+  MarchDetailClickListener(OfficerListAdapter adapter, OfficerEntry item)
   {
     this.adapter = adapter;
     this.item = item;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 
-final class ShowCityDetailListener implements View.OnClickListener {
+final class ShowFieldOwnerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final FieldTile city;
 	
-	ShowCityDetailListener(TileInfoPanel panel, FieldTile city) {
+	ShowFieldOwnerListener(TileInfoPanel panel, FieldTile city) {
 		this.panel = panel;
 		this.city = city;
 	}

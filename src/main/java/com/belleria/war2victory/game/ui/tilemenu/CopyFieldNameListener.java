@@ -6,11 +6,11 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.StringIds;
 
-final class CopyTextThirdListener implements View.OnClickListener {
+final class CopyFieldNameListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	CopyTextThirdListener(TileInfoPanel panel) {
+	CopyFieldNameListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

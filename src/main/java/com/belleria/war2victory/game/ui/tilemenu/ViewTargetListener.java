@@ -10,11 +10,11 @@ import com.belleria.war2victory.game.ui.tilemenu.detail.FieldDetailDialog;
 import com.belleria.war2victory.game.ui.tilemenu.detail.NuclearDetailDialog;
 import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 
-final class TileTypeClickListener implements View.OnClickListener {
+final class ViewTargetListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	TileTypeClickListener(TileInfoPanel panel) {
+	ViewTargetListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

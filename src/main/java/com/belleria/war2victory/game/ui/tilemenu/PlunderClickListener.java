@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 
-final class TileActionFourListener implements View.OnClickListener {
+final class PlunderClickListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	TileActionFourListener(TileInfoPanel panel) {
+	PlunderClickListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	
 	/**
-	 * Starts a siege with argument 4 on the target tile. The sibling listeners pass 1 to 5.
+	 * Starts a siege with argument 3 on the target tile. The sibling listeners pass 1 to 5.
 	 */
 	public void onClick(View v) {
 		SiegeLauncher.startSiege(
-			panel, (byte)4, panel.target.x, panel.target.y, panel.target.type
+			panel, (byte)3, panel.target.x, panel.target.y, panel.target.type
 		);
 	}
 	

@@ -12,13 +12,13 @@ import com.belleria.war2victory.game.server.march.DataManager;
  * Runs command 94 on the map tile found for the entry id, with the dialog as owner, then closes
  * the dialog after execute returns.
  */
-final class ActionItemClickListener
+final class RetreatClickListener
   implements View.OnClickListener
 {
   final OfficerListAdapter adapter;
   final OfficerEntry item;
   
-  ActionItemClickListener(OfficerListAdapter adapter, OfficerEntry item)
+  RetreatClickListener(OfficerListAdapter adapter, OfficerEntry item)
   {
     this.adapter = adapter;
     this.item = item;

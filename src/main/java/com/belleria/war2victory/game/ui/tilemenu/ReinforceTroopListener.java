@@ -8,12 +8,12 @@ import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 /**
  * Starts a siege owned by the dialog on the troop's tile coordinates, with the player tile type.
  */
-final class ProfileClickListener
+final class ReinforceTroopListener
   implements View.OnClickListener
 {
   final OfficerListDialog dialog;
   
-  ProfileClickListener(OfficerListDialog dialog)
+  ReinforceTroopListener(OfficerListDialog dialog)
   {
     this.dialog = dialog;
   }

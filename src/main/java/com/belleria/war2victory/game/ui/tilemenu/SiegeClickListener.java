@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 
-final class TileActionOneListener implements View.OnClickListener {
+final class SiegeClickListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	TileActionOneListener(TileInfoPanel panel) {
+	SiegeClickListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	
 	/**
-	 * Starts a siege with argument 1 on the target tile. The sibling listeners pass 2 to 5.
+	 * Starts a siege with argument 2 on the target tile. The sibling listeners pass 1 to 5.
 	 */
 	public void onClick(View v) {
 		SiegeLauncher.startSiege(
-			panel, (byte)1, panel.target.x, panel.target.y, panel.target.type
+			panel, (byte)2, panel.target.x, panel.target.y, panel.target.type
 		);
 	}
 	

@@ -9,12 +9,12 @@ import com.belleria.war2victory.util.BitmapRecycler;
 /**
  * Copies the name currently shown in the TileInfoPanel's name text and confirms with a toast.
  */
-final class CopyTextClickListener
+final class CopyPlayerNameListener
   implements View.OnClickListener
 {
   final TileInfoPanel dialog;
   
-  CopyTextClickListener(TileInfoPanel dialog)
+  CopyPlayerNameListener(TileInfoPanel dialog)
   {
     this.dialog = dialog;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.game.popup.share.SharePopup;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
-final class SendMessageShortListener implements View.OnClickListener {
+final class SharePlayerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final String message;
 	
-	SendMessageShortListener(TileInfoPanel panel, String message) {
+	SharePlayerListener(TileInfoPanel panel, String message) {
 		this.panel = panel;
 		this.message = message;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.game.popup.share.SharePopup;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
-final class SendMessageLongListener implements View.OnClickListener {
+final class ShareNuclearListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final String message;
 	
-	SendMessageLongListener(TileInfoPanel panel, String message) {
+	ShareNuclearListener(TileInfoPanel panel, String message) {
 		this.panel = panel;
 		this.message = message;
 	}

@@ -6,11 +6,11 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.StringIds;
 
-final class CopyTextAltListener implements View.OnClickListener {
+final class CopyNuclearNameListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	CopyTextAltListener(TileInfoPanel panel) {
+	CopyNuclearNameListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.game.popup.share.SharePopup;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
-final class SendMessageAltListener implements View.OnClickListener {
+final class ShareFieldListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final String message;
 	
-	SendMessageAltListener(TileInfoPanel panel, String message) {
+	ShareFieldListener(TileInfoPanel panel, String message) {
 		this.panel = panel;
 		this.message = message;
 	}

@@ -8,11 +8,11 @@ import com.belleria.war2victory.data.net.map.PlayerTile;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.player.PlayerQueryMessage;
 
-final class PlayerActionListener implements View.OnClickListener {
+final class QueryPlayerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	PlayerActionListener(TileInfoPanel panel) {
+	QueryPlayerListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
 
-final class ShowFieldDetailListener implements View.OnClickListener {
+final class ShowFieldAllianceListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final FieldTile field;
 	
-	ShowFieldDetailListener(TileInfoPanel panel, FieldTile field) {
+	ShowFieldAllianceListener(TileInfoPanel panel, FieldTile field) {
 		this.panel = panel;
 		this.field = field;
 	}

@@ -19,7 +19,7 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
  * Asks the player to confirm a move to the tile held in move data 15002, then sends the shared
  * 2004 target request and handles its reply.
  */
-public final class ConfirmDialog
+public final class MoveConfirmDialog
   extends BaseDialog
   implements MessageListener
 {
@@ -28,7 +28,7 @@ public final class ConfirmDialog
   private final TargetRequest request;
   private final Tile state;
   
-  public ConfirmDialog(Context context)
+  public MoveConfirmDialog(Context context)
   {
     super(context);
     this.context = context;

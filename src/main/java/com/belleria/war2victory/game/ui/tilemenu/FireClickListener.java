@@ -8,11 +8,11 @@ import com.belleria.war2victory.data.net.map.TargetRequestMessage;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
 
-final class AttackTargetListener implements View.OnClickListener {
+final class FireClickListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	AttackTargetListener(TileInfoPanel panel) {
+	FireClickListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.belleria.war2victory.game.ui.dialog.DialogHelper;
 
-final class OpenDialogListener implements View.OnClickListener {
+final class MoveHereListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	OpenDialogListener(TileInfoPanel panel) {
+	MoveHereListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	
 	/**
-	 * Each click builds a new ConfirmDialog on the panel's context.
+	 * Each click builds a new MoveConfirmDialog on the panel's context.
 	 */
 	public void onClick(View v) {
 		DialogHelper.show(
-			new ConfirmDialog(panel.getContext())
+			new MoveConfirmDialog(panel.getContext())
 		);
 	}
 	

@@ -6,11 +6,11 @@ import com.belleria.war2victory.game.ui.mainui.MainInterface;
 import com.belleria.war2victory.util.BitmapRecycler;
 import com.belleria.war2victory.StringIds;
 
-final class CopyTextListener implements View.OnClickListener {
+final class CopyPlayerDetailListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	CopyTextListener(TileInfoPanel panel) {
+	CopyPlayerDetailListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 
-final class ShowNuclearDetailListener implements View.OnClickListener {
+final class ShowNuclearOwnerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final NuclearTile nuclear;
 	
-	ShowNuclearDetailListener(TileInfoPanel panel, NuclearTile nuclear) {
+	ShowNuclearOwnerListener(TileInfoPanel panel, NuclearTile nuclear) {
 		this.panel = panel;
 		this.nuclear = nuclear;
 	}

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.belleria.war2victory.game.ui.battle.SiegeLauncher;
 
-final class TileActionFiveListener implements View.OnClickListener {
+final class AttackClickListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	
-	TileActionFiveListener(TileInfoPanel panel) {
+	AttackClickListener(TileInfoPanel panel) {
 		this.panel = panel;
 	}
 	
 	/**
-	 * Starts a siege with argument 5 on the target tile. The sibling listeners pass 1 to 4.
+	 * Starts a siege with argument 1 on the target tile. The sibling listeners pass 2 to 5.
 	 */
 	public void onClick(View v) {
 		SiegeLauncher.startSiege(
-			panel, (byte)5, panel.target.x, panel.target.y, panel.target.type
+			panel, (byte)1, panel.target.x, panel.target.y, panel.target.type
 		);
 	}
 	

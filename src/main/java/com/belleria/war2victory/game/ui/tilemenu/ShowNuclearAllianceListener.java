@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
 
-final class ShowPlayerOwnerListener implements View.OnClickListener {
+final class ShowNuclearAllianceListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final NuclearTile player;
 	
-	ShowPlayerOwnerListener(TileInfoPanel panel, NuclearTile player) {
+	ShowNuclearAllianceListener(TileInfoPanel panel, NuclearTile player) {
 		this.panel = panel;
 		this.player = player;
 	}
