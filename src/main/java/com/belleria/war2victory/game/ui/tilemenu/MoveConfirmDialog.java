@@ -26,16 +26,16 @@ public final class MoveConfirmDialog
   private final Context context;
   private byte mode;
   private final TargetRequest request;
-  private final Tile state;
+  private final Tile target;
   
   public MoveConfirmDialog(Context context)
   {
     super(context);
     this.context = context;
     this.request = ((TargetRequest)DataCenter.getInstance().getPacket(2004));
-    this.state = ((MoveData)DataCenter.getInstance().getPacket(15002)).target;
+    this.target = ((MoveData)DataCenter.getInstance().getPacket(15002)).target;
     // The message and the mode sent with the request depend on the tile state and the player's side
-    if (this.state.state == 0)
+    if (this.target.state == 0)
     {
       setMessage(context.getText(StringIds.move_confirm_prefix).toString() + context.getText(StringIds.move_mode_one_action).toString() + " " + context.getText(StringIds.move_mode_one_hint).toString());
       this.mode = 1;
@@ -59,7 +59,7 @@ public final class MoveConfirmDialog
   {
     // The request object is the shared 2004 entry from the data center, so it is filled here
     // before 2004 is requested below.
-    this.request.send(this.mode, this.state.x, this.state.y);
+    this.request.send(this.mode, this.target.x, this.target.y);
     GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this, new int[] { 2004 });
   }

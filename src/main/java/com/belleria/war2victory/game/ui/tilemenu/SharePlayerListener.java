@@ -16,7 +16,7 @@ final class SharePlayerListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Same share popup as the other send listeners, but with type 1 instead of 4.
+	 * Same share popup as the other share listeners, but with type 1 instead of 4.
 	 */
 	public void onClick(View v) {
 		new SharePopup(

@@ -6,23 +6,23 @@ import com.belleria.war2victory.data.net.map.PlayerTile;
 import com.belleria.war2victory.game.ui.tilemenu.detail.DetailDialog;
 
 /**
- * Opens a DetailDialog for the item's detail, with the TileInfoPanel as its owner.
+ * Opens a DetailDialog for the player's detail, with the TileInfoPanel as its owner.
  */
 final class ShowDetailClickListener
   implements View.OnClickListener
 {
-  final TileInfoPanel dialog;
-  final PlayerTile item;
+  final TileInfoPanel panel;
+  final PlayerTile player;
   
-  ShowDetailClickListener(TileInfoPanel dialog, PlayerTile item)
+  ShowDetailClickListener(TileInfoPanel panel, PlayerTile player)
   {
-    this.dialog = dialog;
-    this.item = item;
+    this.panel = panel;
+    this.player = player;
   }
   
   @Override
   public final void onClick(View view)
   {
-    new DetailDialog(this.item.detailText, this.dialog).show();
+    new DetailDialog(this.player.detailText, this.panel).show();
   }
 }

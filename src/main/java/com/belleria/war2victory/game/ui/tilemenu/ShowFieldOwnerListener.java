@@ -8,11 +8,11 @@ import com.belleria.war2victory.game.ui.tilemenu.detail.PlayerDetailDialog;
 final class ShowFieldOwnerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
-	final FieldTile city;
+	final FieldTile field;
 	
-	ShowFieldOwnerListener(TileInfoPanel panel, FieldTile city) {
+	ShowFieldOwnerListener(TileInfoPanel panel, FieldTile field) {
 		this.panel = panel;
-		this.city = city;
+		this.field = field;
 	}
 	
 	/**
@@ -20,7 +20,7 @@ final class ShowFieldOwnerListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		new PlayerDetailDialog(
-			city.ownerName, panel
+			field.ownerName, panel
 		).show();
 	}
 	

@@ -8,11 +8,11 @@ import com.belleria.war2victory.game.ui.tilemenu.detail.AllianceDetailDialog;
 final class ShowNuclearAllianceListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
-	final NuclearTile player;
+	final NuclearTile nuclear;
 	
-	ShowNuclearAllianceListener(TileInfoPanel panel, NuclearTile player) {
+	ShowNuclearAllianceListener(TileInfoPanel panel, NuclearTile nuclear) {
 		this.panel = panel;
-		this.player = player;
+		this.nuclear = nuclear;
 	}
 	
 	/**
@@ -20,7 +20,7 @@ final class ShowNuclearAllianceListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		new AllianceDetailDialog(
-			player.allianceName, panel
+			nuclear.allianceName, panel
 		).show();
 	}
 	

@@ -57,7 +57,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     private TextView coordText;
     GotoData playerData;
     Tile target;
-    private ImageView closeButton2;
+    private ImageView infoButton;
 
     private Button cmdButton1;
     private Button cmdButton5;
@@ -607,7 +607,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     }
     
     /**
-     * Builds the command bar. closeButton2 comes from createLeftView, so the left view must be
+     * Builds the command bar. infoButton comes from createLeftView, so the left view must be
      * built first.
      */
     @Override
@@ -634,7 +634,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 		final int command = target.command;
 		new StringBuilder("command == ").append(command);
         updateCommandButtons(command);
-        closeButton2.setOnClickListener(new ShowTileInfoListener(this));
+        infoButton.setOnClickListener(new ShowTileInfoListener(this));
         fireButton.setOnClickListener(new FireClickListener(this));
 		cmdButton10.setOnClickListener(new MoveHereListener(this));
 		cmdButton1.setOnClickListener(new AttackClickListener(this));
@@ -691,7 +691,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     // Each bit of the command mask shows one action button.
     private void updateCommandButtons(int command) {
         // Everything is reset to GONE first, so a smaller mask after onResume leaves no stale
-        // buttons. closeButton2 is always visible.
+        // buttons. infoButton is always visible.
         cmdButton1.setVisibility(View.GONE);
         cmdButton2.setVisibility(View.GONE);
 		cmdButton3.setVisibility(View.GONE);
@@ -699,7 +699,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 		cmdButton5.setVisibility(View.GONE);
 		cmdButton7.setVisibility(View.GONE);
 		cmdButton8.setVisibility(View.GONE);
-		closeButton2.setVisibility(View.VISIBLE);
+		infoButton.setVisibility(View.VISIBLE);
 		fireButton.setVisibility(View.GONE);
 		cmdButton10.setVisibility(View.GONE);
 		
@@ -754,7 +754,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     }
 
     /**
-     * Finds previewImage, titleText, coordText and closeButton2, which the right view and command
+     * Finds previewImage, titleText, coordText and infoButton, which the right view and command
      * bar use later.
      */
     @Override
@@ -763,7 +763,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         this.previewImage = (ImageView) view.findViewById(ViewIds.preview_image);
         this.titleText = (TextView) view.findViewById(ViewIds.title_text);
         this.coordText = (TextView) view.findViewById(ViewIds.coord_text);
-        this.closeButton2 = (ImageView) view.findViewById(ViewIds.close_button);
+        this.infoButton = (ImageView) view.findViewById(ViewIds.close_button);
         switch (target.type) {
             case FIELD: {
                 Bitmap bitmap = GameActivity.instance.getMainScene().getWorldMap().getSelectedBitmap();
