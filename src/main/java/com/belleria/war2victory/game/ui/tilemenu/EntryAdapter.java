@@ -62,8 +62,8 @@ final class EntryAdapter extends BaseAdapter {
 			holder.icon = (ImageView)convertView.findViewById(ViewIds.bookmark_icon);
 			holder.titleView = (TextView)convertView.findViewById(ViewIds.bookmark_name);
 			holder.coordinatesView = (TextView)convertView.findViewById(ViewIds.bookmark_position);
-			holder.cityIconView = (ImageView)convertView.findViewById(ViewIds.bookmark_remove);
-			holder.actionIconView = (ImageView)convertView.findViewById(ViewIds.bookmark_locate);
+			holder.removeIconView = (ImageView)convertView.findViewById(ViewIds.bookmark_remove);
+			holder.locateIconView = (ImageView)convertView.findViewById(ViewIds.bookmark_locate);
 			
 			convertView.setTag(holder);
 		} else {
@@ -133,22 +133,22 @@ final class EntryAdapter extends BaseAdapter {
 		}
 		
 		// Formats the position as [x,y], for example [12,34].
-		StringBuffer s = new StringBuffer("[");
-		s.append(row);
-		s.append(',');
-		s.append(column);
-		s.append(']');
+		StringBuffer coordinates = new StringBuffer("[");
+		coordinates.append(row);
+		coordinates.append(',');
+		coordinates.append(column);
+		coordinates.append(']');
 		
-		holder.coordinatesView.setText(s);
+		holder.coordinatesView.setText(coordinates);
 		
 		// Listeners are set again on every bind, so a reused row acts on its current entry.
-		holder.cityIconView.setOnClickListener(
+		holder.removeIconView.setOnClickListener(
 			new RemoveEntryListener(
 				this, row, column, data
 			)
 		);
 		
-		holder.actionIconView.setOnClickListener(
+		holder.locateIconView.setOnClickListener(
 			new LocateEntryListener(
 				this, row, column
 			)

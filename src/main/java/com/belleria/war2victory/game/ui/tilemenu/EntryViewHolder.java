@@ -13,8 +13,8 @@ final class EntryViewHolder {
 	ImageView icon;
 	TextView titleView;
 	TextView coordinatesView;
-	ImageView cityIconView;
-	ImageView actionIconView;
+	ImageView removeIconView;
+	ImageView locateIconView;
 	
 	EntryViewHolder(EntryAdapter owner) {
 		this.owner = owner;

@@ -16,7 +16,7 @@ final class SendGoToRequestListener implements View.OnClickListener {
 	
 	/**
 	 * Sends 14010 for the map info's target id with this dialog as listener. Loading stays until
-	 * onServerResponse hides it.
+	 * onMessage hides it.
 	 */
 	public void onClick(View v) {
 		GameActivity.instance.showLoading();
