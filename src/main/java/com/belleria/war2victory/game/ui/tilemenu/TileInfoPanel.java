@@ -178,7 +178,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	 */
 	private void updateFieldContent(FieldTile field) {
         if (field.known) {
-        	new StringBuilder("updateFieldTileContent  == ").append(field.type);
         	nameText.setText(field.name);
         	valueText.setText(BitmapRecycler.formatNumber(field.value));
             // Own fields get the copy icon (icon1). Fields owned by someone else get the
@@ -211,7 +210,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	 */
 	private void updateNuclearContent(NuclearTile nuclear) {
         if (nuclear.known) {
-        	new StringBuilder("updateFieldTileContent  == ").append(nuclear.type);
         	nameText.setText(nuclear.name);
         	valueText.setText(BitmapRecycler.formatNumber(nuclear.value));
         	// This check is the reverse of the field case. A nuclear tile owned by someone else
@@ -631,9 +629,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         this.cmdButton7 = (Button) view.findViewById(ViewIds.cmd_button_7);
         this.cmdButton8 = (Button) view.findViewById(ViewIds.cmd_button_8);
         this.detailButton = (Button) view.findViewById(ViewIds.detail_button);
-		final int command = target.command;
-		new StringBuilder("command == ").append(command);
-        updateCommandButtons(command);
+        updateCommandButtons(target.command);
         infoButton.setOnClickListener(new ShowTileInfoListener(this));
         fireButton.setOnClickListener(new FireClickListener(this));
 		cmdButton10.setOnClickListener(new MoveHereListener(this));
@@ -959,7 +955,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         playerData = (GotoData) DataCenter.getInstance().getPacket(15011);
         final MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
         target = moveData.target;
-        new StringBuilder("updateContent  == ").append(target.type);
         // Rebuilds the content and command bar first, so the views are those of the target's type
         // even when the selected tile changed while the panel was paused. createView runs
         // updateCommandButtons on the new buttons.
