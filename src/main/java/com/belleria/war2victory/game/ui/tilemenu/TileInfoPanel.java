@@ -20,7 +20,6 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
 import com.belleria.war2victory.data.net.map.CollectRequest;
 import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.data.net.map.GotoData;
@@ -28,7 +27,6 @@ import com.belleria.war2victory.data.net.map.MoveData;
 import com.belleria.war2victory.data.net.map.NpcTile;
 import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.data.net.map.PlayerTile;
-import com.belleria.war2victory.data.net.map.TargetRequestMessage;
 import com.belleria.war2victory.data.net.map.Tile;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.player.PlayerData;
@@ -305,40 +303,35 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             }
             case 1: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_1);
                 break;
             }
             case 2: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_2);
                 break;
             }
             case 3: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_3);
                 break;
             }
             case 4: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_4);
                 break;
             }
             case 5: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_5);
                 break;
@@ -357,16 +350,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             }
             case 8: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_8);
                 break;
             }
             case 9: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_9);
                 break;
@@ -386,11 +377,9 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             return "";
 
         final String resourceText = getResourceText(ItemTables.resourceNames[resourceIndex]);
-    	final String text = getResourceText(StringIds.resource_amount_format);
+    	final String format = getResourceText(StringIds.resource_amount_format);
 		// The resource name fills the first format argument and field.amount the second.
-		final String formattedText = String.format(text, resourceText, field.amount);
-    		
-        return formattedText;
+        return String.format(format, resourceText, field.amount);
     }
 
     /**
@@ -448,14 +437,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         }
         titleText.setText(getContext().getResources().getText(stringId));
         coordText.setText(formatCoord(field.x, field.y));
-        final String localText = getContext().getString(stringId);
-        final String localText2 = getContext().getString(StringIds.level_format);
+        final String title = getContext().getString(stringId);
+        final String levelFormat = getContext().getString(StringIds.level_format);
         final int level = field.count;
-    	final String formattedText = String.format(localText2, level);
+    	final String formattedText = String.format(levelFormat, level);
     		
         // The title is followed by the level text. For example, count 3 appends level_format
         // formatted with 3.
-        return localText + formattedText;
+        return title + formattedText;
     }
 
     private String getResourceText(int stringId) {
@@ -563,8 +552,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			// Dispatch reply. On success the panel waits for the move, 25001 and 25002 data, and
 			// progress stays up.
 			case 25005: {
-	    		final DispatchResultMessage typedMsg = (DispatchResultMessage) message;
-	            if (typedMsg.result == 1) {
+	            if (message.result == 1) {
 	            	DataCenter.getInstance().request(false, this, new int[] { 15002, 25001, 25002 });
 	            } else {
 	    			GameActivity.instance.hideLoading();
@@ -591,9 +579,8 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			// server's text.
 			case 15009: {
 			    GameActivity.instance.hideLoading();
-			    final TargetRequestMessage typedMsg = (TargetRequestMessage) message;
 			    close();
-			    if (typedMsg.result == 1)
+			    if (message.result == 1)
 			        MainInterface.getInstance().tipView.show(StringIds.action_success);
 			    else
 			        MainInterface.getInstance().tipView.show(message.message);
@@ -610,11 +597,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
      */
     @Override
     public final View createView() {
-        final int layoutId;
-		final ViewGroup view;
-
-        layoutId = LayoutIds.tile_command_bar;
-        view = (ViewGroup) View.inflate(getContext(), layoutId, null);
+        final ViewGroup view = (ViewGroup) View.inflate(getContext(), LayoutIds.tile_command_bar, null);
 
         view.setVisibility(View.VISIBLE);
         // detailButton and all command buttons must be found before updateCommandButtons, which
@@ -657,24 +640,21 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 				final PlayerTile player = (PlayerTile) target;
 				final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
 				previewImage.setImageBitmap(bitmap);
-    	    	final String text = player.name;
-             	detailButton.setOnClickListener(new SharePlayerListener(this, text));
+             	detailButton.setOnClickListener(new SharePlayerListener(this, player.name));
                 break;
             }
             case NPC: {
                 final NpcTile npc = (NpcTile) target;
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-             	final String text = npc.title;
-             	detailButton.setOnClickListener(new ShareNpcListener(this, text));
+             	detailButton.setOnClickListener(new ShareNpcListener(this, npc.title));
                 break;
             }
             case NUCLEAR: {
                 final NuclearTile nuclear = (NuclearTile) target;
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
-            	final String text = nuclear.title;
-             	detailButton.setOnClickListener(new ShareNuclearListener(this, text));
+             	detailButton.setOnClickListener(new ShareNuclearListener(this, nuclear.title));
                 break;
             }
             default:
@@ -735,14 +715,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         // The detail button is hidden for fields in state 7 and for unknown players. This method
         // never makes it visible again.
         if (target.type == TileType.FIELD) {
-		final boolean flag = (((FieldTile) this.target).state == 7);
-		if (flag) {
+		final boolean hideDetail = (((FieldTile) this.target).state == 7);
+		if (hideDetail) {
 			if (detailButton != null)
 			detailButton.setVisibility(View.GONE);
 		}
         } else if (target.type == TileType.PLAYER) {
-		final boolean flag = ((PlayerTile) this.target).unknown;
-        	if (flag) {
+		final boolean hideDetail = ((PlayerTile) this.target).unknown;
+        	if (hideDetail) {
 			if (detailButton != null)
 			detailButton.setVisibility(View.GONE);
 		}
@@ -773,21 +753,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final PlayerTile player = (PlayerTile) target;
                 final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = player.name;
                 break;
             }
             case NPC: {
                 final NpcTile npc = (NpcTile) target;
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = npc.title;
                 break;
             }
             case NUCLEAR: {
                 final NuclearTile nuclear = (NuclearTile) target;
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = nuclear.title;
                 break;
             }
             default:
@@ -808,7 +785,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	case FIELD:
             	FieldTile field = (FieldTile) target;
                 if (field.known) {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
                 	
     		        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     		        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -830,7 +807,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             		statusLabel.setVisibility(View.VISIBLE);
             		updateFieldStatus(field);
                 } else {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_brief, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_brief, null);
 
             		this.statusText = (TextView) view.findViewById(ViewIds.status_text);
             		this.statusLabel = (TextView) view.findViewById(ViewIds.status_label);
@@ -843,7 +820,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             	break;
         	case PLAYER:
             	PlayerTile player = (PlayerTile) target;
-            	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+            	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
     	        // previewImage comes from the left view, so createLeftView must have run before
     	        // this.
     	        final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
@@ -875,7 +852,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             	break;
         	case NPC:
             	NpcTile npc = (NpcTile) target;
-            	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+            	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
 
     	        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     	        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -898,7 +875,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	case NUCLEAR:
             	NuclearTile nuclear = (NuclearTile) target;
                 if (nuclear.known) {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
                 	
     		        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     		        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -923,7 +900,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	        	statusLabel.setVisibility(View.VISIBLE);
         	        }
                 } else {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_brief, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_brief, null);
 
             		this.statusText = (TextView) view.findViewById(ViewIds.status_text);
             		this.statusLabel = (TextView) view.findViewById(ViewIds.status_label);
