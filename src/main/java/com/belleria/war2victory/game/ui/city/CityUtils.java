@@ -116,7 +116,6 @@ public final class CityUtils {
     public static final void sortCities(final ArrayList cities) {
         // Sorts the given list in place.
         Collections.sort(cities, new CityPriorityComparator());
-        return;
     }
 
 

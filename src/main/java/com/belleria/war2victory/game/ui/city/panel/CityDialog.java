@@ -80,7 +80,6 @@ public final class CityDialog extends TabbedDialog {
         setTypeId(10);
         // onLoad runs after all body views, the title and the type id are set.
         onLoad();
-        return;
     }
 
 

@@ -120,7 +120,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 		this.level = level;
 
 		this.messageAdapter = new MessageAdapter(this);
-		return;
 	}
 
 
@@ -143,7 +142,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 			this.listContainer.setVisibility(View.GONE);
 			this.infoContainer.setVisibility(View.GONE);
 		}
-		return;
 	}
 
 
@@ -226,8 +224,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 			);
 			this.moraleBonusText.setVisibility(View.VISIBLE);
 		}
-
-		return;
 	}
 
 
@@ -353,8 +349,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 			((DetailViews) this.detailRows.get(9)).hide();
 			((DetailViews) this.detailRows.get(10)).hide();
 		}
-
-		return;
 	}
 
 
@@ -392,7 +386,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 	 */
 	@Override
 	public void onBitmapLoaded(final Bitmap bitmap) {
-		return;
 	}
 
 
@@ -431,8 +424,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 			break;
 		}
 		}
-
-		return;
 	}
 
 
@@ -457,7 +448,6 @@ public final class CityInfoView extends BaseDialog implements MessageListener, I
 				this.confirmButton.setEnabled(false);
 			}
 		}
-		return;
 	}
 
 
