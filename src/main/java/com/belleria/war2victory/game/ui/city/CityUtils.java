@@ -64,7 +64,7 @@ public final class CityUtils {
      *
      * @return 符合条件的普通城郭
      */
-    public static final List collectNormalCities(final ArrayList normal, final ArrayList excludes) {
+    public static final List collectNormalCities(final ArrayList extras, final ArrayList excludes) {
         final List stays = new ArrayList();
 
         // Candidates from CityManager must be level 5, not special, status 0 and not locked
@@ -81,13 +81,13 @@ public final class CityUtils {
             }
         }
 
-        // Entries from normal are appended without these filters, after the manager's cities. A
+        // Entries from extras are appended without these filters, after the manager's cities. A
         // city present in both lists appears twice in the result.
-        stays.addAll(normal);
+        stays.addAll(extras);
 
         final List result = new ArrayList();
         for (int i = 0; i < stays.size(); ++i) {
-            // Special cities are dropped, including any that came from normal.
+            // Special cities are dropped, including any that came from extras.
             if (((ArmyInfo) stays.get(i)).special != 1) {
                 boolean excluded = false;
                 // Any excludes entry with the same id removes the city; the loop does not stop at
@@ -124,7 +124,7 @@ public final class CityUtils {
      *
      * @return 符合条件的特殊城郭
      */
-    public static final List collectSpecialCities(final ArrayList normal, final ArrayList excludes) {
+    public static final List collectSpecialCities(final ArrayList extras, final ArrayList excludes) {
         final List stays = new ArrayList();
 
         final CityManager cityManager = (CityManager) DataCenter.getInstance().getPacket(11027);
@@ -139,8 +139,8 @@ public final class CityUtils {
             }
         }
 
-        // Entries from normal are appended, and only their special ones survive the check below.
-        stays.addAll(normal);
+        // Entries from extras are appended, and only their special ones survive the check below.
+        stays.addAll(extras);
 
         final List result = new ArrayList();
         for (int i = 0; i < stays.size(); ++i) {
