@@ -1,6 +1,7 @@
 package com.belleria.war2victory.game.ui.construction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class BuildChoiceDialog extends BaseDialog {
 			final Button button = new Button(context);
 			button.setId(CHOICE_IDS[i]);
 			button.setText(slot.names[i]);
-			button.setTextColor(0xFFFFFFFF);
+			button.setTextColor(Color.WHITE);
 			button.setBackgroundResource(DrawableIds.button_bg);
 			button.setOnClickListener(this);
 			choices.addView(button);
