@@ -90,7 +90,7 @@ final class EntryAdapter extends BaseAdapter {
 				
 				GameActivity activity = GameActivity.instance;
 				
-				// getTileBitmap takes y before x.
+				// getTileBitmapAt takes y before x.
 				Bitmap bitmap = activity.getMainScene(
 				).getWorldMap(
 				).getTileBitmapAt(
