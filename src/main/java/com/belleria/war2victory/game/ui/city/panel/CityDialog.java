@@ -8,7 +8,7 @@ import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.city.CityDetailRequest;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 import com.belleria.war2victory.game.ui.popup.TabbedDialog;
-import com.belleria.war2victory.game.ui.city.panel.action.ActionBar;
+import com.belleria.war2victory.game.ui.city.panel.action.ActionTab;
 import com.belleria.war2victory.game.ui.armydispatch.ArmyPanel;
 import com.belleria.war2victory.game.ui.armydispatch.SpecialTab;
 import com.belleria.war2victory.game.ui.city.panel.command.CommandTab;
@@ -28,17 +28,17 @@ public final class CityDialog extends TabbedDialog {
         super(context, owner, (byte) 0);
         // Must already hold loaded city data: the typed branch reads cityModule.city.special.
         this.cityModule = (CityDetailRequest) DataCenter.getInstance().getPacket(11002);
-        // A leader gets the same four views as type 7: army, info, command and action bar, with
+        // A leader gets the same four views as type 7: army, info, command and action tab, with
         // false flags and type 0.
         if (leader) {
             this.sectionPanel = new ArmyPanel(context, false, this, 0);
             addTab(this.sectionPanel);
             addTab(new CityInfoView(context, false, 0, level));
             addTab(new CommandTab(context, false, this));
-            addTab(new ActionBar(context, true));
+            addTab(new ActionTab(context, true));
         } else {
             // Types 0, 1, 2, 4, 6, 8 and 9 add army, info and command views, then the special view
-            // for a special city, then the action bar, in that order.
+            // for a special city, then the action tab, in that order.
             switch (type) {
                 case 0:
                 case 1:
@@ -54,7 +54,7 @@ public final class CityDialog extends TabbedDialog {
                     if (this.cityModule.city.special == 1) {
                         addTab(new SpecialTab(GameActivity.instance));
                     }
-                    addTab(new ActionBar(context, false));
+                    addTab(new ActionTab(context, false));
                     break;
                 // Types 3 and 5 show only the army panel.
                 case 3:
@@ -67,7 +67,7 @@ public final class CityDialog extends TabbedDialog {
                     addTab(this.sectionPanel);
                     addTab(new CityInfoView(context, false, 0, level));
                     addTab(new CommandTab(context, false, this));
-                    addTab(new ActionBar(context, true));
+                    addTab(new ActionTab(context, true));
                     break;
                 // Any other type adds no views and leaves sectionPanel null, so getSectionPanel
                 // returns null.

@@ -8,10 +8,10 @@ import com.belleria.war2victory.game.ui.popup.BaseDialog;
 /**
  * 城池详情的操作页
  */
-public final class ActionBar extends BaseDialog {
+public final class ActionTab extends BaseDialog {
 	final boolean leader;
 
-	public ActionBar(Context context, boolean leader) {
+	public ActionTab(Context context, boolean leader) {
 		super(context, StringIds.city_action_tab);
 		this.leader = leader;
 	}
