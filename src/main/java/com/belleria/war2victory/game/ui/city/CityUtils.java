@@ -16,15 +16,15 @@ public final class CityUtils {
     /**
      * 获取等级的资源ID.
      *
-     * @param i 城市等级
+     * @param level 城市等级
      * @return 城市等级的资源ID
      */
-    public static final int getLevelIcon(final int i) {
+    public static final int getLevelIcon(final int level) {
         int r;
 
         // Levels 1 to 5 each have an icon. Any other value, including 0 or a negative, falls back
         // to the level-1 icon.
-        switch (i) {
+        switch (level) {
             case 1:
                 r = DrawableIds.cN;
                 break;
@@ -64,13 +64,13 @@ public final class CityUtils {
      *
      * @return 符合条件的普通城郭
      */
-    public static final List collectNormalCities(final ArrayList normal, final ArrayList excludes) {
+    public static final List collectNormalCities(final ArrayList extras, final ArrayList excludes) {
         final List stays = new ArrayList();
 
         // Candidates from CityManager must be level 5, not special, status 0 and not locked
         // (lockState 1).
-        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
-        final List all = cbm.armies;
+        final CityManager cityManager = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cityManager.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             if (city.level == 5
@@ -81,24 +81,24 @@ public final class CityUtils {
             }
         }
 
-        // Entries from normal are appended without these filters, after the manager's cities. A
+        // Entries from extras are appended without these filters, after the manager's cities. A
         // city present in both lists appears twice in the result.
-        stays.addAll(normal);
+        stays.addAll(extras);
 
         final List result = new ArrayList();
         for (int i = 0; i < stays.size(); ++i) {
-            // Special cities are dropped, including any that came from normal.
+            // Special cities are dropped, including any that came from extras.
             if (((ArmyInfo) stays.get(i)).special != 1) {
-                boolean OK = false;
+                boolean excluded = false;
                 // Any excludes entry with the same id removes the city; the loop does not stop at
                 // the first match.
                 for (int j = 0; j < excludes.size(); ++j) {
                     if (((ArmyInfo) stays.get(i)).id == ((ArmyInfo) excludes.get(j)).id) {
-                        OK = true;
+                        excluded = true;
                     }
                 }
 
-                if (!OK) {
+                if (!excluded) {
                     result.add(stays.get(i));
                 }
             }
@@ -116,7 +116,6 @@ public final class CityUtils {
     public static final void sortCities(final ArrayList cities) {
         // Sorts the given list in place.
         Collections.sort(cities, new CityPriorityComparator());
-        return;
     }
 
 
@@ -125,11 +124,11 @@ public final class CityUtils {
      *
      * @return 符合条件的特殊城郭
      */
-    public static final List collectSpecialCities(final ArrayList normal, final ArrayList excludes) {
+    public static final List collectSpecialCities(final ArrayList extras, final ArrayList excludes) {
         final List stays = new ArrayList();
 
-        final CityManager cbm = (CityManager) DataCenter.getInstance().getPacket(11027);
-        final List all = cbm.armies;
+        final CityManager cityManager = (CityManager) DataCenter.getInstance().getPacket(11027);
+        final List all = cityManager.armies;
         for (int i = 0; i < all.size(); ++i) {
             final ArmyInfo city = (ArmyInfo) all.get(i);
             // Special cities are taken at any level if status is 0 and they are not locked.
@@ -140,20 +139,20 @@ public final class CityUtils {
             }
         }
 
-        // Entries from normal are appended, and only their special ones survive the check below.
-        stays.addAll(normal);
+        // Entries from extras are appended, and only their special ones survive the check below.
+        stays.addAll(extras);
 
         final List result = new ArrayList();
         for (int i = 0; i < stays.size(); ++i) {
             if (((ArmyInfo) stays.get(i)).special == 1) {
-                boolean OK = false;
+                boolean excluded = false;
                 for (int j = 0; j < excludes.size(); ++j) {
                     if (((ArmyInfo) stays.get(i)).id == ((ArmyInfo) excludes.get(j)).id) {
-                        OK = true;
+                        excluded = true;
                     }
                 }
 
-                if (!OK) {
+                if (!excluded) {
                     result.add(stays.get(i));
                 }
             }

@@ -83,30 +83,30 @@ final class OfficerListAdapter
       String statusText = this.dialog.describeStatus(entry);
       holder.titleView.setText("(" + statusText + ")");
     }
-    // Every bound row sets the shared action button. The last row bound decides it, and idle or
+    // Every bound row sets the shared accept button. The last row bound decides it, and idle or
     // unknown status enables it.
     if ((entry.status != 2) && (entry.status != 1)) {
-      this.dialog.actionButton.setEnabled(true);
+      this.dialog.acceptButton.setEnabled(true);
     } else {
-      this.dialog.actionButton.setEnabled(false);
+      this.dialog.acceptButton.setEnabled(false);
     }
     // Title goes into nameView and name into levelView.
     holder.nameView.setText(entry.title);
     holder.levelView.setText(entry.name);
     // Listeners are recreated on each bind so a recycled row acts on its current entry.
-    holder.actionIcon.setOnClickListener(new SelectItemClickListener(this, entry));
+    holder.actionIcon.setOnClickListener(new MarchDetailClickListener(this, entry));
     // The select icon appears only on the player's own officer, matched by name, and is disabled
     // during countdown. Invisible rather than gone keeps the row layout the same.
     if (this.dialog.playerInfo.nickName.equals(entry.name))
     {
-      holder.selectIcon.setVisibility(0);
+      holder.selectIcon.setVisibility(View.VISIBLE);
       holder.selectIcon.setEnabled(entry.status != 2);
     }
     else
     {
-      holder.selectIcon.setVisibility(4);
+      holder.selectIcon.setVisibility(View.INVISIBLE);
     }
-    holder.selectIcon.setOnClickListener(new ActionItemClickListener(this, entry));
+    holder.selectIcon.setOnClickListener(new RetreatClickListener(this, entry));
     return convertView;
   }
 }

@@ -52,10 +52,10 @@ public final class OfficerListDialog
   extends ContentPanel
   implements MessageListener, Observer
 {
-  Button actionButton;
-  Button cancelButton;
-  Button deployButton;
+  Button acceptButton;
   Button recallButton;
+  Button reportButton;
+  Button dismissButton;
   /**
    * Package-private so the adapter and click listeners can read the troop's index, coordinates,
    * count and entries.
@@ -66,7 +66,7 @@ public final class OfficerListDialog
   private ListView list;
   PlayerData playerInfo;
   private DetailData targetInfo;
-  private Button toggleButton;
+  private Button deployButton;
   /**
    * Set to 1 only after a successful accept reply (15009). A later 15006 reply then selects the
    * troop tile and returns to the root.
@@ -85,38 +85,38 @@ public final class OfficerListDialog
   }
   
   /**
-   * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The action button is
-   * always shown, and the checks below run in order, so later ones override earlier ones.
+   * The accept button is always shown, and the checks below run in order, so later ones override
+   * earlier ones.
    */
   private void refreshButtons()
   {
-    this.actionButton.setVisibility(0);
-    this.recallButton.setVisibility(8);
-    this.deployButton.setVisibility(8);
-    this.cancelButton.setVisibility(8);
+    this.acceptButton.setVisibility(View.VISIBLE);
+    this.dismissButton.setVisibility(View.GONE);
+    this.reportButton.setVisibility(View.GONE);
+    this.recallButton.setVisibility(View.GONE);
     if (this.troop.status == 2)
     {
-      // Status 2 shows the cancel button and starts timer ticks. This runs on every refresh while
+      // Status 2 shows the recall button and starts timer ticks. This runs on every refresh while
       // the status stays 2.
       GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-      this.recallButton.setVisibility(8);
-      this.cancelButton.setVisibility(0);
+      this.dismissButton.setVisibility(View.GONE);
+      this.recallButton.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.recallButton.setVisibility(0);
-      this.cancelButton.setVisibility(8);
+      this.dismissButton.setVisibility(View.VISIBLE);
+      this.recallButton.setVisibility(View.GONE);
     }
-    // With no officers there is nothing to recall.
+    // With no officers there is nothing to dismiss.
     if (this.troop.count <= 0) {
-      this.recallButton.setVisibility(8);
+      this.dismissButton.setVisibility(View.GONE);
     }
     byte type = this.troop.troopType;
-    // Types 0 and 6 always show deploy and never recall, whatever was decided above.
+    // Types 0 and 6 always show report and never dismiss, whatever was decided above.
     if ((type == 0) || (type == 6))
     {
-      this.deployButton.setVisibility(0);
-      this.recallButton.setVisibility(8);
+      this.reportButton.setVisibility(View.VISIBLE);
+      this.dismissButton.setVisibility(View.GONE);
     }
   }
   
@@ -161,7 +161,6 @@ public final class OfficerListDialog
         GameActivity.instance.getGameController().switchCity(report.cityId);
         break;
       }
-      getContext();
       DialogHelper.show(new MessageDialog(getContext(), message.message));
       break;
     }
@@ -197,15 +196,15 @@ public final class OfficerListDialog
       }
       break;
     case 15007: 
-      // On success the panel switches to countdown mode: cancel is shown, timer ticks start and
-      // the action button is disabled. It then reloads 15011 and 15006 so the rows show the new
+      // On success the panel switches to countdown mode: recall is shown, timer ticks start and
+      // the accept button is disabled. It then reloads 15011 and 15006 so the rows show the new
       // status. Progress is hidden on both paths.
       if (((DismissRequest)message).result == 1)
       {
-        this.recallButton.setVisibility(8);
-        this.cancelButton.setVisibility(0);
+        this.dismissButton.setVisibility(View.GONE);
+        this.recallButton.setVisibility(View.VISIBLE);
         GameEventBus.getInstance().register(GameEventType.TIMER_TICK, this);
-        this.actionButton.setEnabled(false);
+        this.acceptButton.setEnabled(false);
         MainInterface.getInstance().tipView.show(StringIds.dismiss_success);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
       }
@@ -221,9 +220,9 @@ public final class OfficerListDialog
       GameActivity.instance.hideLoading();
       if (recall.result == 1)
       {
-        // Reverses the dismiss state: the action button is enabled again and timer ticks stop
+        // Reverses the dismiss state: the accept button is enabled again and timer ticks stop
         // before the data is reloaded.
-        this.actionButton.setEnabled(true);
+        this.acceptButton.setEnabled(true);
         GameEventBus.getInstance().deleteObserver(this);
         DataCenter.getInstance().request(false, this, new int[] { 15011, 15006 });
         String text = getContext().getResources().getText(StringIds.recall_time_prefix).toString() + BitmapRecycler.formatTime(recall.duration) + "\n" + recall.message;
@@ -276,26 +275,24 @@ public final class OfficerListDialog
   @Override
   public final View createView()
   {
-    // Field names do not match the view ids: recallButton is dismiss_button, cancelButton is
-    // recall_button, deployButton is report_button and toggleButton is deploy_button.
     ViewGroup group = (ViewGroup)View.inflate(getContext(), LayoutIds.officer_list_buttons, null);
-    this.actionButton = ((Button)group.findViewById(ViewIds.accept_button));
-    this.actionButton.setOnClickListener(new AcceptClickListener(this));
-    this.recallButton = ((Button)group.findViewById(ViewIds.dismiss_button));
-    this.recallButton.setOnClickListener(new DismissClickListener(this));
-    this.deployButton = ((Button)group.findViewById(ViewIds.report_button));
-    this.deployButton.setOnClickListener(new ReportClickListener(this));
-    this.cancelButton = ((Button)group.findViewById(ViewIds.recall_button));
-    this.cancelButton.setOnClickListener(new RecallClickListener(this));
-    this.toggleButton = ((Button)group.findViewById(ViewIds.deploy_button));
+    this.acceptButton = ((Button)group.findViewById(ViewIds.accept_button));
+    this.acceptButton.setOnClickListener(new AcceptClickListener(this));
+    this.dismissButton = ((Button)group.findViewById(ViewIds.dismiss_button));
+    this.dismissButton.setOnClickListener(new DismissClickListener(this));
+    this.reportButton = ((Button)group.findViewById(ViewIds.report_button));
+    this.reportButton.setOnClickListener(new ReportClickListener(this));
+    this.recallButton = ((Button)group.findViewById(ViewIds.recall_button));
+    this.recallButton.setOnClickListener(new RecallClickListener(this));
+    this.deployButton = ((Button)group.findViewById(ViewIds.deploy_button));
     PlayerData info = (PlayerData)DataCenter.getInstance().getPacket(1017);
     // Enabled only when player status is 0. The button is still hidden below.
-    this.toggleButton.setEnabled(info.state == 0);
-    this.toggleButton.setOnClickListener(new DeployClickListener(this));
-    group.findViewById(ViewIds.spare_button).setVisibility(8);
+    this.deployButton.setEnabled(info.state == 0);
+    this.deployButton.setOnClickListener(new DeployClickListener(this));
+    group.findViewById(ViewIds.spare_button).setVisibility(View.GONE);
     refreshButtons();
     // Hidden after refreshButtons, which never touches this button, so it stays gone.
-    this.toggleButton.setVisibility(8);
+    this.deployButton.setVisibility(View.GONE);
     return group;
   }
   
@@ -310,23 +307,23 @@ public final class OfficerListDialog
   public final View createContent()
   {
     View view = View.inflate(getContext(), LayoutIds.officer_list_content, null);
-    ((LinearLayout)view.findViewById(ViewIds.content_layout)).setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width * 3 / 4 - 100, -2));
+    ((LinearLayout)view.findViewById(ViewIds.content_layout)).setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width * 3 / 4 - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.list = ((ListView)view.findViewById(ViewIds.officer_list));
     // With no officers the list is hidden and never gets the adapter.
     if (this.troop.count > 0) {
       this.list.setAdapter(this.adapter);
     } else {
-      this.list.setVisibility(8);
+      this.list.setVisibility(View.GONE);
     }
     // List selection is off; row actions go through the icon listeners set by the adapter.
     this.list.setEnabled(false);
     this.extraButton = ((Button)view.findViewById(ViewIds.extra_button));
     // Width is a third of the screen plus 100, e.g. 800 gives 366.
-    this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, -2));
-    this.extraButton.setOnClickListener(new ProfileClickListener(this));
+    this.extraButton.setLayoutParams(new LinearLayout.LayoutParams(ScreenSize.width / 3 + 100, LinearLayout.LayoutParams.WRAP_CONTENT));
+    this.extraButton.setOnClickListener(new ReinforceTroopListener(this));
     // Hidden once the troop has 10 or more officers.
     if (this.troop.count >= 10) {
-      this.extraButton.setVisibility(8);
+      this.extraButton.setVisibility(View.GONE);
     }
     String title = "";
     // Unknown types leave the title empty, so only "(Lv.n)" is shown.
@@ -365,8 +362,7 @@ public final class OfficerListDialog
     default: 
       break;
     }
-    // Cast to int so the level prints as a number, e.g. "(Lv.3)".
-    setTitle(title + "(Lv." + (int)this.troop.level + ")");
+    setTitle(title + "(Lv." + this.troop.level + ")");
     return view;
   }
   
@@ -381,10 +377,9 @@ public final class OfficerListDialog
   @Override
   public final void update(Observable observable, Object arg)
   {
-    GotoData troopData = this.troop;
     // The time value is in milliseconds and grows by 1000 per tick, e.g. 5000 becomes 6000. The
     // adapter shows this as 6 seconds.
-    troopData.timeValue = (1000L + troopData.timeValue);
+    this.troop.timeValue = (1000L + this.troop.timeValue);
     if (this.adapter != null) {
       this.adapter.notifyDataSetChanged();
     }

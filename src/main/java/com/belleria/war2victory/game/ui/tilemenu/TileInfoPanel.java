@@ -20,7 +20,6 @@ import com.belleria.war2victory.data.net.AccountData;
 import com.belleria.war2victory.data.net.DataCenter;
 import com.belleria.war2victory.data.net.MessageListener;
 import com.belleria.war2victory.data.net.NetMessage;
-import com.belleria.war2victory.data.net.dispatch.DispatchResultMessage;
 import com.belleria.war2victory.data.net.map.CollectRequest;
 import com.belleria.war2victory.data.net.map.FieldTile;
 import com.belleria.war2victory.data.net.map.GotoData;
@@ -28,7 +27,6 @@ import com.belleria.war2victory.data.net.map.MoveData;
 import com.belleria.war2victory.data.net.map.NpcTile;
 import com.belleria.war2victory.data.net.map.NuclearTile;
 import com.belleria.war2victory.data.net.map.PlayerTile;
-import com.belleria.war2victory.data.net.map.TargetRequestMessage;
 import com.belleria.war2victory.data.net.map.Tile;
 import com.belleria.war2victory.data.net.map.TileType;
 import com.belleria.war2victory.data.net.player.PlayerData;
@@ -57,7 +55,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     private TextView coordText;
     GotoData playerData;
     Tile target;
-    private ImageView closeButton2;
+    private ImageView infoButton;
 
     private Button cmdButton1;
     private Button cmdButton5;
@@ -178,19 +176,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	 */
 	private void updateFieldContent(FieldTile field) {
         if (field.known) {
-        	new StringBuilder("updateFieldTileContent  == ").append(field.type);
         	nameText.setText(field.name);
         	valueText.setText(BitmapRecycler.formatNumber(field.value));
             // Own fields get the copy icon (icon1). Fields owned by someone else get the
             // city-detail icon (icon3).
             if (field.ownerId == AccountData.playerId) {
                 icon1.setVisibility(View.VISIBLE);
-                icon1.setOnClickListener(new CopyTextThirdListener(this));
+                icon1.setOnClickListener(new CopyFieldNameListener(this));
                 icon3.setVisibility(View.GONE);
             } else {
                 icon1.setVisibility(View.GONE);
                 icon3.setVisibility(View.VISIBLE);
-    			icon3.setOnClickListener(new ShowCityDetailListener(this, field));
+    			icon3.setOnClickListener(new ShowFieldOwnerListener(this, field));
             }
             
             final String text = field.note;
@@ -198,7 +195,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             // note. note must not be null, because equals is called on it.
             if (!text.equals("--")) {
                 icon4.setVisibility(View.VISIBLE);
-                icon4.setOnClickListener(new ShowFieldDetailListener(this, field));
+                icon4.setOnClickListener(new ShowFieldAllianceListener(this, field));
             }
         	subText.setText(text);
         	extraText.setText(field.extra);
@@ -211,7 +208,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	 */
 	private void updateNuclearContent(NuclearTile nuclear) {
         if (nuclear.known) {
-        	new StringBuilder("updateFieldTileContent  == ").append(nuclear.type);
         	nameText.setText(nuclear.name);
         	valueText.setText(BitmapRecycler.formatNumber(nuclear.value));
         	// This check is the reverse of the field case. A nuclear tile owned by someone else
@@ -219,18 +215,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	if (nuclear.ownerId != AccountData.playerId) {
                 icon3.setVisibility(View.GONE);
                 icon1.setVisibility(View.VISIBLE);
-                icon1.setOnClickListener(new CopyTextAltListener(this));
+                icon1.setOnClickListener(new CopyNuclearNameListener(this));
 			} else {
                 icon1.setVisibility(View.GONE);
                 icon3.setVisibility(View.VISIBLE);
-                icon3.setOnClickListener(new ShowNuclearDetailListener(this, nuclear));
+                icon3.setOnClickListener(new ShowNuclearOwnerListener(this, nuclear));
 			}
 
             final String text = nuclear.subText;
             // As with fields, "--" means there is no sub text, and icon4 stays unwired.
             if (!text.equals("--")) {
                 icon4.setVisibility(View.VISIBLE);
-                icon4.setOnClickListener(new ShowPlayerOwnerListener(this, nuclear));
+                icon4.setOnClickListener(new ShowNuclearAllianceListener(this, nuclear));
             }
         	subText.setText(text);
         	extraText.setText("--");
@@ -307,40 +303,35 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             }
             case 1: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_1);
                 break;
             }
             case 2: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_2);
                 break;
             }
             case 3: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_3);
                 break;
             }
             case 4: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_4);
                 break;
             }
             case 5: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_5);
                 break;
@@ -359,16 +350,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             }
             case 8: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_8);
                 break;
             }
             case 9: {
                 if (statusText != null) {
-                	final String text = buildFieldLabel(field);
-                    statusText.setText(text);
+                    statusText.setText(buildFieldLabel(field));
                 }
                 statusLabel.setText(StringIds.field_status_9);
                 break;
@@ -388,11 +377,9 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             return "";
 
         final String resourceText = getResourceText(ItemTables.resourceNames[resourceIndex]);
-    	final String text = getResourceText(StringIds.resource_amount_format);
+    	final String format = getResourceText(StringIds.resource_amount_format);
 		// The resource name fills the first format argument and field.amount the second.
-		final String formattedText = String.format(text, resourceText, field.amount);
-    		
-        return formattedText;
+        return String.format(format, resourceText, field.amount);
     }
 
     /**
@@ -450,14 +437,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         }
         titleText.setText(getContext().getResources().getText(stringId));
         coordText.setText(formatCoord(field.x, field.y));
-        final String localText = getContext().getString(stringId);
-        final String localText2 = getContext().getString(StringIds.level_format);
+        final String title = getContext().getString(stringId);
+        final String levelFormat = getContext().getString(StringIds.level_format);
         final int level = field.count;
-    	final String formattedText = String.format(localText2, level);
+    	final String formattedText = String.format(levelFormat, level);
     		
         // The title is followed by the level text. For example, count 3 appends level_format
         // formatted with 3.
-        return localText + formattedText;
+        return title + formattedText;
     }
 
     private String getResourceText(int stringId) {
@@ -565,8 +552,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			// Dispatch reply. On success the panel waits for the move, 25001 and 25002 data, and
 			// progress stays up.
 			case 25005: {
-	    		final DispatchResultMessage typedMsg = (DispatchResultMessage) message;
-	            if (typedMsg.result == 1) {
+	            if (message.result == 1) {
 	            	DataCenter.getInstance().request(false, this, new int[] { 15002, 25001, 25002 });
 	            } else {
 	    			GameActivity.instance.hideLoading();
@@ -593,9 +579,8 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 			// server's text.
 			case 15009: {
 			    GameActivity.instance.hideLoading();
-			    final TargetRequestMessage typedMsg = (TargetRequestMessage) message;
 			    close();
-			    if (typedMsg.result == 1)
+			    if (message.result == 1)
 			        MainInterface.getInstance().tipView.show(StringIds.action_success);
 			    else
 			        MainInterface.getInstance().tipView.show(message.message);
@@ -607,16 +592,12 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     }
     
     /**
-     * Builds the command bar. closeButton2 comes from createLeftView, so the left view must be
+     * Builds the command bar. infoButton comes from createLeftView, so the left view must be
      * built first.
      */
     @Override
     public final View createView() {
-        final int layoutId;
-		final ViewGroup view;
-
-        layoutId = LayoutIds.tile_command_bar;
-        view = (ViewGroup) View.inflate(getContext(), layoutId, null);
+        final ViewGroup view = (ViewGroup) View.inflate(getContext(), LayoutIds.tile_command_bar, null);
 
         view.setVisibility(View.VISIBLE);
         // detailButton and all command buttons must be found before updateCommandButtons, which
@@ -631,20 +612,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         this.cmdButton7 = (Button) view.findViewById(ViewIds.cmd_button_7);
         this.cmdButton8 = (Button) view.findViewById(ViewIds.cmd_button_8);
         this.detailButton = (Button) view.findViewById(ViewIds.detail_button);
-		final int command = target.command;
-		new StringBuilder("command == ").append(command);
-        updateCommandButtons(command);
-        closeButton2.setOnClickListener(new ShowTileInfoListener(this));
-        fireButton.setOnClickListener(new AttackTargetListener(this));
-		cmdButton10.setOnClickListener(new OpenDialogListener(this));
-		cmdButton1.setOnClickListener(new TileActionOneListener(this));
-		cmdButton7.setOnClickListener(new TileActionFourListener(this));
-		cmdButton2.setOnClickListener(new TileActionTwoListener(this));
-		cmdButton3.setOnClickListener(new TileActionThreeListener(this));
-   		cmdButton8.setOnClickListener(new TileActionFiveListener(this));
+        updateCommandButtons(target.command);
+        infoButton.setOnClickListener(new ShowTileInfoListener(this));
+        fireButton.setOnClickListener(new FireClickListener(this));
+		cmdButton10.setOnClickListener(new MoveHereListener(this));
+		cmdButton1.setOnClickListener(new AttackClickListener(this));
+		cmdButton7.setOnClickListener(new ReinforceClickListener(this));
+		cmdButton2.setOnClickListener(new SiegeClickListener(this));
+		cmdButton3.setOnClickListener(new PlunderClickListener(this));
+   		cmdButton8.setOnClickListener(new GarrisonClickListener(this));
 
-   		cmdButton6.setOnClickListener(new TileTypeClickListener(this));
-   		cmdButton5.setOnClickListener(new PlayerActionListener(this));
+   		cmdButton6.setOnClickListener(new ViewTargetListener(this));
+   		cmdButton5.setOnClickListener(new QueryPlayerListener(this));
 
         switch (target.type) {
             case FIELD: {
@@ -654,31 +633,28 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final String text = updateFieldInfo((FieldTile) target);
              	// The detail button sends the field title with its level, as built by
              	// updateFieldInfo.
-             	detailButton.setOnClickListener(new SendMessageListener(this, text));
+             	detailButton.setOnClickListener(new ShareFieldListener(this, text));
                 break;
             }
 			case PLAYER: {
 				final PlayerTile player = (PlayerTile) target;
 				final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
 				previewImage.setImageBitmap(bitmap);
-    	    	final String text = player.name;
-             	detailButton.setOnClickListener(new SendMessageShortListener(this, text));
+             	detailButton.setOnClickListener(new SharePlayerListener(this, player.name));
                 break;
             }
             case NPC: {
                 final NpcTile npc = (NpcTile) target;
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-             	final String text = npc.title;
-             	detailButton.setOnClickListener(new SendMessageLongListener(this, text));
+             	detailButton.setOnClickListener(new ShareNpcListener(this, npc.title));
                 break;
             }
             case NUCLEAR: {
                 final NuclearTile nuclear = (NuclearTile) target;
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
-            	final String text = nuclear.title;
-             	detailButton.setOnClickListener(new SendMessageAltListener(this, text));
+             	detailButton.setOnClickListener(new ShareNuclearListener(this, nuclear.title));
                 break;
             }
             default:
@@ -691,7 +667,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     // Each bit of the command mask shows one action button.
     private void updateCommandButtons(int command) {
         // Everything is reset to GONE first, so a smaller mask after onResume leaves no stale
-        // buttons. closeButton2 is always visible.
+        // buttons. infoButton is always visible.
         cmdButton1.setVisibility(View.GONE);
         cmdButton2.setVisibility(View.GONE);
 		cmdButton3.setVisibility(View.GONE);
@@ -699,7 +675,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 		cmdButton5.setVisibility(View.GONE);
 		cmdButton7.setVisibility(View.GONE);
 		cmdButton8.setVisibility(View.GONE);
-		closeButton2.setVisibility(View.VISIBLE);
+		infoButton.setVisibility(View.VISIBLE);
 		fireButton.setVisibility(View.GONE);
 		cmdButton10.setVisibility(View.GONE);
 		
@@ -739,14 +715,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         // The detail button is hidden for fields in state 7 and for unknown players. This method
         // never makes it visible again.
         if (target.type == TileType.FIELD) {
-		final boolean flag = (((FieldTile) this.target).state == 7);
-		if (flag) {
+		final boolean hideDetail = (((FieldTile) this.target).state == 7);
+		if (hideDetail) {
 			if (detailButton != null)
 			detailButton.setVisibility(View.GONE);
 		}
         } else if (target.type == TileType.PLAYER) {
-		final boolean flag = ((PlayerTile) this.target).unknown;
-        	if (flag) {
+		final boolean hideDetail = ((PlayerTile) this.target).unknown;
+        	if (hideDetail) {
 			if (detailButton != null)
 			detailButton.setVisibility(View.GONE);
 		}
@@ -754,7 +730,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
     }
 
     /**
-     * Finds previewImage, titleText, coordText and closeButton2, which the right view and command
+     * Finds previewImage, titleText, coordText and infoButton, which the right view and command
      * bar use later.
      */
     @Override
@@ -763,7 +739,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         this.previewImage = (ImageView) view.findViewById(ViewIds.preview_image);
         this.titleText = (TextView) view.findViewById(ViewIds.title_text);
         this.coordText = (TextView) view.findViewById(ViewIds.coord_text);
-        this.closeButton2 = (ImageView) view.findViewById(ViewIds.close_button);
+        this.infoButton = (ImageView) view.findViewById(ViewIds.close_button);
         switch (target.type) {
             case FIELD: {
                 Bitmap bitmap = GameActivity.instance.getMainScene().getWorldMap().getSelectedBitmap();
@@ -777,21 +753,18 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final PlayerTile player = (PlayerTile) target;
                 final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = player.name;
                 break;
             }
             case NPC: {
                 final NpcTile npc = (NpcTile) target;
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = npc.title;
                 break;
             }
             case NUCLEAR: {
                 final NuclearTile nuclear = (NuclearTile) target;
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
-                final String text = nuclear.title;
                 break;
             }
             default:
@@ -812,7 +785,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	case FIELD:
             	FieldTile field = (FieldTile) target;
                 if (field.known) {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
                 	
     		        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     		        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -834,7 +807,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             		statusLabel.setVisibility(View.VISIBLE);
             		updateFieldStatus(field);
                 } else {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_brief, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_brief, null);
 
             		this.statusText = (TextView) view.findViewById(ViewIds.status_text);
             		this.statusLabel = (TextView) view.findViewById(ViewIds.status_label);
@@ -847,7 +820,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             	break;
         	case PLAYER:
             	PlayerTile player = (PlayerTile) target;
-            	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+            	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
     	        // previewImage comes from the left view, so createLeftView must have run before
     	        // this.
     	        final Bitmap bitmap = ImageLoader.load(player.iconId, GameConfig.cityicon, this);
@@ -862,10 +835,10 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 this.icon1 = (ImageView) view.findViewById(ViewIds.icon_1);
 	        	// Player tiles wire icon1 and icon2 here. updatePlayerContent then decides which
 	        	// icons are visible.
-	        	icon1.setOnClickListener(new CopyTextClickListener(this));
+	        	icon1.setOnClickListener(new CopyPlayerNameListener(this));
 
                 this.icon2 = (ImageView) view.findViewById(ViewIds.icon_2);
-	        	icon2.setOnClickListener(new CopyTextListener(this));
+	        	icon2.setOnClickListener(new CopyPlayerDetailListener(this));
 
                 this.icon3 = (ImageView) view.findViewById(ViewIds.icon_3);
                 this.icon4 = (ImageView) view.findViewById(ViewIds.icon_4);
@@ -879,7 +852,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
             	break;
         	case NPC:
             	NpcTile npc = (NpcTile) target;
-            	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+            	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
 
     	        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     	        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -902,7 +875,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	case NUCLEAR:
             	NuclearTile nuclear = (NuclearTile) target;
                 if (nuclear.known) {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_detail, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_detail, null);
                 	
     		        this.nameText = (TextView) view.findViewById(ViewIds.name_text);
     		        this.valueText = (TextView) view.findViewById(ViewIds.value_text);
@@ -927,7 +900,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         	        	statusLabel.setVisibility(View.VISIBLE);
         	        }
                 } else {
-                	view = (View) View.inflate(getContext(), LayoutIds.tile_info_brief, null);
+                	view = View.inflate(getContext(), LayoutIds.tile_info_brief, null);
 
             		this.statusText = (TextView) view.findViewById(ViewIds.status_text);
             		this.statusLabel = (TextView) view.findViewById(ViewIds.status_label);
@@ -959,7 +932,6 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
         playerData = (GotoData) DataCenter.getInstance().getPacket(15011);
         final MoveData moveData = (MoveData) DataCenter.getInstance().getPacket(15002);
         target = moveData.target;
-        new StringBuilder("updateContent  == ").append(target.type);
         // Rebuilds the content and command bar first, so the views are those of the target's type
         // even when the selected tile changed while the panel was paused. createView runs
         // updateCommandButtons on the new buttons.

@@ -19,23 +19,23 @@ import com.belleria.war2victory.game.ui.popup.BasePopup;
  * Asks the player to confirm a move to the tile held in move data 15002, then sends the shared
  * 2004 target request and handles its reply.
  */
-public final class ConfirmDialog
+public final class MoveConfirmDialog
   extends BaseDialog
   implements MessageListener
 {
   private final Context context;
   private byte mode;
   private final TargetRequest request;
-  private final Tile state;
+  private final Tile target;
   
-  public ConfirmDialog(Context context)
+  public MoveConfirmDialog(Context context)
   {
     super(context);
     this.context = context;
     this.request = ((TargetRequest)DataCenter.getInstance().getPacket(2004));
-    this.state = ((MoveData)DataCenter.getInstance().getPacket(15002)).target;
+    this.target = ((MoveData)DataCenter.getInstance().getPacket(15002)).target;
     // The message and the mode sent with the request depend on the tile state and the player's side
-    if (this.state.state == 0)
+    if (this.target.state == 0)
     {
       setMessage(context.getText(StringIds.move_confirm_prefix).toString() + context.getText(StringIds.move_mode_one_action).toString() + " " + context.getText(StringIds.move_mode_one_hint).toString());
       this.mode = 1;
@@ -59,7 +59,7 @@ public final class ConfirmDialog
   {
     // The request object is the shared 2004 entry from the data center, so it is filled here
     // before 2004 is requested below.
-    this.request.setMove(this.mode, this.state.x, this.state.y);
+    this.request.setMove(this.mode, this.target.x, this.target.y);
     GameActivity.instance.showLoading();
     DataCenter.getInstance().request(false, this, new int[] { 2004 });
   }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.belleria.war2victory.game.popup.share.SharePopup;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
-final class SendMessageShortListener implements View.OnClickListener {
+final class SharePlayerListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final String message;
 	
-	SendMessageShortListener(TileInfoPanel panel, String message) {
+	SharePlayerListener(TileInfoPanel panel, String message) {
 		this.panel = panel;
 		this.message = message;
 	}
 	
 	/**
-	 * Same share popup as the other send listeners, but with type 1 instead of 4.
+	 * Same share popup as the other share listeners, but with type 1 instead of 4.
 	 */
 	public void onClick(View v) {
 		new SharePopup(
