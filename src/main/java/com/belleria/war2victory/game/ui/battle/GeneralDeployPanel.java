@@ -360,7 +360,7 @@ public final class GeneralDeployPanel extends DualPanePanel implements MessageLi
 	// Drops the chosen officer and restores the empty officer slot.
 	static void clearOfficer(GeneralDeployPanel panel) {
 		// officerStatSum, the title bonus and the loss percent are reset to 0, so the officer's part of
-		// the cost, the rate and the load left drops out as well.
+		// the cost, the supplies and the load left drops out as well.
 		panel.hasOfficer = false;
 		panel.deployParams.officerId = 0L;
 		panel.cardFrame.setBackgroundResource(0);
