@@ -551,7 +551,7 @@ public class GameController implements LoginCallback, MessageListener, ResponseL
 		GameActivity.instance.showLoading();
 		
 		if (serverName == null)
-			throw new NullPointerException("param 'servLogedName' is null");
+			throw new NullPointerException("param 'serverName' is null");
 		// When connected, request 1002 first; its reply resets DataCenter and resubscribes.
 		// Otherwise subscribe directly.
 		switchState = SwitchState.SwithServer;
