@@ -93,7 +93,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
 	final int FLAG_4096 = 4096;
 
     /**
-     * Sets target and playerData before initViews, because every create*View method switches on
+     * Sets target and playerData before onLoad, because every create*View method switches on
      * target.type and updateCommandButtons reads playerData.cooldown.
      */
     public TileInfoPanel(Context context, BasePopup popup) {
