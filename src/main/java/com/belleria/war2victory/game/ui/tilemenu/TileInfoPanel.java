@@ -633,7 +633,7 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final String text = updateFieldInfo((FieldTile) target);
              	// The detail button sends the field title with its level, as built by
              	// updateFieldInfo.
-             	detailButton.setOnClickListener(new ShareFieldListener(this, text));
+             	detailButton.setOnClickListener(new ShareTileListener(this, text));
                 break;
             }
 			case PLAYER: {
@@ -647,14 +647,14 @@ public final class TileInfoPanel extends DualPanePanel implements MessageListene
                 final NpcTile npc = (NpcTile) target;
                 final Bitmap bitmap = ImageLoader.load(npc.iconId, GameConfig.cityicon, this);
                 previewImage.setImageBitmap(bitmap);
-             	detailButton.setOnClickListener(new ShareNpcListener(this, npc.title));
+             	detailButton.setOnClickListener(new ShareTileListener(this, npc.title));
                 break;
             }
             case NUCLEAR: {
                 final NuclearTile nuclear = (NuclearTile) target;
                 final Bitmap bitmap = ImageLoader.load(nuclear.iconId, GameConfig.nuclear, this);
                 previewImage.setImageBitmap(bitmap);
-             	detailButton.setOnClickListener(new ShareNuclearListener(this, nuclear.title));
+             	detailButton.setOnClickListener(new ShareTileListener(this, nuclear.title));
                 break;
             }
             default:

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belleria.war2victory.game.popup.share.SharePopup;
 import com.belleria.war2victory.game.ui.popup.BasePopup;
 
-final class ShareNpcListener implements View.OnClickListener {
+final class ShareTileListener implements View.OnClickListener {
 
 	final TileInfoPanel panel;
 	final String message;
 	
-	ShareNpcListener(TileInfoPanel panel, String message) {
+	ShareTileListener(TileInfoPanel panel, String message) {
 		this.panel = panel;
 		this.message = message;
 	}
